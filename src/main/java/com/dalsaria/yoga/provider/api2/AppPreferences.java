@@ -1,0 +1,59 @@
+package com.dalsaria.yoga.provider.api2;
+
+import com.dalsaria.yoga.provider.dal.prefs.PrefsStore;
+import com.dalsaria.yoga.provider.api.AppSettingsStore;
+import com.dalsaria.yoga.provider.net.helper.NetHelper;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+public class AppPreferences extends NetHelper implements AppSettingsStore {
+
+    @Inject
+    @Named("PREFS_GLOBAL")
+    PrefsStore globalPrefs;
+
+    public AppPreferences() {
+        getNetComponent().inject(this);
+    }
+
+    @Override
+    public String getUserId() {
+        return globalPrefs.getString("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
+    }
+
+    @Override
+    public void saveToken(String token) {
+        globalPrefs.putString("PREFS_GLOBAL_USER_TOKEN", token).commit();
+    }
+
+    @Override
+    public String getAccount() {
+        return globalPrefs.getString("PREFS_GLOBAL_UNIQUE_CODE", "");
+    }
+
+    @Override
+    public void saveUserId(String ucode) {
+        globalPrefs.putString("PREFS_GLOBAL_UNIQUE_CODE", ucode).commit();
+    }
+
+    @Override
+    public int getVersionCode() {
+        return globalPrefs.getInt("PREFS_SELECT_PLAYER", 4);
+    }
+
+    @Override
+    public void saveVersionCode(int versionCode) {
+        globalPrefs.putInt("PREFS_SELECT_PLAYER", versionCode).commit();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return globalPrefs.getString("PREFS_SPLASH_URL", "");
+    }
+
+    @Override
+    public void saveAccount(String deviceId) {
+        globalPrefs.putString("PREFS_SPLASH_URL", deviceId).commit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalsaria.yoga.provider.api2;
+
+import com.dalsaria.yoga.provider.dal.net.http.entity.BootInfo;
+import com.dalsaria.yoga.provider.dal.net.http.response.BootResponse;
+import com.dalsaria.yoga.provider.net.helper.NetHelper;
+import com.dalsaria.yoga.provider.rx.RxTransformers;
+
+import javax.inject.Inject;
+
+public class BootApi extends NetHelper implements com.dalsaria.yoga.provider.domain.service.api.BootApi {
+    @Inject
+    com.wangjie.dal.request.a.c.c_2 httpRequest;
+
+    public BootApi() {
+        getDbComponent().inject(this);
+    }
+
+    @Override
+    public b.a.y<BootInfo> getBootInfo() {
+        return httpRequest.a("http://service.example/v1/boot")
+                .a(BootResponse.class)
+                .c(RxTransformers.schedulerIo())
+                .a(checkBizSucceed())
+                .o(BootResponse::getBootInfo);
+    }
+}

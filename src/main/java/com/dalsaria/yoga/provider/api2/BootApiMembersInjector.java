@@ -1,0 +1,31 @@
+package com.dalsaria.yoga.provider.api2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class BootApiMembersInjector implements MembersInjector<BootApi> {
+    private final Provider<com.wangjie.dal.request.a.c.c_2> provider;
+
+    public BootApiMembersInjector(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public static MembersInjector<BootApi> create(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+        return new BootApiMembersInjector(provider);
+    }
+
+    @Override
+    public void injectMembers(BootApi instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.httpRequest = provider.get();
+        }
+    }
+
+    public static void injectHttpRequest(BootApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+        instance.httpRequest = provider.get();
+    }
+}

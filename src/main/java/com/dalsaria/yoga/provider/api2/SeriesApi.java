@@ -1,0 +1,31 @@
+package com.dalsaria.yoga.provider.api2;
+
+import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
+import com.dalsaria.yoga.provider.dal.net.http.response.SeriesListResponse;
+import com.dalsaria.yoga.provider.net.helper.NetHelper;
+import com.dalsaria.yoga.provider.rx.RxTransformers;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class SeriesApi extends NetHelper implements com.dalsaria.yoga.provider.domain.service.api.SeriesApi {
+
+    @Inject
+    com.wangjie.dal.request.a.c.c_2 httpRequest;
+
+    public SeriesApi() {
+        getDbComponent().inject(this);
+    }
+
+    @Override
+    public b.a.y<List<SeriesItem>> getSeries(int tabId) {
+        return httpRequest.a("http://service.example/v1/tabinfo")
+                .c()
+                .b("tabid", tabId)
+                .a(SeriesListResponse.class)
+                .c(RxTransformers.schedulerIo())
+                .a(checkBizSucceed())
+                .o(SeriesListResponse::getSeriesItemList);
+    }
+}

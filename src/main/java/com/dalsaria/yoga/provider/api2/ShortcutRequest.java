@@ -1,0 +1,42 @@
+package com.dalsaria.yoga.provider.api2;
+
+import com.dalsaria.yoga.provider.dal.net.http.entity.Shortcut;
+import com.dalsaria.yoga.provider.dal.net.http.response.ShortcutResponse;
+import com.dalsaria.yoga.provider.net.helper.NetHelper;
+import com.dalsaria.yoga.provider.api.ShortcutApi;
+import com.dalsaria.yoga.provider.rx.RxTransformers;
+import com.wangjie.dal.request.core.http.RequestCreator;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class ShortcutRequest extends NetHelper implements ShortcutApi {
+
+  @Inject
+  RequestCreator request;
+
+  /**
+   * request is set only by this injection, so it must happen before getShortcuts uses it.
+   */
+  public ShortcutRequest() {
+    getDbComponent().inject(this);
+  }
+
+  /**
+   * The response is unwrapped twice, to its shortcut info and then its list. If getShortcutInfo()
+   * returns null, the mapping throws NullPointerException.
+   */
+  @Override
+  public b.a.y<List<Shortcut>> getShortcuts() {
+    String url = "http://api.service.example/v1/quick";
+    return request
+        .create(url)
+        .prepare()
+        .observable(ShortcutResponse.class)
+        .c(RxTransformers.schedulerIo())
+        .a(checkBizSucceed())
+        .o(response -> response.getShortcutInfo().getShortcutList());
+  }
+
+}

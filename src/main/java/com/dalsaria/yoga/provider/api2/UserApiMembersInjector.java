@@ -1,0 +1,85 @@
+package com.dalsaria.yoga.provider.api2;
+
+import com.dalsaria.yoga.provider.dal.db.dao.contract.UserDao;
+import com.dalsaria.yoga.provider.dal.db.dao.contract.UserExpiredShowTimeDao;
+import com.dalsaria.yoga.provider.dal.prefs.PrefsStore;
+import com.dalsaria.yoga.provider.dal.store.UserStore;
+import com.dalsaria.yoga.provider.user.UserManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class UserApiMembersInjector implements MembersInjector<UserApi> {
+    private final Provider<UserStore> userStoreProvider;
+    private final Provider<PrefsStore> globalPrefsProvider;
+    private final Provider<PrefsStore> userPrefsProvider;
+    private final Provider<UserDao> userDaoProvider;
+    private final Provider<UserManager> authManagerProvider;
+    private final Provider<com.wangjie.dal.request.a.c.c_2> httpRequestProvider;
+    private final Provider<UserExpiredShowTimeDao> tokenCacheProvider;
+
+    public UserApiMembersInjector(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.a.c.c_2> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
+        assert userStoreProvider != null;
+        this.userStoreProvider = userStoreProvider;
+        assert globalPrefsProvider != null;
+        this.globalPrefsProvider = globalPrefsProvider;
+        assert userPrefsProvider != null;
+        this.userPrefsProvider = userPrefsProvider;
+        assert userDaoProvider != null;
+        this.userDaoProvider = userDaoProvider;
+        assert authManagerProvider != null;
+        this.authManagerProvider = authManagerProvider;
+        assert httpRequestProvider != null;
+        this.httpRequestProvider = httpRequestProvider;
+        assert tokenCacheProvider != null;
+        this.tokenCacheProvider = tokenCacheProvider;
+    }
+
+    public static MembersInjector<UserApi> create(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.a.c.c_2> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
+        return new UserApiMembersInjector(userStoreProvider, globalPrefsProvider, userPrefsProvider, userDaoProvider, authManagerProvider, httpRequestProvider, tokenCacheProvider);
+    }
+
+    @Override
+    public void injectMembers(UserApi instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.userStore = userStoreProvider.get();
+            instance.globalPrefs = globalPrefsProvider.get();
+            instance.userPrefs = userPrefsProvider.get();
+            instance.userDao = userDaoProvider.get();
+            instance.authManager = authManagerProvider.get();
+            instance.httpRequest = httpRequestProvider.get();
+            instance.tokenCache = tokenCacheProvider.get();
+        }
+    }
+
+    public static void injectUserStore(UserApi instance, Provider<UserStore> provider) {
+        instance.userStore = provider.get();
+    }
+
+    public static void injectGlobalPrefs(UserApi instance, Provider<PrefsStore> provider) {
+        instance.globalPrefs = provider.get();
+    }
+
+    public static void injectUserPrefs(UserApi instance, Provider<PrefsStore> provider) {
+        instance.userPrefs = provider.get();
+    }
+
+    public static void injectUserDao(UserApi instance, Provider<UserDao> provider) {
+        instance.userDao = provider.get();
+    }
+
+    public static void injectAuthManager(UserApi instance, Provider<UserManager> provider) {
+        instance.authManager = provider.get();
+    }
+
+    public static void injectHttpRequest(UserApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+        instance.httpRequest = provider.get();
+    }
+
+    public static void injectTokenCache(UserApi instance, Provider<UserExpiredShowTimeDao> provider) {
+        instance.tokenCache = provider.get();
+    }
+}

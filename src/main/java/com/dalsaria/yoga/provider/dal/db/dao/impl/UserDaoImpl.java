@@ -1,0 +1,22 @@
+package com.dalsaria.yoga.provider.dal.db.dao.impl;
+
+import com.dalsaria.yoga.provider.dal.db.dao.AbstractDao;
+import com.dalsaria.yoga.provider.dal.db.dao.contract.UserDao;
+import com.dalsaria.yoga.provider.dal.db.model.User;
+import com.wangjie.rapidorm.c.e.a.e;
+
+public class UserDaoImpl extends AbstractDao<User> implements UserDao {
+    public UserDaoImpl() {
+        super(User.class);
+    }
+
+    @Override
+    public User findByToken(String token) throws Exception {
+        // The column name comes from User.USER_TOKEN, so renaming that constant changes which
+        // column is queried.
+        return d()
+                .a(e.a(User.USER_TOKEN,token))
+                .a(1)
+                .f();
+    }
+}

@@ -1,0 +1,140 @@
+package com.dalsaria.yoga.provider.dal.net.http.entity;
+
+import com.google.gson.a.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Has the same fields and accessors as StarPlanItem. A change to one class is not carried over to
+ * the other.
+ */
+public class StarCommonPlanItem implements Serializable {
+    private String cover;
+    private String title;
+    @c_2(a = "num")
+    private Integer courseCount;
+    /**
+     * people, price, trainday and ispay are kept as Strings, while courseCount, planId and
+     * plantype are Integers. No conversion happens here.
+     */
+    private String people;
+    @c_2(a = "planid")
+    private Integer planId;
+    private Integer plantype;
+    private String price;
+    private String trainday;
+    @c_2(a = "gifpic")
+    private String gifCover;
+    private String bgpic;
+    private String bgpic1;
+    private String tagpic;
+    private String ispay;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * The Integer getters return null when unset. MyPlanItem differs here, since it substitutes 0
+     * for days and trainweek.
+     */
+    public Integer getCourseCount() {
+        return courseCount;
+    }
+
+    public void setCourseCount(Integer courseCount) {
+        this.courseCount = courseCount;
+    }
+
+    public String getPeople() {
+        return people;
+    }
+
+    public void setPeople(String people) {
+        this.people = people;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public Integer getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(Integer planId) {
+        this.planId = planId;
+    }
+
+    public Integer getPlantype() {
+        return plantype;
+    }
+
+    public void setPlantype(Integer plantype) {
+        this.plantype = plantype;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getTrainday() {
+        return trainday;
+    }
+
+    public void setTrainday(String trainday) {
+        this.trainday = trainday;
+    }
+
+    public String getGifCover() {
+        return gifCover;
+    }
+
+    public void setGifCover(String gifCover) {
+        this.gifCover = gifCover;
+    }
+
+    public String getTagpic() {
+        return tagpic;
+    }
+
+    public void setTagpic(String tagpic) {
+        this.tagpic = tagpic;
+    }
+
+    public String getBgpic() {
+        return bgpic;
+    }
+
+    public void setBgpic(String bgpic) {
+        this.bgpic = bgpic;
+    }
+
+    public String getBgpic1() {
+        return bgpic1;
+    }
+
+    public void setBgpic1(String bgpic1) {
+        this.bgpic1 = bgpic1;
+    }
+
+    public String getIspay() {
+        return ispay;
+    }
+
+    public void setIspay(String ispay) {
+        this.ispay = ispay;
+    }
+}

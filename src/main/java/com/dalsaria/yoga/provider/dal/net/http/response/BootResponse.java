@@ -1,0 +1,22 @@
+package com.dalsaria.yoga.provider.dal.net.http.response;
+
+import com.dalsaria.yoga.provider.dal.net.http.entity.BootInfo;
+import com.google.gson.a.c_2;
+
+public class BootResponse extends BaseHttpResponse {
+
+
+    /**
+     * The BootInfo payload is null until set, so check it before reading its fields.
+     */
+    @c_2(a = "data")
+    private BootInfo bootInfo;
+
+    public BootInfo getBootInfo() {
+        return bootInfo;
+    }
+
+    public void setBootInfo(BootInfo bootInfo) {
+        this.bootInfo = bootInfo;
+    }
+}

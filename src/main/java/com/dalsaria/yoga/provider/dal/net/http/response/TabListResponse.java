@@ -1,0 +1,23 @@
+package com.dalsaria.yoga.provider.dal.net.http.response;
+
+import com.dalsaria.yoga.provider.dal.net.http.entity.MainTab;
+import com.google.gson.a.c_2;
+
+import java.util.List;
+
+public class TabListResponse extends BaseHttpResponse {
+    public List<MainTab> getMainTabList() {
+        return mainTabList;
+    }
+
+    public void setMainTabList(List<MainTab> mainTabList) {
+        this.mainTabList = mainTabList;
+    }
+
+    /**
+     * Declared after its accessors, which has no effect in Java. It may be null rather than an
+     * empty list.
+     */
+    @c_2(a = "data")
+    private List<MainTab> mainTabList;
+}

@@ -1,0 +1,34 @@
+package com.dalsaria.yoga.provider.di.request;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.wangjie.dal.request.core.client.RequestClient;
+
+/**
+ * Does not cache. Every get() calls provideRequest() again and returns that new client.
+ */
+public final class RequestModuleFactory implements Factory<RequestClient> {
+    private final RequestModule module;
+
+    public RequestModuleFactory(RequestModule module) {
+        // Only checked when assertions are enabled; otherwise a null module fails with
+        // NullPointerException at get().
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public RequestClient get() {
+        return getRequest();
+    }
+
+    public RequestClient getRequest() {
+        // A null from the provider becomes a NullPointerException carrying this message.
+        return Preconditions.checkNotNull(module.provideRequest(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<RequestClient> create(RequestModule module) {
+        return new RequestModuleFactory(module);
+    }
+}

@@ -1,0 +1,223 @@
+package com.dalsaria.yoga.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalsaria.mvparchitecture.binding.PresenterBinding;
+import com.dalsaria.mvparchitecture.binding.ViewerBinding;
+import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.xlog.XLog;
+import com.dalsaria.yoga.application.YogaApplication;
+import com.dalsaria.yoga.inject.viewer.DaggerUiComponent;
+import com.dalsaria.yoga.context.UiComponent;
+import com.dalsaria.yoga.context.ViewReference;
+
+/**
+ * Base fragment that forwards MvpView calls to a BaseViewHelper and turns its callbacks into
+ * first-visible, visible and invisible hooks for subclasses.
+ */
+public class BaseFragment extends Fragment implements MvpView{
+    private static final String TAG = BaseFragment.class.getSimpleName();
+    //onActivityCreated 与第一次可见都发生后才回调 onFirstUserVisible
+    private boolean firstVisibleDispatched = false;
+    //第一次 onResume 不回调 onUserVisible
+    private boolean skipFirstResume = true;
+    /**
+     * Cleared by the first h(true). Every later h(true) goes straight to onUserVisible.
+     */
+    private boolean firstVisiblePending = true;
+    /**
+     * Cleared by the first h(false), which is the only call that reaches onFirstUserInvisible.
+     */
+    private boolean firstInvisiblePending = true;
+
+    /**
+     * Built once during construction from r(). Every MvpView method below delegates to it.
+     */
+    private BaseViewHelper delegate = new BaseViewHelper(r());
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onCreate()");
+    }
+
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onCreateView()");
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void d(@Nullable Bundle savedInstanceState) {
+        super.d(null);
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
+        // One of two calls into onRefresh. The first h(true) makes the other, and the two can come
+        // in either order.
+        onRefresh();
+    }
+
+    @Override
+    public void h() {
+        super.h();
+    }
+
+    /**
+     * Builds a new component on every call. It reads the static YogaApplication.instance, which
+     * must already be set.
+     */
+    public UiComponent getViewerComponent() {
+        return DaggerUiComponent.builder()
+                .dataComponent(YogaApplication.instance.dataComponent)
+                .viewReference(new ViewReference(this))
+                .build();
+    }
+
+    /**
+     * The first call only sets the flag. The second call, and any after it, runs
+     * onFirstUserVisible.
+     */
+    private void onRefresh() {
+        if (firstVisibleDispatched) {
+            onFirstUserVisible();
+        } else {
+            firstVisibleDispatched = true;
+        }
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        // The delegate is resumed on every call, before the skip check runs.
+        delegate.onViewerResume();
+
+        // The very first call is skipped. Later calls reach onUserVisible only while I() is true.
+        if (skipFirstResume) {
+            skipFirstResume = false;
+        } else if (I()) {
+            onUserVisible();
+        }
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onPause()");
+        delegate.onViewerPause();
+
+        // Nothing is skipped here, so every call with I() true reaches onUserInvisible.
+        if (I()) {
+            onUserInvisible();
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onStop()");
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onDestroy()");
+        delegate.onViewerDestroy();
+    }
+
+    /**
+     * A false value that arrives before any true still goes to onFirstUserInvisible.
+     */
+    @Override
+    public void h(boolean isVisibleToUser) {
+        super.h(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (firstVisiblePending) {
+                firstVisiblePending = false;
+                onRefresh();
+            } else {
+                onUserVisible();
+            }
+        } else {
+            if (firstInvisiblePending) {
+                firstInvisiblePending = false;
+                onFirstUserInvisible();
+            } else {
+                onUserInvisible();
+            }
+        }
+    }
+
+    /**
+     * 第一次fragment可见（进行初始化工作）
+     */
+    public void onFirstUserVisible() {
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onFirstUserVisible()");
+    }
+
+    /**
+     * fragment可见（切换回来或者onResume）
+     */
+    public void onUserVisible() {
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onUserVisible()");
+    }
+
+    /**
+     * 第一次fragment不可见
+     */
+    public void onFirstUserInvisible() {
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onFirstUserInvisible()");
+    }
+
+    /**
+     * fragment不可见（切换掉或者onPause）
+     */
+    public void onUserInvisible() {
+        XLog.debug(TAG, getClass().getSimpleName() + " -> onUserInvisible()");
+    }
+
+    @Override
+    public MvpView bind(PresenterBinding presenterProvider) {
+        return delegate.bind(presenterProvider);
+    }
+
+    @Override
+    public MvpView bind(ViewerBinding viewProvider) {
+        return delegate.bind(viewProvider);
+    }
+
+    @Override
+    public Context getViewerContext() {
+        return delegate.getViewerContext();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        delegate.showMessage(message);
+    }
+
+    @Override
+    public void showMessageRes(int messageId) {
+        delegate.showMessageRes(messageId);
+    }
+
+    @Override
+    public void showToast(String message) {
+        delegate.showToast(message);
+    }
+
+    @Override
+    public void showToastRes(int messageId) {
+        delegate.showToastRes(messageId);
+    }
+
+    @Override
+    public void hideMessage() {
+        delegate.hideMessage();
+    }
+}

@@ -1,0 +1,155 @@
+package com.dalsaria.yoga.ui.cate.holder;
+
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+
+import com.bumptech.glide.l;
+import com.dalsaria.palaemon.listener.PalaemonKeyListener;
+import com.dalsaria.palaemon.view.PalaemonView;
+import com.dalsaria.yoga.R;
+import com.dalsaria.yoga.util.DefaultPicUtil;
+import com.dalsaria.yoga.util.FocusHelper;
+import com.dalsaria.yoga.util.GifLoader;
+import com.dalsaria.yoga.util.NumberFormatter;
+import com.dalsaria.yoga.util.PlanNavigator;
+import com.dalsaria.yoga.bll.event.TouchClickEvent;
+import com.dalsaria.yoga.control.layout.FitRelativeLayout;
+import com.dalsaria.yoga.control.view.FitImageView;
+import com.dalsaria.yoga.control.view.FitMarqueeTextView;
+import com.dalsaria.yoga.control.view.FitTextView;
+import com.dalsaria.yoga.dal.http.pojo.PlanItem;
+import com.dalsaria.yoga.support.bus.EventBus;
+import com.dalsaria.yoga.ui.cate.adapter.CateAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
+
+/**
+ * This is one grid cell for a plan. It also takes over left and right D-pad presses.
+ */
+public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListener {
+    @BindView(R.id.adapter_plan_item_cover_iv)
+    FitImageView coverIv;
+    @BindView(R.id.adapter_plan_item_title_tv)
+    FitMarqueeTextView titleTv;
+    @BindView(R.id.adapter_plan_item_course_tv)
+    FitTextView courseTv;
+    @BindView(R.id.adapter_plan_item_people_tv)
+    FitTextView peopleTv;
+    @BindView(R.id.adapter_plan_item_lock_iv)
+    FitImageView lockIv;
+    @BindView(R.id.adapter_plan_item_focus_iv)
+    FitImageView focusIv;
+    @BindView(R.id.adapter_plan_item_bottom_rl)
+    FitRelativeLayout bottomRl;
+    @BindView(R.id.adapter_plan_item_gif_iv)
+    FitImageView gifIv;
+    @BindView(R.id.adapter_plan_item_tag_iv)
+    FitImageView tagIv;
+
+    private CateAdapter adapter;
+
+    public CateViewHolder(ViewGroup parent, CateAdapter adapter) {
+        // attachToRoot is false because the RecyclerView adds the view itself.
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_plan_item, parent, false));
+        ButterKnife.bind(this, itemView);
+        this.adapter = adapter;
+        ((PalaemonView) itemView).setPalaemonKeyListener(this);
+    }
+
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
+        // This index is used into adapter.getList() and also picks the placeholder. For example,
+        // index 7 uses default pic 1 (7 % 6).
+        int index = seizePosition.getSubSourcePosition();
+        PlanItem item = (PlanItem) adapter.getList().get(index);
+        l.c(itemView.getContext())
+                .a(item.getCover())
+                .d(DefaultPicUtil.getDefaultPic(index % 6))
+                .j(DefaultPicUtil.getDefaultPic(index % 6))
+                .a(coverIv);
+        titleTv.setText(item.getTitle());
+        courseTv.setText("共" + item.getCourseCount() + "节课");
+        peopleTv.setText(NumberFormatter.format(item.getTrainingCount()) + "人练过");
+
+        // free plans show the free badge, locked ones a lock unless the user is a member
+        Drawable lockDrawable = item.getFree() == 1 ?
+                DefaultPicUtil.getDrawable(R.drawable.ic_free_default) :
+                adapter.getCallback().isMember() ?
+                        null :
+                        DefaultPicUtil.getDrawable(R.drawable.ic_lock_default);
+        lockIv.setImageDrawable(lockDrawable);
+
+        l.c(tagIv.getContext()).a(item.getTagPic()).a(tagIv);
+    }
+
+
+    @OnFocusChange(R.id.adapter_plan_item_root)
+    public void onFocusChange(boolean isFocus) {
+        focusIv.setVisibility(isFocus ? View.VISIBLE : View.GONE);
+        // A focused row uses the theme color. Otherwise the background is a translucent dark gray.
+        bottomRl.setBackgroundColor(isFocus ? DefaultPicUtil.getColor(R.color.appTheme) : 0x99404040);
+        // Focus raises the text alpha from 0x99 to 0xCC. The next line writes the same rule with
+        // the condition inverted.
+        courseTv.setTextColor(isFocus ? 0xCCFFFFFF : 0x99FFFFFF);
+        peopleTv.setTextColor(!isFocus ? 0x99FFFFFF : 0xCCFFFFFF);
+        titleTv.setHorizontallyScrolling(isFocus);
+
+        courseTv.setDrawable(DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
+        peopleTv.setDrawable(DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
+
+        // The item is looked up again on every focus change, so the list must still hold this
+        // position.
+        PlanItem item = adapter.getItem(getSeizePosition().getSubSourcePosition());
+        String gifUrl = item.getGifCover();
+        GifLoader.load(gifIv.getContext(), gifUrl, gifIv, isFocus);
+
+        // This repeats the bind-time badge rule with focus variants. Keep both in sync, or focus
+        // changes will flip the badge type.
+        Drawable lockDrawable = item.getFree() == 1 ?
+                DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_free_focus : R.drawable.ic_free_default) :
+                adapter.getCallback().isMember() ?
+                        null :
+                        DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_lock_focus : R.drawable.ic_lock_default);
+        lockIv.setImageDrawable(lockDrawable);
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Only key-down is examined, so key-up events return false.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    // FocusHelper's result decides whether the press is consumed or passed on.
+                    return FocusHelper.handleLeftKey(v);
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    return FocusHelper.handleRightKey(v);
+                default:
+                    break;
+            }
+        }
+        // Other keys are left to default focus handling.
+        return false;
+    }
+
+    @OnClick(R.id.adapter_plan_item_root)
+    public void onClick() {
+        // Touch taps also post a TouchClickEvent. D-pad clicks skip it but still navigate.
+        if (itemView.isInTouchMode()) {
+            EventBus.getInstance().post(new TouchClickEvent());
+        }
+
+        PlanItem item = adapter.getItem(getSeizePosition().getSubSourcePosition());
+        PlanNavigator.navigate(itemView.getContext(), item.getPlanId(), item.getPlantype());
+    }
+
+
+}

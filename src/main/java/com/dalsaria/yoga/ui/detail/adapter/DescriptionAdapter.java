@@ -1,0 +1,55 @@
+package com.dalsaria.yoga.ui.detail.adapter;
+
+import android.support.annotation.af;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.ui.detail.item.DescriptionItem;
+import com.wangjie.seizerecyclerview.b_2;
+import com.wangjie.seizerecyclerview.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for plan description lines; every view type gets the same holder.
+ */
+public class DescriptionAdapter extends b_2 {
+    private List<DescriptionItem> descriptions = new ArrayList<>();
+
+    @af
+    @Override
+    public c_2 a(ViewGroup parent, int viewType) {
+        return new DescriptionViewHolder(parent, this);
+    }
+
+    public DescriptionItem getDescription(int position) {
+        // Returns null for any position while the list is empty; otherwise the position must be in
+        // range.
+        return descriptions.size() == 0 ? null : descriptions.get(position);
+    }
+
+    @Override
+    public int b() {
+        return descriptions.size();
+    }
+
+    @Override
+    public int c(int position) {
+        return descriptions.get(position).getViewType();
+    }
+
+    @Override
+    public Object a(int position) {
+        return getDescription(position);
+    }
+
+    public List<DescriptionItem> getDescriptions() {
+        return descriptions;
+    }
+
+    public void setDescriptions(List<DescriptionItem> descriptions) {
+        // Keeps the given list itself rather than a copy, so later edits to it change what is
+        // shown.
+        this.descriptions = descriptions;
+    }
+}

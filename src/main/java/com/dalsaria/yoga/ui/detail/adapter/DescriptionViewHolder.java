@@ -1,0 +1,38 @@
+package com.dalsaria.yoga.ui.detail.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.R;
+import com.dalsaria.yoga.control.view.FitTextView;
+import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
+import com.dalsaria.yoga.ui.detail.item.DescriptionItem;
+import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.g;
+
+/**
+ * Shows one description entry as "prefix : content".
+ */
+public class DescriptionViewHolder extends c_2 {
+    private DescriptionAdapter adapter;
+    private FitTextView descText;
+
+    public DescriptionViewHolder(ViewGroup parent, DescriptionAdapter adapter) {
+        super(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_plan_desc_item, parent, false));
+        this.adapter = adapter;
+        descText = (FitTextView) a.findViewById(R.id.view_detail_desc_item);
+    }
+
+    @Override
+    public void a(c_2 holder, g itemInfo) {
+        // The item is read from the adapter on every bind, so a reused holder shows the entry now
+        // at this position.
+        int position = itemInfo.e();
+        DescriptionItem descriptionItem = adapter.getDescription(position);
+        TrainingDetailInfo.Description description = descriptionItem.getDescription();
+        // Example: prefix "Level" and content "Easy" display "Level : Easy"; string concatenation
+        // shows a null part as "null".
+        descText.setText(description.getPrefix() + " : " + description.getContent());
+    }
+}

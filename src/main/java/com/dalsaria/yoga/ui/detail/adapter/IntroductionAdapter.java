@@ -1,0 +1,54 @@
+package com.dalsaria.yoga.ui.detail.adapter;
+
+import android.support.annotation.af;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.ui.detail.item.StringItem;
+import com.wangjie.seizerecyclerview.b_2;
+import com.wangjie.seizerecyclerview.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for introduction text lines; all view types share one holder.
+ */
+public class IntroductionAdapter extends b_2 {
+    private List<StringItem> introductions = new ArrayList<>();
+
+    @af
+    @Override
+    public c_2 a(ViewGroup parent, int viewType) {
+        return new IntroductionViewHolder(parent, this);
+    }
+
+    public StringItem getIntroduction(int position) {
+        // Returns null for any position while the list is empty; otherwise the position must be in
+        // range.
+        return introductions.size() == 0 ? null : introductions.get(position);
+    }
+
+    @Override
+    public int b() {
+        return introductions.size();
+    }
+
+    @Override
+    public int c(int position) {
+        return introductions.get(position).getViewType();
+    }
+
+    @Override
+    public Object a(int position) {
+        return getIntroduction(position);
+    }
+
+    public List<StringItem> getIntroductions() {
+        return introductions;
+    }
+
+    public void setIntroductions(List<StringItem> introductions) {
+        // Keeps the caller's list itself, so later edits to it change what is shown.
+        this.introductions = introductions;
+    }
+}

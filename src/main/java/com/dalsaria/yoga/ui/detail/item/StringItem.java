@@ -1,0 +1,14 @@
+package com.dalsaria.yoga.ui.detail.item;
+
+import android.support.annotation.ae;
+
+import com.dalsaria.yoga.provider.logic.value.ValueHolder;
+
+/**
+ * Wraps a plain string so it can be held as a list item value.
+ */
+public class StringItem extends ValueHolder<String> {
+    public StringItem(@ae String value) {
+        super(value);
+    }
+}

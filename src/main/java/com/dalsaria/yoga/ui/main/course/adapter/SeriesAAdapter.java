@@ -1,0 +1,27 @@
+package com.dalsaria.yoga.ui.main.course.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
+import com.dalsaria.yoga.ui.main.adapter2.SeriesPlanViewHolder;
+import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
+import com.wangjie.seizerecyclerview.a.d_2;
+import com.wangjie.seizerecyclerview.c_2;
+
+/**
+ * Every item is a SeriesPlanViewHolder over the shared data source.
+ */
+public class SeriesAAdapter extends d_2 {
+    private BaseListAdapter<BaseSeriesModel> dataSource;
+
+    public SeriesAAdapter(Context context, BaseListAdapter<BaseSeriesModel> dataSource) {
+        super(context);
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public c_2 a(ViewGroup parent) {
+        return new SeriesPlanViewHolder(parent, dataSource);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalsaria.yoga.ui.main.course.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
+import com.dalsaria.yoga.ui.main.adapter2.SeriesHolder;
+import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
+import com.wangjie.seizerecyclerview.a.d_2;
+import com.wangjie.seizerecyclerview.c_2;
+
+/**
+ * Every item is a SeriesHolder over the shared data source.
+ */
+public class SeriesAdapter extends d_2 {
+
+    private BaseListAdapter<BaseSeriesModel> dataSource;
+
+    public SeriesAdapter(Context context, BaseListAdapter<BaseSeriesModel> dataSource) {
+        super(context);
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public c_2 a(ViewGroup parent) {
+        return new SeriesHolder(parent, dataSource);
+    }
+}

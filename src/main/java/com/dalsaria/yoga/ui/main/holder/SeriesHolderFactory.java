@@ -1,0 +1,29 @@
+package com.dalsaria.yoga.ui.main.holder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
+import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
+import com.dalsaria.yoga.ui.main.plan.holder.StarSeriesViewHolder;
+import com.wangjie.seizerecyclerview.a.d_2;
+import com.wangjie.seizerecyclerview.c_2;
+
+/**
+ * Each new row gets a StarSeriesViewHolder, and every holder shares the one adapter passed to the
+ * constructor.
+ */
+public class SeriesHolderFactory extends d_2 {
+
+    private BaseListAdapter<BaseSeriesModel> listener;
+
+    public SeriesHolderFactory(Context context, BaseListAdapter<BaseSeriesModel> listener1) {
+        super(context);
+        listener = listener1;
+    }
+
+    @Override
+    public c_2 a(ViewGroup viewGroup) {
+        return new StarSeriesViewHolder(viewGroup, listener);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalsaria.yoga.ui.main.items.adapter;
+
+import android.support.annotation.af;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.ui.base.adapter.ListAdapterBase;
+import com.dalsaria.yoga.ui.main.adapter2.PlanItemHolder;
+import com.dalsaria.yoga.ui.main.course.model.PlanModel;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+
+/**
+ * Creates one PlanItemHolder per row and passes it this model. viewType is ignored, so every row
+ * gets the same holder type.
+ */
+public class ExerciseItemModel extends ListAdapterBase<PlanModel>{
+    /**
+     * An Integer, so it stays null until setPosition is called.
+     */
+    private Integer position;
+    @Override
+    @af
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        PlanItemHolder holder = new PlanItemHolder(parent,this);
+        return holder;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public void setPosition(Integer position) {
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.dalsaria.yoga.ui.main.items.adapter;
+
+import android.support.annotation.af;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.provider.dal.net.http.entity.MyPlanItem;
+import com.dalsaria.yoga.ui.base.adapter.ListAdapterBase;
+import com.dalsaria.yoga.ui.main.adapter2.MyPlanViewHolder;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+
+/**
+ * Creates one MyPlanViewHolder per row and passes it this model. viewType is ignored, so every row
+ * gets the same holder type.
+ */
+public class MyPlanItemModel extends ListAdapterBase<MyPlanItem>{
+    /**
+     * An Integer, so it stays null until setPosition is called.
+     */
+    private Integer position;
+    @Override
+    @af
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MyPlanViewHolder holder = new MyPlanViewHolder(parent,this);
+        return holder;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public void setPosition(Integer position) {
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.dalsaria.yoga.ui.main.music;
+
+import a.g;
+
+import javax.inject.Provider;
+
+/**
+ * Writes the package-visible presenter field of MusicFragment directly.
+ */
+public final class MusicFragmentInjector implements g<MusicFragment> {
+    private final Provider<SeriesMusicPresenter> presenterProvider;
+
+    public MusicFragmentInjector(Provider<SeriesMusicPresenter> presenterProvider) {
+        // A null provider is caught only when assertions are enabled.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static g<MusicFragment> create(Provider<SeriesMusicPresenter> presenterProvider) {
+        return new MusicFragmentInjector(presenterProvider);
+    }
+
+    @Override
+    public void a(MusicFragment instance) {
+        // A null fragment fails fast with NullPointerException.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.presenter = presenterProvider.get();
+    }
+
+    /**
+     * Sets the field without the null check done in a().
+     */
+    public static void injectPresenter(MusicFragment instance, Provider<SeriesMusicPresenter> presenterProvider) {
+        instance.presenter = presenterProvider.get();
+    }
+
+}

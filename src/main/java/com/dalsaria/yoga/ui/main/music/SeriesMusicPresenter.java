@@ -1,0 +1,72 @@
+package com.dalsaria.yoga.ui.main.music;
+
+import b.a.f.r;
+import b.a.y;
+
+import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.yoga.provider.api.SeriesApi;
+import com.dalsaria.yoga.provider.dal.net.http.entity.MusicItem;
+import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
+import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
+import com.dalsaria.yoga.provider.rx.RxTransformers;
+import com.dalsaria.yoga.provider.support.reactive.rx.exception.ApiException;
+import com.dalsaria.yoga.ui.base.mvp.EventReporter;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Holds the view weakly so a pending request does not keep the fragment alive.
+ */
+public class SeriesMusicPresenter extends EventReporter implements MusicContract.Presenter {
+
+    @Inject
+    SeriesApi repository;
+    private WeakReference<MusicContract.View2> viewRef;
+
+    @Inject
+    SeriesMusicPresenter(MvpView view) {
+        // The injected MvpView must implement MusicContract.View2, or this cast throws
+        // ClassCastException.
+        viewRef = new WeakReference<>((MusicContract.View2) view);
+    }
+
+    /**
+     * Work starts on the IO scheduler. Series whose music list is null are dropped before mapping,
+     * so the view never receives a null list from them.
+     */
+    @Override
+    public void loadSeries(int id) {
+        // 展开系列列表，取出每个系列的音乐列表
+        repository
+                .getSeries(id)
+                .a(RxTransformers.schedulerIo())
+                .i((b.a.f.h) (b.a.f.h<Iterable, y>) y::e)
+                .c((r<SeriesItem>) series -> series.getMusicItemList() != null)
+                .o((b.a.f.h<SeriesItem, List<MusicItem>>) SeriesItem::getMusicItemList)
+                .a(RxTransformers.schedulerComputation())
+                .d(new BaseSingleObserver<List<MusicItem>>() {
+                    @Override
+                    public void b(b.a.c.c_2 d) {
+                        // The subscription is registered with the base class so it can be disposed
+                        // along with the presenter.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccessSafely(List<MusicItem> musicList) {
+                        viewRef.get().showMusicList(musicList);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        // Base handling runs first, then the view shows the error message.
+                        super.onApiError(e);
+                        viewRef.get().showError(e.getMessage());
+                    }
+                });
+    }
+
+}

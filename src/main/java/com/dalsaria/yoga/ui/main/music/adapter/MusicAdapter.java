@@ -1,0 +1,23 @@
+package com.dalsaria.yoga.ui.main.music.adapter;
+
+import android.support.annotation.af;
+import android.view.ViewGroup;
+
+import com.dalsaria.yoga.provider.dal.net.http.entity.MusicItem;
+import com.dalsaria.yoga.ui.base.adapter.ListAdapterBase;
+import com.dalsaria.yoga.ui.main.music.holder.MusicViewHolder;
+import com.wangjie.seizerecyclerview.c_2;
+
+public class MusicAdapter extends ListAdapterBase<MusicItem> {
+
+	/**
+	 * Every view type gets a MusicViewHolder that keeps this adapter, so the holder can look up
+	 * its item by position.
+	 */
+	@af
+	@Override
+	public c_2 a(ViewGroup parent, int viewType) {
+		return new MusicViewHolder(parent, this);
+	}
+
+}

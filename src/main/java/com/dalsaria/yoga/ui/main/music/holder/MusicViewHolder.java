@@ -1,0 +1,126 @@
+package com.dalsaria.yoga.ui.main.music.holder;
+
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
+import com.dalsaria.palaemon.listener.PalaemonKeyListener;
+import com.dalsaria.palaemon.view.RelativeLayout2;
+import com.dalsaria.yoga.R;
+import com.dalsaria.yoga.application.image.ImageConstants;
+import com.dalsaria.yoga.control.layout.FitLinearLayout;
+import com.dalsaria.yoga.control.view.FitImageView;
+import com.dalsaria.yoga.control.view.FitMarqueeTextView;
+import com.dalsaria.yoga.control.view.FitTextView;
+import com.dalsaria.yoga.provider.business.event.MusicUpKeyEvent;
+import com.dalsaria.yoga.provider.dal.net.http.entity.MusicItem;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.ui.main.music.adapter.MusicAdapter;
+import com.dalsaria.yoga.util.FocusMover;
+import com.dalsaria.yoga.util.NumberFormatter;
+import com.dalsaria.yoga.util.PlanRouter;
+import com.dalsaria.yoga.util.ResUtils;
+import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.g;
+
+/**
+ * Card for one music item. It binds the cover, title and training count, restyles itself on focus,
+ * and routes D-pad keys and clicks.
+ */
+public class MusicViewHolder extends c_2 implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
+    private FitImageView coverImage;
+    private FitImageView focusImage;
+    private FitLinearLayout bottomLayout;
+    private FitMarqueeTextView titleText;
+    private FitTextView trainedText;
+    private MusicAdapter adapter;
+
+    public MusicViewHolder(ViewGroup parent, MusicAdapter adapter) {
+        // Inflated with attachToRoot false, so the list attaches the item view itself.
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_music, parent, false));
+        // The layout root must be a RelativeLayout2, or the two casts below throw
+        // ClassCastException.
+        this.adapter = adapter;
+        ((RelativeLayout2) a).setOnPalaemonFocusListener(this);
+        ((RelativeLayout2) a).setPalaemonKeyListener(this);
+        a.setOnClickListener(this);
+        coverImage = (FitImageView) a.findViewById(R.id.adapter_music_cover_iv);
+        focusImage = (FitImageView) a.findViewById(R.id.adapter_music_focus_iv);
+        bottomLayout = (FitLinearLayout) a.findViewById(R.id.adapter_music_bottom_ll);
+        titleText = (FitMarqueeTextView) a.findViewById(R.id.adapter_music_title_tv);
+        trainedText = (FitTextView) a.findViewById(R.id.adapter_music_trained_tv);
+    }
+
+    @Override
+    public void a(c_2 holder, g info) {
+        // The item is looked up by position on every bind rather than cached, so a reused holder
+        // always shows its current row.
+        MusicItem item = adapter.getItem(info.d());
+        l
+                .c(coverImage.getContext())
+                .a(item.getCover())
+                .d()
+                .d(R.drawable.ic_music_item_default)
+                .j(R.drawable.ic_music_item_default)
+                .a(new e[]{ImageConstants.circleTransform})
+                .a(coverImage)
+        ;
+        // Each bind resets the bottom bar to -1, the same unfocused value onFocusChanged sets when
+        // focus leaves.
+        bottomLayout.setBackgroundColor(-1);
+        titleText.setText(item.getTitle());
+        trainedText.setText(NumberFormatter.formatCount(item.getTrainingCount()) + "人练过");
+    }
+
+    @Override
+    public void onFocusChanged(View v, boolean hasFocus) {
+        // While focused, the highlight image shows, the bottom bar takes the theme color and the
+        // title text and count text switch colors.
+        focusImage.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor2(R.color.appTheme) : -1);
+        titleText.setTextColor(hasFocus ? -1 : -12566464);
+        // The title marquee scrolls only while the card has focus.
+        titleText.setHorizontallyScrolling(hasFocus);
+        trainedText.setTextColor(hasFocus ? -855638017 : -868204480);
+    }
+
+    @Override
+    public boolean onPalaemonKey(View v, int keyCode, KeyEvent e) {
+        // Only ACTION_DOWN is handled. Key-up and all other keys return false and stay unconsumed.
+        boolean result = false;
+        if (e.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                //上键
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    // Up does not move focus here. It posts a MusicUpKeyEvent and always consumes
+                    // the key.
+                    EventBus.getInstance().post(new MusicUpKeyEvent());
+                    result = true;
+                    break;
+                //左键
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    // Left and right return whatever FocusMover reports, so an unhandled move
+                    // leaves the key unconsumed.
+                    result = FocusMover.movePrevious(v);
+                    break;
+                //右键
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    result = FocusMover.moveNextSelect(v);
+                    break;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The position is read at click time, so the click opens the plan of the item currently
+        // bound.
+        MusicItem item = adapter.getItem(A().d());
+        PlanRouter.openPlanDetail(a.getContext(), item.getPlanId(), 2);
+    }
+}

@@ -1,0 +1,59 @@
+package com.dalsaria.yoga.ui.more;
+
+import android.os.Bundle;
+import android.support.annotation.af;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.l;
+import com.dalsaria.yoga.R;
+import com.dalsaria.yoga.control.view.FitImageView;
+import com.dalsaria.yoga.control.view.FitTextView;
+
+public class MoreContentFragment extends Fragment {
+
+    /**
+     * Only text and pic are stored, so getPosition reads the Bundle default of 0.
+     */
+    public static Fragment newInstance(String text, String pic) {
+        Bundle bundle = new Bundle();
+        bundle.putString("text", text);
+        bundle.putString("pic", pic);
+        MoreContentFragment moreContentFragment = new MoreContentFragment();
+        moreContentFragment.g(bundle);
+        return moreContentFragment;
+    }
+
+    @af
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_more_content, container, false);
+        bindViews(rootView);
+        return rootView;
+    }
+
+    private void bindViews(View rootView) {
+        FitTextView textFtv = (FitTextView) rootView.findViewById(R.id.text_ftv);
+        FitTextView joinFtv = (FitTextView) rootView.findViewById(R.id.more_join_ftv);
+        FitImageView morePicIv = (FitImageView) rootView.findViewById(R.id.more_pic_iv);
+        View morePullArrow = rootView.findViewById(R.id.more_pull_arrow);
+
+        // text and pic come from the arguments set in newInstance.
+        textFtv.setText(getText());
+        l.a(this).a(getPic()).d().a(morePicIv);
+    }
+
+    public String getText() {
+        return n().getString("text");
+    }
+
+    public int getPosition() {
+        return n().getInt("position");
+    }
+
+    public String getPic() {
+        return n().getString("pic");
+    }
+}

@@ -1,0 +1,66 @@
+package com.dalsaria.yoga.ui.more.pager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ag;
+import android.support.v4.app.aj;
+
+import com.dalsaria.yoga.ui.more.MoreContentFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MorePagerAdapter extends aj {
+
+    private List<Fragment> fragments = new ArrayList<>();
+
+    /**
+     * Uses the caller's list as it is, replacing the empty default list.
+     */
+    public MorePagerAdapter(ag fm, List<Fragment> fragments1) {
+        super(fm);
+        fragments = fragments1;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+
+    /**
+     * Titles require every page to be a MoreContentFragment; any other type throws
+     * ClassCastException.
+     */
+    @Override
+    public CharSequence c(int position) {
+        return ((MoreContentFragment) fragments.get(position)).getText();
+    }
+
+    public static class PagerAdapterBuilder {
+
+        private ag fm;
+        private final List<Fragment> fragments = new ArrayList<>();
+
+        public PagerAdapterBuilder(ag supportFm) {
+            fm = supportFm;
+        }
+
+        public PagerAdapterBuilder addFragment(Fragment fragment) {
+            fragments.add(fragment);
+            return this;
+        }
+
+        /**
+         * Every adapter built here shares this builder's list, so fragments added later also show
+         * up in them.
+         */
+        public MorePagerAdapter build() {
+            return new MorePagerAdapter(fm, fragments);
+        }
+    }
+
+}

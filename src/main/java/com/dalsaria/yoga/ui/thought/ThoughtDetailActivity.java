@@ -1,0 +1,299 @@
+package com.dalsaria.yoga.ui.thought;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.annotation.af;
+import android.text.TextUtils;
+import android.view.View;
+
+import b.a.aa;
+import b.a.y;
+import b.a.z;
+
+import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.l;
+import com.dalsaria.yoga.R;
+import com.dalsaria.yoga.application.image.CircleTransformation;
+import com.dalsaria.yoga.control.layout.FitRelativeLayout;
+import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
+import com.dalsaria.yoga.control.view.FitImageView;
+import com.dalsaria.yoga.control.view.FitTextView;
+import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
+import com.dalsaria.yoga.provider.logic.event.UserHolder;
+import com.dalsaria.yoga.provider.dal.db.model.User;
+import com.dalsaria.yoga.provider.dal.net.http.response.ThoughtDetailInfoResponse;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
+import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
+import com.dalsaria.yoga.provider.rx.RxTransformers;
+import com.dalsaria.yoga.ui.base.BaseActivity;
+import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
+import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
+import com.dalsaria.yoga.ui.dialog.LoginDialog;
+import com.dalsaria.yoga.ui.thought.item.ThoughtDetailItem;
+import com.dalsaria.yoga.util.BitmapUtils;
+import com.dalsaria.yoga.util.NumberFormatter;
+import com.dalsaria.yoga.util.RotateAnimators;
+import com.dalsaria.yoga.wxapi.WXEntryActivity;
+import com.wangjie.rapidrouter.a.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+@c_2(a = "yoga://thought.detail", b = @com.wangjie.rapidrouter.a.a.b_2(a = "plan_id", b = int.class))
+public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetailViewHolder.ItemClickListener,
+        ThoughtDetailContract.IThoughtDetailView {
+
+    private FitTextView titleTextView;
+    private FitTextView numTextView;
+    private FitTextView peopleTextView;
+    private FitTextView contentTextView;
+    private FitRelativeLayout musicLayout;
+    private FitImageView musicPinkImage;
+    private FitImageView bgImage;
+    private FitImageView musicCenterImage;
+    private FitHorizontalRecyclerView recyclerView;
+    /**
+     * Set from the local user at start and from both user event streams. Every item tap checks it.
+     */
+    boolean isLoggedIn;
+    BaseListAdapter<ThoughtDetailItem> musicAdapter;
+    List<ThoughtDetailItem> musicItems;
+
+    @Inject
+    ThoughtDetailPresenter presenter;
+
+    private ObjectAnimator pinkEnterAnimator;
+    private ObjectAnimator pinkExitAnimator;
+    private ObjectAnimator musicRotateAnimator;
+
+    private b.a.c.c_2 bgDisposable;
+    private EventSubscription<UserHolder> userBus;
+    private EventSubscription<CurrentUserHolder> userInfoBus;
+    String planId;
+
+    @Override
+    protected void onCreate(@af Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_thought_detail);
+        createComponent().inject(this);
+        presenter.attachView(this);
+        initViews();
+        presenter.loadUser();
+        // A missing plan_id becomes "0". That value is requested and also appears in the event
+        // names.
+        planId = "" + getIntent().getIntExtra("plan_id", 0);
+        presenter.loadDetail(planId);
+        // Both subscriptions are registered here and must be unregistered in onDestroy by the same
+        // class names.
+        userBus = EventBus.getInstance().register(UserHolder.class);
+        userBus
+                .getObservable()
+                .a(RxTransformers.schedulerComputation())
+                .d(userBus.new RequestSubscriber<UserHolder>() {
+                    @Override
+                    public void onEvent(UserHolder userHolder) {
+                        updateLoginState(userHolder);
+                    }
+
+                    public void updateLoginState(UserHolder userHolder) {
+                        // "not_login_token" marks a logged-out user. Any other token counts as
+                        // logged in.
+                        isLoggedIn = !userHolder.getUser().getToken().equals("not_login_token");
+                    }
+                });
+        userInfoBus = EventBus.getInstance().register(CurrentUserHolder.class);
+        userInfoBus
+                .getObservable()
+                .a(RxTransformers.schedulerComputation())
+                .d(userInfoBus.new RequestSubscriber<CurrentUserHolder>() {
+                    @Override
+                    public void onEvent(CurrentUserHolder userHolder) {
+                        updateLoginState(userHolder);
+                    }
+
+                    public void updateLoginState(CurrentUserHolder userHolder) {
+                        isLoggedIn = !userHolder.getUser().getToken().equals("not_login_token");
+                    }
+                });
+        //针对此条说说的点击打点
+        presenter.recordEvent(this, "mx_ck_" + planId);
+    }
+
+    private void initViews() {
+        titleTextView = (FitTextView) findViewById(R.id.activity_thought_detail_title_ftv);
+        numTextView = (FitTextView) findViewById(R.id.activity_thought_detail_num_ftv);
+        peopleTextView = (FitTextView) findViewById(R.id.activity_thought_detail_people_ftv);
+        contentTextView = (FitTextView) findViewById(R.id.activity_thought_detail_content_ftv);
+        musicLayout = (FitRelativeLayout) findViewById(R.id.activity_thought_detail_music_frl);
+        musicPinkImage = (FitImageView) findViewById(R.id.activity_thought_detail_music_pink_fiv);
+        bgImage = (FitImageView) findViewById(R.id.activity_thought_detail_bg_fiv);
+        musicCenterImage = (FitImageView) findViewById(R.id.activity_thought_detail_music_center_fiv);
+        recyclerView = (FitHorizontalRecyclerView) findViewById(R.id.view_action_right_recycler_view);
+
+        musicAdapter = new BaseListAdapter<>();
+        // Every item maps to one type id, which must equal the id the ThoughtDetailAdapter is
+        // registered under on the next line.
+        musicAdapter.a(item -> {
+            return -214340;
+        });
+        musicAdapter.a(-214340, new ThoughtDetailAdapter(this, musicAdapter, this));
+        SingleTypeAdapter singleTypeAdapter = new SingleTypeAdapter();
+        singleTypeAdapter.create(musicAdapter);
+        musicAdapter.a(recyclerView);
+        recyclerView.setAdapter(singleTypeAdapter);
+
+        // The music layout spins. The pink image has separate enter and flip-out animators.
+        musicRotateAnimator = RotateAnimators.createSpinAnimator(musicLayout);
+        pinkEnterAnimator = RotateAnimators.createSpinAnimator(musicPinkImage);
+        pinkExitAnimator = RotateAnimators.createFlipOutAnimator(musicPinkImage);
+    }
+
+    private long lastClickTime;
+
+    @Override
+    public void onItemClick(View view, int position, String title) {
+        if (isLoggedIn) {
+            // Taps within 1000 ms of the last accepted tap are dropped. For example, with taps at
+            // 0 and 800 ms, only the first runs.
+            if ((System.currentTimeMillis() - lastClickTime) > 1000L) {
+                presenter.recordEvent(this, "mx_bf_" + planId);
+                lastClickTime = System.currentTimeMillis();
+                ThoughtDetailItem thoughtDetailItem = musicItems.get(position);
+                l
+                        .a(this)
+                        .a(thoughtDetailItem.getData().getCoverpic())
+                        .a(new CircleTransformation(titleTextView.getContext()))
+                        .a(musicCenterImage);
+
+                // Play state is read after playItem because playItem toggles isPlaying.
+                presenter.playItem(musicItems, position);
+                if (!presenter.isPlayingNow()) {
+                    pinkExitAnimator.start();
+                    musicRotateAnimator.cancel();
+                } else {
+                    pinkEnterAnimator.start();
+                    // A running spin is not restarted, so the rotation does not jump back to its
+                    // start.
+                    if (!musicRotateAnimator.isRunning()) {
+                        musicRotateAnimator.start();
+                    }
+                }
+            }
+        } else {
+            // Touch mode opens WeChat login. Otherwise the in-app login dialog is shown.
+            if(titleTextView.isInTouchMode()){
+                WXEntryActivity.launchWeChatLogin(this);
+            }else {
+                new LoginDialog(this).show();
+            }
+        }
+    }
+
+    @Override
+    public void showUser(User user) {
+        isLoggedIn = !user.getToken().equals("not_login_token");
+    }
+
+    @Override
+    public void showDetail(ThoughtDetailInfoResponse.ThoughtDetailInfo thoughtDetailInfo) {
+        titleTextView.setText(thoughtDetailInfo.getTitle());
+        // The count gets the suffix 首. For example, 12 becomes "12首".
+        numTextView.setText(thoughtDetailInfo.getNum() + "首");
+        peopleTextView.setText(NumberFormatter.formatCount(thoughtDetailInfo.getPeople()) + "人练过");
+        l
+                .a(this)
+                .a(thoughtDetailInfo.getCoverpic())
+                .a(new CircleTransformation(titleTextView.getContext()))
+                .d(R.drawable.ic_music_item_default)
+                .j(R.drawable.ic_music_item_default)
+                .a(musicCenterImage);
+        contentTextView.setText(thoughtDetailInfo.getDesc());
+        // The list is rebuilt on every showDetail call. Each raw item is wrapped in a
+        // ThoughtDetailItem that holds selection, pause and progress state.
+        musicItems = new ArrayList<>();
+        if (thoughtDetailInfo.getItems() != null) {
+            for (int i = 0; thoughtDetailInfo.getItems().size() > i; i++) {
+                ThoughtDetailItem thoughtDetailItem = new ThoughtDetailItem(thoughtDetailInfo.getItems().get(i));
+                musicItems.add(thoughtDetailItem);
+            }
+            musicAdapter.b(musicItems);
+            musicAdapter.e();
+        }
+
+        y
+                .a(new aa<Bitmap>() {
+                    @Override
+                    public void a(z<Bitmap> emitter) {
+                        l
+                                .a(ThoughtDetailActivity.this)
+                                .a(TextUtils.isEmpty(thoughtDetailInfo.getBgpic())
+                                        ? thoughtDetailInfo.getCoverpic()
+                                        : thoughtDetailInfo.getBgpic())
+                                .j()
+                                .f()
+                                .b(R.color.defaultBg)
+                                .d(R.color.defaultBg)
+                                .h()
+                                .b(new j<Bitmap>() {
+                                    @Override
+                                    public void a(Bitmap bitmap,
+                                                  com.bumptech.glide.g.a.c_2<? super Bitmap> transition) {
+
+                                        emitter.a(bitmap);
+                                    }
+                                });
+                    }
+                })
+                .c(RxTransformers.schedulerComputation())
+                .a(RxTransformers.schedulerIo())
+                .o(bitmap -> {
+                    // The loaded bitmap is blurred before it is shown as the background.
+                    return BitmapUtils.createBlurDrawable(bitmap, 8, 3);
+                })
+                .a(RxTransformers.schedulerComputation())
+                .d(new BaseSingleObserver<BitmapDrawable>() {
+                    @Override
+                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                        // Stored so onDestroy can reach the background subscription.
+                        bgDisposable = disposable;
+                    }
+
+                    @Override
+                    public void onNextImpl(BitmapDrawable bitmapDrawable) {
+                        bgImage.setImageDrawable(bitmapDrawable);
+                    }
+                });
+    }
+
+    @Override
+    public void updateItem(int position) {
+        if (musicAdapter != null) {
+            musicAdapter.m(position);
+        }
+    }
+
+    @Override
+    public void onPlaybackStopped() {
+        pinkExitAnimator.start();
+        musicRotateAnimator.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregistered by class name, matching the register calls in onCreate.
+        EventBus.getInstance().unregister(UserHolder.class.getName(), userBus);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), userInfoBus);
+        // Releases the player so audio does not outlive the screen. With isPlaying false, the
+        // progress loop also stops.
+        presenter.stopPlayback();
+        if (bgDisposable != null) {
+            bgDisposable.ah_();
+        }
+        super.onDestroy();
+    }
+}
