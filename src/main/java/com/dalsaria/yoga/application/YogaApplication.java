@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.hqplayer.constant.PlayerType;
 import com.dalsaria.palaemon.helper.PalaemonHelper;
@@ -204,7 +204,7 @@ public class YogaApplication extends Application {
             // Runs only in the main process and on the main thread. Calls from other threads do
             // nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {  //判断当前是否在主线程
-                l.b(this).a(level);
+                Glide.get(this).trimMemory(level);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dalsaria.yoga.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.dalsaria.xlog.b_2;
+import com.dalsaria.xlog.XLog;
 
 public final class ProcessUtils {
 
@@ -34,7 +34,7 @@ public final class ProcessUtils {
             // The main process is the one whose name equals the package name.
             isMainProcess = mainProcessName.equals(context.getPackageName());
         } catch (Throwable e) {
-            b_2.a(TAG, e);
+            XLog.a(TAG, e);
         }
         return isMainProcess;
     }

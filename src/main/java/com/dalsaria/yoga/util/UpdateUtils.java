@@ -3,7 +3,7 @@ package com.dalsaria.yoga.util;
 import android.app.Activity;
 
 import com.dalsaria.update.Update;
-import com.dalsaria.xlog.b_2;
+import com.dalsaria.xlog.XLog;
 
 public final class UpdateUtils {
 
@@ -30,12 +30,12 @@ public final class UpdateUtils {
             @Override
             public void installSucess() {
                 // Both install outcomes are only logged and are not passed to listener.
-                b_2.b(TAG, "调起安装");
+                XLog.b(TAG, "调起安装");
             }
 
             @Override
             public void installFail() {
-                b_2.b(TAG, "安装器不存在");
+                XLog.b(TAG, "安装器不存在");
             }
         });
     }

@@ -3,7 +3,7 @@ package com.dalsaria.yoga.wxapi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.widget.Toast;
 
 import com.dalsaria.xlog.XLog;
@@ -60,7 +60,7 @@ public class WXEntryActivity extends MvpActivity implements WXEntryContract.View
     }
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         createComponent().inject(this);

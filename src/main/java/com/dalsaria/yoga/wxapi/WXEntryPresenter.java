@@ -42,8 +42,8 @@ public class WXEntryPresenter extends EventReporter implements WXEntryContract.P
         // The WeChat authorization code goes in the password position, sent together with the push
         // device token.
         loginService.loginWithPassword(code, PushUtils.getDeviceToken())
-                .a(RxTransformers.<User>schedulerComputation())
-                .d(new BaseSingleObserver<User>() {
+                .observeOn(RxTransformers.<User>schedulerComputation())
+                .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSuccessImpl(User user) {
                         handleUser(user);

@@ -2,7 +2,7 @@ package com.dalsaria.yoga.wxapi;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.widget.Toast;
 
 import com.dalsaria.yoga.provider.support.bus.EventBus;
@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends com.dalsaria.yoga.ui.base.route.MvpActiv
     }
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createComponent().inject(this);
 

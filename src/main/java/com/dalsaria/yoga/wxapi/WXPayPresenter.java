@@ -40,8 +40,8 @@ public class WXPayPresenter extends EventReporter implements WXPayContract.Prese
     public void loadUserInfo() {
         // Looks the user up by the stored account, not by the user id that the login entry reads.
         loginService.getUser(userStore.getAccount())
-                .a(RxTransformers.<User>schedulerComputation())
-                .d(new BaseSingleObserver<User>() {
+                .observeOn(RxTransformers.<User>schedulerComputation())
+                .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSuccessImpl(User user) {
                         handleUser(user);

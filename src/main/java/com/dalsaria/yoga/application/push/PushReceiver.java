@@ -11,7 +11,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.push.umeng.PushMessage;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 /**
  * Description：友盟推送消息监听
@@ -37,7 +37,7 @@ public class PushReceiver extends BroadcastReceiver {
             // A null parse result, a parse error or a non-numeric vtype (NumberFormatException is
             // a RuntimeException) ends handling with a log entry, so the receiver does not crash.
             try {
-                message = new f().a(msg, PushMessage.class);
+                message = new Gson().fromJson(msg, PushMessage.class);
                 if (message == null) {
                     return;
                 }

@@ -8,10 +8,10 @@ import com.dalsaria.yoga.ui.thought.ThoughtDetailActivity;
 
 import java.util.HashMap;
 
-public class RouteTable extends com.wangjie.rapidrouter.b.b_2 {
+public class RouteTable extends com.wangjie.rapidrouter.core.RapidRouterMapping {
 
     @Override
-    public HashMap<String, com.wangjie.rapidrouter.b.e.b_2> a(HashMap<String, com.wangjie.rapidrouter.b.e.b_2> table) {
+    public HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> a(HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> table) {
         {
             //心语课程
             HashMap<String, Class> map = new HashMap<>(1, 1f);
@@ -20,7 +20,7 @@ public class RouteTable extends com.wangjie.rapidrouter.b.b_2 {
             map.put("plan_id", int.class);
             // The key is the full URI from YogaUri, and each parameter name maps to the type it is
             // read as.
-            table.put(YogaUri.UriPaths.THOUGHT_DETAIL_URI, new com.wangjie.rapidrouter.b.e.b_2(ThoughtDetailActivity.class, map));
+            table.put(YogaUri.UriPaths.THOUGHT_DETAIL_URI, new com.wangjie.rapidrouter.core.target.RouterTarget(ThoughtDetailActivity.class, map));
         }
 
         {
@@ -30,7 +30,7 @@ public class RouteTable extends com.wangjie.rapidrouter.b.b_2 {
             // and plan_type. Only the target activity differs.
             map.put("plan_id", int.class);
             map.put("plan_type", int.class);
-            table.put(YogaUri.UriPaths.TRAINING_DETAIL_STAR_URI, new com.wangjie.rapidrouter.b.e.b_2(StarCourseDetailActivity.class, map));
+            table.put(YogaUri.UriPaths.TRAINING_DETAIL_STAR_URI, new com.wangjie.rapidrouter.core.target.RouterTarget(StarCourseDetailActivity.class, map));
         }
 
         {
@@ -38,7 +38,7 @@ public class RouteTable extends com.wangjie.rapidrouter.b.b_2 {
             HashMap<String, Class> map = new HashMap<>(2, 1f);
             map.put("plan_id", int.class);
             map.put("plan_type", int.class);
-            table.put(YogaUri.UriPaths.TRAINING_SINGLE_STAR_URI, new com.wangjie.rapidrouter.b.e.b_2(SingleStarCourseActivity.class, map));
+            table.put(YogaUri.UriPaths.TRAINING_SINGLE_STAR_URI, new com.wangjie.rapidrouter.core.target.RouterTarget(SingleStarCourseActivity.class, map));
         }
 
         {
@@ -46,7 +46,7 @@ public class RouteTable extends com.wangjie.rapidrouter.b.b_2 {
             HashMap<String, Class> map = new HashMap<>(2, 1f);
             map.put("plan_id", int.class);
             map.put("plan_type", int.class);
-            table.put(YogaUri.UriPaths.TRAINING_DETAIL_NORMAL_URI, new com.wangjie.rapidrouter.b.e.b_2(NormalCourseDetailActivity.class, map));
+            table.put(YogaUri.UriPaths.TRAINING_DETAIL_NORMAL_URI, new com.wangjie.rapidrouter.core.target.RouterTarget(NormalCourseDetailActivity.class, map));
         }
 
         {
@@ -54,7 +54,7 @@ public class RouteTable extends com.wangjie.rapidrouter.b.b_2 {
             HashMap<String, Class> map = new HashMap<>(2, 1f);
             map.put("plan_id", int.class);
             map.put("plan_type", int.class);
-            table.put(YogaUri.UriPaths.TRAINING_SINGLE_NORMAL_URI, new com.wangjie.rapidrouter.b.e.b_2(SingleNormalCourseActivity.class, map));
+            table.put(YogaUri.UriPaths.TRAINING_SINGLE_NORMAL_URI, new com.wangjie.rapidrouter.core.target.RouterTarget(SingleNormalCourseActivity.class, map));
         }
 
         // The table passed in is filled and returned. An existing entry under one of these URIs is
@@ -63,7 +63,7 @@ public class RouteTable extends com.wangjie.rapidrouter.b.b_2 {
     }
 
     @Override
-    public HashMap<String, com.wangjie.rapidrouter.b.e.b_2> b(HashMap<String, com.wangjie.rapidrouter.b.e.b_2> table) {
+    public HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> b(HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> table) {
         // The table is returned unchanged, so nothing is added at this stage.
         return table;
     }

@@ -3,26 +3,26 @@ package com.dalsaria.yoga.application.router;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-@com.wangjie.rapidrouter.a.a.a_2(a = "YogaRouterMapping")
-public class RouterMapping implements com.wangjie.rapidrouter.b.a.a_2 {
+@com.wangjie.rapidrouter.core.annotations.RRConfig(a = "YogaRouterMapping")
+public class RouterMapping implements com.wangjie.rapidrouter.core.RouterStuff {
 
     @Override
     @NonNull
-    public com.wangjie.rapidrouter.b.d.b_2[] a() {
+    public com.wangjie.rapidrouter.core.strategy.RapidRouterStrategy[] a() {
         // Two instances are returned, always in this order.
-        return new com.wangjie.rapidrouter.b.d.b_2[] {
-                new com.wangjie.rapidrouter.b.d.d_2(),
-                new com.wangjie.rapidrouter.b.d.c_2()
+        return new com.wangjie.rapidrouter.core.strategy.RapidRouterStrategy[] {
+                new com.wangjie.rapidrouter.core.strategy.SimpleRouterStrategy(),
+                new com.wangjie.rapidrouter.core.strategy.RegularRouterStrategy()
         };
     }
 
     //需要进行自定义处理的的路由表
     @Nullable
     @Override
-    public com.wangjie.rapidrouter.b.b_2[] b() {
+    public com.wangjie.rapidrouter.core.RapidRouterMapping[] b() {
         // RouteTable is the only custom table supplied. Its entries are the routes that declare
         // typed parameters.
-        return new com.wangjie.rapidrouter.b.b_2[]{
+        return new com.wangjie.rapidrouter.core.RapidRouterMapping[]{
                 new RouteTable()
         };
     }

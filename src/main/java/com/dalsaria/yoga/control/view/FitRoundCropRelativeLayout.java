@@ -9,14 +9,14 @@ import android.view.ViewGroup;
  * of that state itself. A new accessor must also go through the helper, or its values will
  * disagree with the rest.
  */
-public class FitRoundCropRelativeLayout extends com.gcssloop.a.b_2 implements com.dalsaria.gonzalez.d_2 {
-    private com.dalsaria.gonzalez.a.b_2 helper;
+public class FitRoundCropRelativeLayout extends com.gcssloop.a.b_2 implements com.dalsaria.gonzalez.GonView {
+    private com.dalsaria.gonzalez.helper.GonViewHelper helper;
 
     public FitRoundCropRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The helper is built from this view, so it can only be made after super returns. Until
         // this line it is null.
-        helper = new com.dalsaria.gonzalez.a.b_2(this);
+        helper = new com.dalsaria.gonzalez.helper.GonViewHelper(this);
         // The helper is handed the same attribute set the superclass just read.
         helper.a(context, attrs);
     }

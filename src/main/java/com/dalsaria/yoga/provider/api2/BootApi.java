@@ -9,18 +9,18 @@ import javax.inject.Inject;
 
 public class BootApi extends NetHelper implements com.dalsaria.yoga.provider.domain.service.api.BootApi {
     @Inject
-    com.wangjie.dal.request.a.c.c_2 httpRequest;
+    com.wangjie.dal.request.core.http.RequestCreator httpRequest;
 
     public BootApi() {
         getDbComponent().inject(this);
     }
 
     @Override
-    public b.a.y<BootInfo> getBootInfo() {
+    public io.reactivex.Observable<BootInfo> getBootInfo() {
         return httpRequest.a("http://service.example/v1/boot")
                 .a(BootResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(BootResponse::getBootInfo);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(BootResponse::getBootInfo);
     }
 }

@@ -5,14 +5,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BootApiMembersInjector implements MembersInjector<BootApi> {
-    private final Provider<com.wangjie.dal.request.a.c.c_2> provider;
+    private final Provider<com.wangjie.dal.request.core.http.RequestCreator> provider;
 
-    public BootApiMembersInjector(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public BootApiMembersInjector(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<BootApi> create(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static MembersInjector<BootApi> create(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         return new BootApiMembersInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class BootApiMembersInjector implements MembersInjector<BootApi> {
         }
     }
 
-    public static void injectHttpRequest(BootApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static void injectHttpRequest(BootApi instance, Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         instance.httpRequest = provider.get();
     }
 }

@@ -5,14 +5,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CoreApiMembersInjector implements MembersInjector<PlanRequest> {
-    private final Provider<com.wangjie.dal.request.a.c.c_2> provider;
+    private final Provider<com.wangjie.dal.request.core.http.RequestCreator> provider;
 
-    public CoreApiMembersInjector(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public CoreApiMembersInjector(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<PlanRequest> create(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static MembersInjector<PlanRequest> create(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         return new CoreApiMembersInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class CoreApiMembersInjector implements MembersInjector<PlanRequest
         }
     }
 
-    public static void injectHttpRequest(PlanRequest instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static void injectHttpRequest(PlanRequest instance, Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         instance.request = provider.get();
     }
 }

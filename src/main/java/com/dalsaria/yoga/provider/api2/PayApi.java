@@ -14,68 +14,68 @@ import javax.inject.Inject;
 public class PayApi extends NetHelper implements com.dalsaria.yoga.provider.api.OrderApi {
 
     @Inject
-    com.wangjie.dal.request.a.c.c_2 httpRequest;
+    com.wangjie.dal.request.core.http.RequestCreator httpRequest;
 
     public PayApi() {
         getDbComponent().inject(this);
     }
 
     @Override
-    public b.a.y<BuyMemberInfo> getBuyMemberInfo() {
+    public io.reactivex.Observable<BuyMemberInfo> getBuyMemberInfo() {
         return httpRequest.a("http://service.example/v1/viplist")
                 .c()
                 .a(BuyMemberResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(BuyMemberResponse::getData);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(BuyMemberResponse::getData);
     }
 
     @Override
-    public b.a.y<OrderNoInfo> createOrder(String productId) {
+    public io.reactivex.Observable<OrderNoInfo> createOrder(String productId) {
         return httpRequest.a("http://service.example/pay/orderno")
                 .b("id", productId)
                 .c()
                 .a(OrderInfoResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(OrderInfoResponse::getData);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(OrderInfoResponse::getData);
     }
 
     @Override
-    public b.a.y<OrderNoInfo> createRenewOrder(String planId) {
+    public io.reactivex.Observable<OrderNoInfo> createRenewOrder(String planId) {
         return httpRequest.a("http://service.example/pay/orderno")
                 .b("planid", planId)
                 .c()
                 .a(OrderInfoResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(OrderInfoResponse::getData);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(OrderInfoResponse::getData);
     }
 
     @Override
-    public b.a.y<WechatPay> payByWechat(String productId) {
+    public io.reactivex.Observable<WechatPay> payByWechat(String productId) {
         return httpRequest.a("http://service.example/pay/orderno")
                 .b("id", productId)
                 .b("paytype", "appapi")
                 .c()
                 .a(WechatPayResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(response -> {
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(response -> {
                     return response.getOrderNoInfo().getWechatPay();
                 });
     }
 
     @Override
-    public b.a.y<WechatPay> prepayWechat(String planId) {
+    public io.reactivex.Observable<WechatPay> prepayWechat(String planId) {
         return httpRequest.a("http://service.example/pay/orderno")
                 .b("planid", planId)
                 .b("paytype", "appapi")
                 .c()
                 .a(WechatPayResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(response -> {
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(response -> {
                     return response.getOrderNoInfo().getWechatPay();
                 });
     }

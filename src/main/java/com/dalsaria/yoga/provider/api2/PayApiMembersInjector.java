@@ -5,14 +5,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class PayApiMembersInjector implements MembersInjector<PayApi> {
-    private final Provider<com.wangjie.dal.request.a.c.c_2> provider;
+    private final Provider<com.wangjie.dal.request.core.http.RequestCreator> provider;
 
-    public PayApiMembersInjector(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public PayApiMembersInjector(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<PayApi> create(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static MembersInjector<PayApi> create(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         return new PayApiMembersInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class PayApiMembersInjector implements MembersInjector<PayApi> {
         }
     }
 
-    public static void injectHttpRequest(PayApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static void injectHttpRequest(PayApi instance, Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         instance.httpRequest = provider.get();
     }
 }

@@ -17,62 +17,62 @@ import javax.inject.Inject;
 public class PlanApi extends NetHelper implements com.dalsaria.yoga.provider.api.TrainingApi {
 
     @Inject
-    com.wangjie.dal.request.a.c.c_2 httpRequest;
+    com.wangjie.dal.request.core.http.RequestCreator httpRequest;
 
     public PlanApi() {
         getDbComponent().inject(this);
     }
 
     @Override
-    public b.a.y<TrainingDetailInfo> getTrainingDetail(Integer planid, Integer planType) {
+    public io.reactivex.Observable<TrainingDetailInfo> getTrainingDetail(Integer planid, Integer planType) {
         return httpRequest.a("http://service.example/v1/planinfo")
                 .c()
                 .b("planid", planid)
                 .b("plantype", planType)
                 .a(TrainingDetailResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(TrainingDetailResponse::getTrainingDetailInfo);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(TrainingDetailResponse::getTrainingDetailInfo);
     }
 
     @Override
-    public b.a.y<SingleCourseInfo> getSingleCourse(Integer planId, Integer planType) {
+    public io.reactivex.Observable<SingleCourseInfo> getSingleCourse(Integer planId, Integer planType) {
         return httpRequest.a("http://service.example/v1/planinfo")
                 .c()
                 .b("planid", planId)
                 .b("plantype", planType)
                 .a(SingleNormalCourseResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(SingleNormalCourseResponse::getSingleCourseInfo);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(SingleNormalCourseResponse::getSingleCourseInfo);
     }
 
     @Override
-    public b.a.y<StarCourseInfo> getStarCourse(Integer planId, Integer planType) {
+    public io.reactivex.Observable<StarCourseInfo> getStarCourse(Integer planId, Integer planType) {
         return httpRequest.a("http://service.example/v1/planinfo")
                 .c()
                 .b("planid", planId)
                 .b("plantype", planType)
                 .a(StarCourseResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(StarCourseResponse::getStarCourseInfo);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(StarCourseResponse::getStarCourseInfo);
     }
 
     @Override
-    public b.a.y<SingleCourseInfo> getSingleCourseByCategory(Integer planId, Integer planType) {
+    public io.reactivex.Observable<SingleCourseInfo> getSingleCourseByCategory(Integer planId, Integer planType) {
         return httpRequest.a("http://service.example/v1/planinfo")
                 .c()
                 .b("planid", planId)
                 .b("plantype", planType)
                 .a(SingleStarCourseResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(SingleStarCourseResponse::getSingleCourseInfo);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(SingleStarCourseResponse::getSingleCourseInfo);
     }
 
     @Override
-    public b.a.y<BaseHttpResponse> submitTrainingFeedback(TrainingFeedback trainingFeedback) {
+    public io.reactivex.Observable<BaseHttpResponse> submitTrainingFeedback(TrainingFeedback trainingFeedback) {
         return httpRequest.a("http://service.example/v1/result")
                 .d()
                 .b("planid", trainingFeedback.getPlanId())
@@ -81,18 +81,18 @@ public class PlanApi extends NetHelper implements com.dalsaria.yoga.provider.api
                 .b("duration", trainingFeedback.getDuration())
                 .b("week", trainingFeedback.getWeek())
                 .a(BaseHttpResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed());
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed());
     }
 
     @Override
-    public b.a.y<String> getTrainingShareUrl(String planId) {
+    public io.reactivex.Observable<String> getTrainingShareUrl(String planId) {
         return httpRequest.a("http://service.example/v1/planadd")
                 .d()
                 .b("planid", planId)
                 .a(BaseHttpResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(BaseHttpResponse::getMsg);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(BaseHttpResponse::getMsg);
     }
 }

@@ -5,14 +5,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class PlanApiMembersInjector implements MembersInjector<PlanApi> {
-    private final Provider<com.wangjie.dal.request.a.c.c_2> provider;
+    private final Provider<com.wangjie.dal.request.core.http.RequestCreator> provider;
 
-    public PlanApiMembersInjector(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public PlanApiMembersInjector(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<PlanApi> create(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static MembersInjector<PlanApi> create(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         return new PlanApiMembersInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class PlanApiMembersInjector implements MembersInjector<PlanApi> {
         }
     }
 
-    public static void injectHttpRequest(PlanApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static void injectHttpRequest(PlanApi instance, Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         instance.httpRequest = provider.get();
     }
 }

@@ -25,7 +25,7 @@ public class PlanRequest extends NetHelper implements ThoughtApi {
      * checkBizSucceed.
      */
     @Override
-    public b.a.y<ThoughtDetailInfoResponse.ThoughtDetailInfo> getThoughtDetail(String planId) {
+    public io.reactivex.Observable<ThoughtDetailInfoResponse.ThoughtDetailInfo> getThoughtDetail(String planId) {
         String url = "http://api.service.example/v1/planinfo";
         return request
                 .create(url)
@@ -33,9 +33,9 @@ public class PlanRequest extends NetHelper implements ThoughtApi {
                 .addParameter("planid", planId)
                 .addParameter("plantype", "2")
                 .observable(ThoughtDetailInfoResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(ThoughtDetailInfoResponse::getData);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(ThoughtDetailInfoResponse::getData);
     }
 
     /**
@@ -43,16 +43,16 @@ public class PlanRequest extends NetHelper implements ThoughtApi {
      * object.
      */
     @Override
-    public b.a.y<String> getThoughtContent(String planId) {
+    public io.reactivex.Observable<String> getThoughtContent(String planId) {
         String url = "http://api.service.example/v1/planadd";
         return request
                 .create(url)
                 .prepare()
                 .addParameter("planid", planId)
                 .observable(BaseHttpResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(BaseHttpResponse::getMsg);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(BaseHttpResponse::getMsg);
     }
 
 }

@@ -12,20 +12,20 @@ import javax.inject.Inject;
 public class SeriesApi extends NetHelper implements com.dalsaria.yoga.provider.domain.service.api.SeriesApi {
 
     @Inject
-    com.wangjie.dal.request.a.c.c_2 httpRequest;
+    com.wangjie.dal.request.core.http.RequestCreator httpRequest;
 
     public SeriesApi() {
         getDbComponent().inject(this);
     }
 
     @Override
-    public b.a.y<List<SeriesItem>> getSeries(int tabId) {
+    public io.reactivex.Observable<List<SeriesItem>> getSeries(int tabId) {
         return httpRequest.a("http://service.example/v1/tabinfo")
                 .c()
                 .b("tabid", tabId)
                 .a(SeriesListResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(SeriesListResponse::getSeriesItemList);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(SeriesListResponse::getSeriesItemList);
     }
 }

@@ -5,14 +5,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SeriesApiMembersInjector implements MembersInjector<SeriesApi> {
-    private final Provider<com.wangjie.dal.request.a.c.c_2> provider;
+    private final Provider<com.wangjie.dal.request.core.http.RequestCreator> provider;
 
-    public SeriesApiMembersInjector(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public SeriesApiMembersInjector(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<SeriesApi> create(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static MembersInjector<SeriesApi> create(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         return new SeriesApiMembersInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class SeriesApiMembersInjector implements MembersInjector<SeriesApi
         }
     }
 
-    public static void injectHttpRequest(SeriesApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static void injectHttpRequest(SeriesApi instance, Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         instance.httpRequest = provider.get();
     }
 }

@@ -28,15 +28,15 @@ public class ShortcutRequest extends NetHelper implements ShortcutApi {
    * returns null, the mapping throws NullPointerException.
    */
   @Override
-  public b.a.y<List<Shortcut>> getShortcuts() {
+  public io.reactivex.Observable<List<Shortcut>> getShortcuts() {
     String url = "http://api.service.example/v1/quick";
     return request
         .create(url)
         .prepare()
         .observable(ShortcutResponse.class)
-        .c(RxTransformers.schedulerIo())
-        .a(checkBizSucceed())
-        .o(response -> response.getShortcutInfo().getShortcutList());
+        .subscribeOn(RxTransformers.schedulerIo())
+        .compose(checkBizSucceed())
+        .map(response -> response.getShortcutInfo().getShortcutList());
   }
 
 }

@@ -27,15 +27,15 @@ public class TabListRequest extends NetHelper implements MainTabApi {
    * The response passes through checkBizSucceed before it is reduced to its tab list.
    */
   @Override
-  public b.a.y<List<MainTab>> getMainTabs() {
+  public io.reactivex.Observable<List<MainTab>> getMainTabs() {
     String url = "http://api.service.example/v1/tab";
     return request
         .create(url)
         .prepare()
         .observable(TabListResponse.class)
-        .c(RxTransformers.schedulerIo())
-        .a(checkBizSucceed())
-        .o(TabListResponse::getMainTabList);
+        .subscribeOn(RxTransformers.schedulerIo())
+        .compose(checkBizSucceed())
+        .map(TabListResponse::getMainTabList);
   }
 
 }

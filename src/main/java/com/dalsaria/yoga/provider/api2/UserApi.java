@@ -2,7 +2,7 @@ package com.dalsaria.yoga.provider.api2;
 
 import android.graphics.Bitmap;
 
-import b.a.aa;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserDao;
@@ -45,7 +45,7 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.dom
     @Inject
     UserManager authManager;
     @Inject
-    com.wangjie.dal.request.a.c.c_2 httpRequest;
+    com.wangjie.dal.request.core.http.RequestCreator httpRequest;
     @Inject
     UserExpiredShowTimeDao tokenCache;
 
@@ -54,9 +54,9 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.dom
     }
 
     @Override
-    public b.a.y<User> getLocalUser() {
+    public io.reactivex.Observable<User> getLocalUser() {
         return callSafely(() -> authManager.getUser())
-                .a(RxTransformers.schedulerMain());
+                .observeOn(RxTransformers.schedulerMain());
     }
 
     @Override
@@ -70,28 +70,28 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.dom
     }
 
     @Override
-    public b.a.y<User> getUser(String token) {
+    public io.reactivex.Observable<User> getUser(String token) {
         return httpRequest.a("http://service.example/user/info")
                 .b("authid", token)
                 .c()
                 .a(UserResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(UserResponse::getData)
-                .a(RxTransformers.schedulerMain())
-                .g((b.a.f.g<User>) this::saveUser);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(UserResponse::getData)
+                .observeOn(RxTransformers.schedulerMain())
+                .doOnNext((io.reactivex.functions.Consumer<User>) this::saveUser);
     }
 
     @Override
-    public b.a.y<User> getRemoteUser() {
+    public io.reactivex.Observable<User> getRemoteUser() {
         return httpRequest.a("http://service.example/user/info")
                 .c()
                 .a(UserResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(UserResponse::getData)
-                .a(RxTransformers.schedulerMain())
-                .g((b.a.f.g<User>) this::saveUser);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(UserResponse::getData)
+                .observeOn(RxTransformers.schedulerMain())
+                .doOnNext((io.reactivex.functions.Consumer<User>) this::saveUser);
     }
 
     /**
@@ -111,23 +111,23 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.dom
     }
 
     @Override
-    public b.a.y<User> loginWithPassword(String token, String device_token) {
+    public io.reactivex.Observable<User> loginWithPassword(String token, String device_token) {
         return httpRequest.a("http://service.example/user/login")
                 .b("code", token)
                 .b("logintype", "app")
                 .c()
                 .a(UserResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .o(UserResponse::getData)
-                .a(RxTransformers.schedulerMain())
-                .g((b.a.f.g<User>) this::saveUser);
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .map(UserResponse::getData)
+                .observeOn(RxTransformers.schedulerMain())
+                .doOnNext((io.reactivex.functions.Consumer<User>) this::saveUser);
     }
 
     @Override
-    public b.a.y<Bitmap> createUserQrCode(BannerInfo info) {
+    public io.reactivex.Observable<Bitmap> createUserQrCode(BannerInfo info) {
 
-        return b.a.y.a((aa<Bitmap>) emitter -> {
+        return io.reactivex.Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             Bitmap qrBitmap = null;
             int width = info.getType();
             int height = info.getPosition();
@@ -164,9 +164,9 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.dom
 
                 qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-                emitter.a(qrBitmap);
+                emitter.onNext(qrBitmap);
             } catch (WriterException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

@@ -16,10 +16,10 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
     private final Provider<PrefsStore> userPrefsProvider;
     private final Provider<UserDao> userDaoProvider;
     private final Provider<UserManager> authManagerProvider;
-    private final Provider<com.wangjie.dal.request.a.c.c_2> httpRequestProvider;
+    private final Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider;
     private final Provider<UserExpiredShowTimeDao> tokenCacheProvider;
 
-    public UserApiMembersInjector(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.a.c.c_2> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
+    public UserApiMembersInjector(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
         assert userStoreProvider != null;
         this.userStoreProvider = userStoreProvider;
         assert globalPrefsProvider != null;
@@ -36,7 +36,7 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
         this.tokenCacheProvider = tokenCacheProvider;
     }
 
-    public static MembersInjector<UserApi> create(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.a.c.c_2> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
+    public static MembersInjector<UserApi> create(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
         return new UserApiMembersInjector(userStoreProvider, globalPrefsProvider, userPrefsProvider, userDaoProvider, authManagerProvider, httpRequestProvider, tokenCacheProvider);
     }
 
@@ -75,7 +75,7 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
         instance.authManager = provider.get();
     }
 
-    public static void injectHttpRequest(UserApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static void injectHttpRequest(UserApi instance, Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         instance.httpRequest = provider.get();
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 public class ViewCountApi extends NetHelper implements ItemRemovalApi {
     @Inject
-    com.wangjie.dal.request.a.c.c_2 httpRequest;
+    com.wangjie.dal.request.core.http.RequestCreator httpRequest;
 
 
     public ViewCountApi() {
@@ -17,13 +17,13 @@ public class ViewCountApi extends NetHelper implements ItemRemovalApi {
     }
 
     @Override
-    public b.a.y<Void> removeItem(String id) {
+    public io.reactivex.Observable<Void> removeItem(String id) {
         return httpRequest.a("http://service.example/v1/hcount")
                 .c()
                 .b("id", id)
                 .a(BaseHttpResponse.class)
-                .c(RxTransformers.schedulerIo())
-                .a(checkBizSucceed())
-                .i(response -> b.a.y.d());
+                .subscribeOn(RxTransformers.schedulerIo())
+                .compose(checkBizSucceed())
+                .flatMap(response -> io.reactivex.Observable.empty());
     }
 }

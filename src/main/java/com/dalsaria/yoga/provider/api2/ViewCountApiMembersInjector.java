@@ -5,14 +5,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ViewCountApiMembersInjector implements MembersInjector<ViewCountApi> {
-    private final Provider<com.wangjie.dal.request.a.c.c_2> provider;
+    private final Provider<com.wangjie.dal.request.core.http.RequestCreator> provider;
 
-    public ViewCountApiMembersInjector(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public ViewCountApiMembersInjector(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<ViewCountApi> create(Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static MembersInjector<ViewCountApi> create(Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         return new ViewCountApiMembersInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class ViewCountApiMembersInjector implements MembersInjector<ViewCo
         }
     }
 
-    public static void injectHttpRequest(ViewCountApi instance, Provider<com.wangjie.dal.request.a.c.c_2> provider) {
+    public static void injectHttpRequest(ViewCountApi instance, Provider<com.wangjie.dal.request.core.http.RequestCreator> provider) {
         instance.httpRequest = provider.get();
     }
 }

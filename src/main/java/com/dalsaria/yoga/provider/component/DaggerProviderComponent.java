@@ -36,7 +36,7 @@ public final class DaggerProviderComponent implements ProviderComponent {
     private void initialize(final Builder builder) {
         // DoubleCheck memoizes the factory, so every getPrefs call returns the same PrefsStore,
         // matching the @GlobalScope of the component.
-        this.prefsProvider = DoubleCheck.a(GlobalPrefsFactory.create(builder.networkModule));
+        this.prefsProvider = DoubleCheck.provider(GlobalPrefsFactory.create(builder.networkModule));
         // The injector uses the same memoized provider, so injected AppPreferences get the
         // instance that getPrefs returns.
         this.eventQueue = DalFieldInjector.create(prefsProvider);

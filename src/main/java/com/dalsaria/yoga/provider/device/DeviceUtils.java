@@ -193,7 +193,7 @@ public final class DeviceUtils {
                     .getPackageInfo(context.getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
             XLog.e(TAG, "getAppVersion", e);
         }
         XLog.d(TAG, "该应用的版本号: " + versionName);
@@ -214,7 +214,7 @@ public final class DeviceUtils {
                     .getPackageInfo(context.getPackageName(), 0);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
             XLog.e(TAG, "getAppVersion", e);
         }
         XLog.d(TAG, "该应用的版本号: " + versionCode);
@@ -317,7 +317,7 @@ public final class DeviceUtils {
         try {
             packageInfo = packageManager.getPackageInfo(pPackageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return packageInfo;
     }

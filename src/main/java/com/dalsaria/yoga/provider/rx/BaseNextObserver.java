@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.rx;
 
-import b.a.ai;
-import b.a.b.f;
+import io.reactivex.SingleObserver;
+import io.reactivex.annotations.NonNull;
 
 import com.dalsaria.xlog.Logger;
 import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
@@ -9,10 +9,10 @@ import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 /**
  * A throw from onNextImpl is logged and does not propagate. onApiError defaults to doing nothing.
  */
-public abstract class BaseNextObserver<T> extends BaseObserver implements ai<T> {
+public abstract class BaseNextObserver<T> extends BaseObserver implements SingleObserver<T> {
 
     @Override
-    public final void c_(@f T value) {
+    public final void onSuccess(@NonNull T value) {
         try {
             this.onNextImpl(value);
         } catch (Throwable throwable) {
@@ -25,7 +25,7 @@ public abstract class BaseNextObserver<T> extends BaseObserver implements ai<T> 
     }
 
     @Override
-    public abstract void onSubscribeImpl(b.a.c.c_2 d);
+    public abstract void onSubscribeImpl(io.reactivex.disposables.Disposable d);
 
     public abstract void onNextImpl(T value);
 

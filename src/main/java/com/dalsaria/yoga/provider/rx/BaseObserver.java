@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.rx;
 
-import b.a.b.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dalsaria.xlog.Logger;
 import com.dalsaria.yoga.provider.support.net.NetworkErrors;
@@ -14,7 +14,7 @@ public abstract class BaseObserver<T> {
 
     public static final String TAG = BaseObserver.class.getSimpleName();
 
-    public final void a(@f b.a.c.c_2 d) {
+    public final void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
         try {
             onSubscribeImpl(d);
         } catch (Throwable throwable) {
@@ -26,7 +26,7 @@ public abstract class BaseObserver<T> {
      * onApiError always receives an ApiException. Existing ones pass through, network errors get a
      * fixed code and message, and others are wrapped.
      */
-    public final void a(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         ApiException apiException;
         if (throwable instanceof ApiException) {
             apiException = (ApiException) throwable;
@@ -49,6 +49,6 @@ public abstract class BaseObserver<T> {
 
     public abstract void onApiError(ApiException apiException);
 
-    public abstract void onSubscribeImpl(b.a.c.c_2 d);
+    public abstract void onSubscribeImpl(io.reactivex.disposables.Disposable d);
 
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.rx;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import com.dalsaria.xlog.Logger;
 import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
@@ -9,11 +9,11 @@ import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
  * Success and start callbacks are final, and exceptions from onSuccessImpl or onStart are logged,
  * not rethrown. onApiError and onStart default to no-ops.
  */
-public abstract class BaseSingleObserver<T> extends BaseObserver implements ae<T> {
+public abstract class BaseSingleObserver<T> extends BaseObserver implements Observer<T> {
     public static final String TAG2 = BaseSingleObserver.class.getSimpleName();
 
     @Override
-    public final void a(T value) {
+    public final void onNext(T value) {
         try {
             this.onSuccessImpl(value);
         } catch (Throwable throwable) {
@@ -22,7 +22,7 @@ public abstract class BaseSingleObserver<T> extends BaseObserver implements ae<T
     }
 
     @Override
-    public final void W_() {
+    public final void onComplete() {
         try {
             this.onStart();
         } catch (Throwable throwable) {
@@ -38,7 +38,7 @@ public abstract class BaseSingleObserver<T> extends BaseObserver implements ae<T
     }
 
     @Override
-    public abstract void onSubscribeImpl(b.a.c.c_2 d);
+    public abstract void onSubscribeImpl(io.reactivex.disposables.Disposable d);
 
     public abstract void onSuccessImpl(T value);
 }

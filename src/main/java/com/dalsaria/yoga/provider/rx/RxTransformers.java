@@ -1,14 +1,14 @@
 package com.dalsaria.yoga.provider.rx;
 
-import b.a.ac;
-import b.a.ad;
-import b.a.af;
-import b.a.ag;
-import b.a.al;
-import b.a.am;
-import b.a.f.g;
-import b.a.f.r;
-import b.a.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import com.dalsaria.xfunc.action.Action;
 import com.dalsaria.yoga.provider.support.rx.scheduler.pool.factory.SchedulerFactory;
@@ -28,15 +28,15 @@ public final class RxTransformers {
      * Each getter passes a fixed number to SchedulerFactory. Editing a number changes which
      * scheduler every caller of that getter receives.
      */
-    public static af schedulerIo() {
+    public static Scheduler schedulerIo() {
         return SchedulerFactory.getInstance().getScheduler(34617);
     }
 
-    public static af schedulerMain() {
+    public static Scheduler schedulerMain() {
         return SchedulerFactory.getInstance().getScheduler(4997);
     }
 
-    public static af schedulerComputation() {
+    public static Scheduler schedulerComputation() {
         return SchedulerFactory.getInstance().getScheduler(14211);
     }
 
@@ -44,21 +44,21 @@ public final class RxTransformers {
      * The action runs in a no-argument callback and in a Throwable callback, so it also runs when
      * the stream fails.
      */
-    public static <T> ad<T, T> applyLoading(final Action action) {
-        return new ad<T, T>() {
+    public static <T> ObservableTransformer<T, T> applyLoading(final Action action) {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ac<T> a(y<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .d(new b.a.f.a_2() {
+                        .doOnComplete(new io.reactivex.functions.Action() {
                             @Override
-                            public void a()
+                            public void run()
                                     throws Exception {
                                 action.run();
                             }
                         })
-                        .f(new g<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 action.run();
                             }
                         });
@@ -70,20 +70,20 @@ public final class RxTransformers {
      * Like applyLoading, but the first callback receives a value of type T, so the action can run
      * once per value instead of once.
      */
-    public static <T> ad<T, T> applyLoadingOnNext(final Action action) {
-        return new ad<T, T>() {
+    public static <T> ObservableTransformer<T, T> applyLoadingOnNext(final Action action) {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ac<T> a(y<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .g(new g<T>() {
+                        .doOnNext(new Consumer<T>() {
                             @Override
-                            public void a(T t) throws Exception {
+                            public void accept(T t) throws Exception {
                                 action.run();
                             }
                         })
-                        .f(new g<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 action.run();
                             }
                         });
@@ -94,21 +94,21 @@ public final class RxTransformers {
     /**
      * 用于Single
      */
-    public static <T> am<T, T> applyLoadingSingle(final Action action) {
+    public static <T> SingleTransformer<T, T> applyLoadingSingle(final Action action) {
         // The action runs in the value callback and in the error callback, covering both outcomes.
-        return new am<T, T>() {
+        return new SingleTransformer<T, T>() {
             @Override
-            public al<T> a(ag<T> upstreamSingle) {
+            public SingleSource<T> apply(Single<T> upstreamSingle) {
                 return upstreamSingle
-                        .c(new g<T>() {
+                        .doOnSuccess(new Consumer<T>() {
                             @Override
-                            public void a(T t) throws Exception {
+                            public void accept(T t) throws Exception {
                                 action.run();
                             }
                         })
-                        .d(new g<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 action.run();
                             }
                         });
@@ -119,16 +119,16 @@ public final class RxTransformers {
     /**
      * 只在弱引用的对象仍然存活时放行数据
      */
-    public static <T> ad<T, T> filterAlive(@android.support.annotation.af final WeakReference ref) {
-        return new ad<T, T>() {
+    public static <T> ObservableTransformer<T, T> filterAlive(@android.support.annotation.Nullable final WeakReference ref) {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ac<T> a(y<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 // The check runs for each item as it arrives, not at subscription. A null ref or a
                 // cleared referent drops every item.
                 return upstream
-                        .c(new r<T>() {
+                        .filter(new Predicate<T>() {
                             @Override
-                            public boolean b_(T t)
+                            public boolean test(T t)
                                     throws Exception {
                                 return ref != null && ref.get() != null;
                             }

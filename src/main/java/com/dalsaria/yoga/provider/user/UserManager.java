@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.user;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dalsaria.xlog.XLog;
@@ -21,7 +21,7 @@ public class UserManager {
      * empty token, the default token, no stored user, or a lookup error. The sentinel is cached
      * too, so a later login is seen only after clearUserCache().
      */
-    @ae
+    @NonNull
     public User getUser() {
         if (currentUser == null) {
             synchronized (this) {

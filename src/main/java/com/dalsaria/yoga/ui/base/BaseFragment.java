@@ -39,24 +39,24 @@ public class BaseFragment extends Fragment implements MvpView{
     /**
      * Built once during construction from r(). Every MvpView method below delegates to it.
      */
-    private BaseViewHelper delegate = new BaseViewHelper(r());
+    private BaseViewHelper delegate = new BaseViewHelper(getActivity());
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         XLog.debug(TAG, getClass().getSimpleName() + " -> onCreate()");
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         XLog.debug(TAG, getClass().getSimpleName() + " -> onCreateView()");
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(null);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(null);
         XLog.debug(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
         // One of two calls into onRefresh. The first h(true) makes the other, and the two can come
         // in either order.
@@ -64,8 +64,8 @@ public class BaseFragment extends Fragment implements MvpView{
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -92,40 +92,40 @@ public class BaseFragment extends Fragment implements MvpView{
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // The delegate is resumed on every call, before the skip check runs.
         delegate.onViewerResume();
 
         // The very first call is skipped. Later calls reach onUserVisible only while I() is true.
         if (skipFirstResume) {
             skipFirstResume = false;
-        } else if (I()) {
+        } else if (getUserVisibleHint()) {
             onUserVisible();
         }
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         XLog.debug(TAG, getClass().getSimpleName() + " -> onPause()");
         delegate.onViewerPause();
 
         // Nothing is skipped here, so every call with I() true reaches onUserInvisible.
-        if (I()) {
+        if (getUserVisibleHint()) {
             onUserInvisible();
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
         XLog.debug(TAG, getClass().getSimpleName() + " -> onStop()");
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         XLog.debug(TAG, getClass().getSimpleName() + " -> onDestroy()");
         delegate.onViewerDestroy();
     }
@@ -134,8 +134,8 @@ public class BaseFragment extends Fragment implements MvpView{
      * A false value that arrives before any true still goes to onFirstUserInvisible.
      */
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (firstVisiblePending) {
                 firstVisiblePending = false;

@@ -2,9 +2,9 @@ package com.dalsaria.yoga.ui.cate;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
@@ -39,7 +39,7 @@ public class CateActivity extends BaseActivity implements CateAdapter.Callback, 
     private FitImageView backgroundIv;
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cate);
         // Injection must come before attachView, or presenter is still null.
@@ -78,7 +78,7 @@ public class CateActivity extends BaseActivity implements CateAdapter.Callback, 
 
     @Override
     public void showBackground(String url) {
-        l.a(this).a(url).a(backgroundIv);
+        Glide.with(this).load(url).into(backgroundIv);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.detail;
 
-import a.g;
+import dagger.MembersInjector;
 import com.dalsaria.yoga.provider.api.ItemRemovalApi;
 import com.dalsaria.yoga.provider.api.TrainingApi;
 import com.dalsaria.yoga.provider.api.UserApi;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills the repository fields of DetailPresenter from three providers; each provider's get() is
  * called once per injection.
  */
-public final class DetailMembersInjector implements g<DetailPresenter> {
+public final class DetailMembersInjector implements MembersInjector<DetailPresenter> {
   private final Provider<ItemRemovalApi> courseProvider;
   private final Provider<TrainingApi> dataProvider;
   private final Provider<UserApi> starProvider;
@@ -31,7 +31,7 @@ public final class DetailMembersInjector implements g<DetailPresenter> {
     this.starProvider = starProvider;
   }
 
-  public static g<DetailPresenter> create(
+  public static MembersInjector<DetailPresenter> create(
       Provider<ItemRemovalApi> courseProvider,
       Provider<TrainingApi> dataProvider,
       Provider<UserApi> starProvider) {
@@ -39,7 +39,7 @@ public final class DetailMembersInjector implements g<DetailPresenter> {
   }
 
   @Override
-  public void a(DetailPresenter instance) {
+  public void injectMembers(DetailPresenter instance) {
     // A null target is rejected before any provider is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

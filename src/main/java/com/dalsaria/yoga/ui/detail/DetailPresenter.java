@@ -46,15 +46,15 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     public void loadUser() {
         // Fetches the local user and reports it through showUser2.
         userRepository.getLocalUser()
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {
                         showUser((User) value);
                     }
 
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         DetailPresenter.this.addDisposable(disposable);
                     }
 
@@ -75,8 +75,8 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
         // The lambda builds the rows and the today position from the response; the observer below
         // shows the StarCourseInfo itself.
         courseRepository.getStarCourse(userId, fatherId)
-                .a(RxTransformers.schedulerComputation())
-                .g(starCourse -> {
+                .observeOn(RxTransformers.schedulerComputation())
+                .doOnNext(starCourse -> {
                     int position = 0;
                     List<CourseItem> courseItems = new ArrayList<>();
                     List<StarCourseInfo.Course> courseList = starCourse.getCourseList();
@@ -121,20 +121,20 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                     } catch (Throwable t) {
                         // Any exception ends the loop at that course, and the courses after it are
                         // not added.
-                        com.google.a.a.a.a.a.a_2.b(t);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
                     }
                     // The chosen row is flagged as today, and its index goes to showCourseList.
                     courseItems.get(position).setToday(true);
                     view.get().showCourseList(courseItems, position);
                 })
-                .d(new BaseSingleObserver() {
+                .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {
                         showStarCourses((StarCourseInfo) value);
                     }
 
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         DetailPresenter.this.addDisposable(disposable);
                     }
 
@@ -155,8 +155,8 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     @Override
     public void loadTrainingCourses(User user, Integer trainingId, Integer userId) {
         courseRepository.getTrainingDetail(trainingId, userId)
-                .a(RxTransformers.schedulerComputation())
-                .g(trainingDetailInfo -> {
+                .observeOn(RxTransformers.schedulerComputation())
+                .doOnNext(trainingDetailInfo -> {
                     int position = 0;
                     List<CourseItem> courseItems = new ArrayList<>();
                     List<TrainingDetailInfo.Course> courseList = trainingDetailInfo.getCourseList();
@@ -187,19 +187,19 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                             courseItems.add(courseItem);
                         }
                     } catch (Throwable t) {
-                        com.google.a.a.a.a.a.a_2.b(t);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
                     }
                     courseItems.get(position).setToday(true);
                     view.get().showCourseList(courseItems, position);
                 })
-                .d(new BaseSingleObserver() {
+                .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {
                         showTrainingDetail((TrainingDetailInfo) value);
                     }
 
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         DetailPresenter.this.addDisposable(disposable);
                     }
 
@@ -219,8 +219,8 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     @Override
     public void loadSingleCourses(User user, Integer userId, Integer fatherId) {
         courseRepository.getSingleCourse(userId, fatherId)
-                .a(RxTransformers.schedulerComputation())
-                .g(singleCourse -> {
+                .observeOn(RxTransformers.schedulerComputation())
+                .doOnNext(singleCourse -> {
                     // Single course lists have no selection, lasttime or access rules: every row
                     // is marked playing and the view starts at index 0.
                     List<CourseItem> courseItems = new ArrayList<>();
@@ -235,18 +235,18 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                             courseItems.add(courseItem);
                         }
                     } catch (Throwable t) {
-                        com.google.a.a.a.a.a.a_2.b(t);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
                     }
                     view.get().showCourseList(courseItems, 0);
                 })
-                .d(new BaseSingleObserver() {
+                .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {
                         showSingleCourse((SingleCourseInfo) value);
                     }
 
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         DetailPresenter.this.addDisposable(disposable);
                     }
 
@@ -266,8 +266,8 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     @Override
     public void loadSingleCourseInfo(User user, Integer userId, Integer fatherId) {
         courseRepository.getSingleCourseByCategory(userId, fatherId)
-                .a(RxTransformers.schedulerComputation())
-                .g(singleCourse -> {
+                .observeOn(RxTransformers.schedulerComputation())
+                .doOnNext(singleCourse -> {
                     // Same conversion as loadSingleCourses, fed from the by-category request.
                     List<CourseItem> courseItems = new ArrayList<>();
                     List<SingleCourseInfo.ItemsBean> courseList = singleCourse.getItems();
@@ -281,18 +281,18 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                             courseItems.add(courseItem);
                         }
                     } catch (Throwable t) {
-                        com.google.a.a.a.a.a.a_2.b(t);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
                     }
                     view.get().showCourseList(courseItems, 0);
                 })
-                .d(new BaseSingleObserver() {
+                .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {
                         showSingleCourseInfo((SingleCourseInfo) value);
                     }
 
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         DetailPresenter.this.addDisposable(disposable);
                     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.gonzalez.LayoutScaler;
+import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.hqplayer.PlayerManager;
 import com.dalsaria.hqplayer.constant.PlayerState;
 import com.dalsaria.yoga.R;
@@ -49,7 +49,7 @@ import com.dalsaria.yoga.util.ImageLoader;
 import com.dalsaria.yoga.util.ImagePlaceholders;
 import com.dalsaria.yoga.util.NumberFormatUtil;
 import com.dalsaria.yoga.util.PriceTextFormatter;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +144,8 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         userInfoSource = ProviderRegistry.getInstance().register(UserInfoEvent.class);
         userInfoSource
                 .observe()
-                .a(ProviderSchedulers.main())
-                .d(userInfoSource.new ProviderObserver<UserInfoEvent>() {
+                .observeOn(ProviderSchedulers.main())
+                .subscribe(userInfoSource.new ProviderObserver<UserInfoEvent>() {
                     @Override
                     public void onEvent(UserInfoEvent event) {
                         user = event.getUser();
@@ -170,8 +170,8 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         userLoadSource = ProviderRegistry.getInstance().register(UserLoadEvent.class);
         userLoadSource
                 .observe()
-                .a(ProviderSchedulers.main())
-                .d(userLoadSource.new ProviderObserver<UserLoadEvent>() {
+                .observeOn(ProviderSchedulers.main())
+                .subscribe(userLoadSource.new ProviderObserver<UserLoadEvent>() {
                     @Override
                     public void onEvent(UserLoadEvent event) {
                         user = event.getUser();
@@ -195,7 +195,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 });
 
         purchaseSource = ProviderRegistry.getInstance().register(PurchaseEvent.class);
-        purchaseSource.observe().a(ProviderSchedulers.main()).d(purchaseSource.new ProviderObserver<PurchaseEvent>() {
+        purchaseSource.observe().observeOn(ProviderSchedulers.main()).subscribe(purchaseSource.new ProviderObserver<PurchaseEvent>() {
             @Override
             public void onEvent(PurchaseEvent event) {
                 // Refetching after a purchase refreshes isPay or the membership flags, which
@@ -241,15 +241,15 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                     startBtn.setText(getResources().getText(R.string.course_start_training));
                     // Paid layout: start is 382 wide at x 1004, ending at 1386, and more starts at
                     // 1416, a gap of 30.
-                    LayoutScaler.getInstance().scale(startBtn, 382, 100, 1004, 468, 0, 0);
-                    LayoutScaler.getInstance().scale(moreBtn, 382, 100, 1416, 468, 0, 0);
+                    ScreenFitter.getInstance().scale(startBtn, 382, 100, 1004, 468, 0, 0);
+                    ScreenFitter.getInstance().scale(moreBtn, 382, 100, 1416, 468, 0, 0);
                 } else {
                     String beforeTips = String.format(getResources().getString(R.string.course_star_price_desc), price);
                     startBtn.setText(PriceTextFormatter.getInstance().format(beforeTips, price));
                     // Price layout: start is widened to 422 for the price text, ending at 1426,
                     // and more moves to 1450, a gap of 24.
-                    LayoutScaler.getInstance().scale(startBtn, 422, 100, 1004, 468, 0, 0);
-                    LayoutScaler.getInstance().scale(moreBtn, 382, 100, 1450, 468, 0, 0);
+                    ScreenFitter.getInstance().scale(startBtn, 422, 100, 1004, 468, 0, 0);
+                    ScreenFitter.getInstance().scale(moreBtn, 382, 100, 1450, 468, 0, 0);
                 }
             } else {
                 // Expects user and planInfo to be set here. Purchase text is shown unless the user
@@ -365,7 +365,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 
     private void bindViews() {
         videoView = (FitVideoView) findViewById(R.id.view_detail_video_view);
-        LayoutScaler.getInstance().scale(videoView, 854, 478, 90, 90, 0, 0);
+        ScreenFitter.getInstance().scale(videoView, 854, 478, 90, 90, 0, 0);
         videoFocusIv = (FitImageView) findViewById(R.id.view_video_focus_iv);
         backgroundIv = (FitImageView) findViewById(R.id.view_detail_background_iv);
         defaultBgIv = (FitImageView) findViewById(R.id.view_detail_bg_default);
@@ -587,11 +587,11 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         // nextInt(6) returns 0 to 5, so one of six placeholders is picked per bind and used for
         // both the loading and the error image.
         int index = new Random().nextInt(6);
-        com.bumptech.glide.l.a(this)
-                .a(detailInfo.getPlaypic())
-                .a(ImagePlaceholders.get(index))
-                .c(ImagePlaceholders.get(index))
-                .a(videoBgIv);
+        com.bumptech.glide.Glide.with(this)
+                .load(detailInfo.getPlaypic())
+                .placeholder(ImagePlaceholders.get(index))
+                .error(ImagePlaceholders.get(index))
+                .into(videoBgIv);
 
         titleTv.setText(detailInfo.getTitle());
         courseCountTv.setText(String.format(getResources().getString(R.string.course_lesson), detailInfo.getNum()));
@@ -646,21 +646,21 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         // this bind.
         isPay = starInfo.getIspay();
         price = starInfo.getPrice();
-        f gson = new f();
-        String starString = gson.b(starInfo);
+        Gson gson = new Gson();
+        String starString = gson.toJson(starInfo);
         // planInfo is filled from the star course data, so the code that reads planInfo also works
         // for star courses. That includes the course list for TrainingActivity and the extra
         // passed to ViewMoreActivity.
-        planInfo = gson.a(starString, TrainingDetailInfo.class);
+        planInfo = gson.fromJson(starString, TrainingDetailInfo.class);
         String starPic = starInfo.getLogo();
         String starName = starInfo.getTeacher();
         teacherNameTv.setVisibility(View.VISIBLE);
         teacherLogoIv.setVisibility(View.VISIBLE);
         teacherNameTv.setText(starName);
 //        设置头像
-        com.bumptech.glide.l.a(this)
-                .a(starPic)
-                .a(teacherLogoIv);
+        com.bumptech.glide.Glide.with(this)
+                .load(starPic)
+                .into(teacherLogoIv);
 
         refreshActionButtons();
         showPriceButton(starInfo.getPrice());
@@ -675,18 +675,18 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         teacherAdapter.setList(teacherItems);
         teacherAdapter.notifyDataSetChanged();
 
-        com.bumptech.glide.l.a(this)
-                .a(starInfo.getBgpic())
-                .d()
-                .d(R.color.defaultBg)
-                .j(R.color.defaultBg)
-                .a(backgroundIv);
+        com.bumptech.glide.Glide.with(this)
+                .load(starInfo.getBgpic())
+                .centerCrop()
+                .placeholder(R.color.defaultBg)
+                .error(R.color.defaultBg)
+                .into(backgroundIv);
         int index = new Random().nextInt(6);
-        com.bumptech.glide.l.a(this)
-                .a(starInfo.getPlaypic())
-                .a(ImagePlaceholders.get(index))
-                .c(ImagePlaceholders.get(index))
-                .a(videoBgIv);
+        com.bumptech.glide.Glide.with(this)
+                .load(starInfo.getPlaypic())
+                .placeholder(ImagePlaceholders.get(index))
+                .error(ImagePlaceholders.get(index))
+                .into(videoBgIv);
         titleTv.setText(starInfo.getTitle());
         courseCountTv.setText(String.format(getResources().getString(R.string.course_lesson), starInfo.getNum()));
         String peopleStr = NumberFormatUtil.format(Integer.parseInt(starInfo.getPeople()));

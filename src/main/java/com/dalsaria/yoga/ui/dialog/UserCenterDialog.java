@@ -2,7 +2,7 @@ package com.dalsaria.yoga.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.text.Html;
 import android.view.View;
 
@@ -58,7 +58,7 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
         super(context);
     }
 
-    public UserCenterDialog(@ae Context context, int themeResId) {
+    public UserCenterDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -74,8 +74,8 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
         // rebinds the dialog whenever the current user changes
         userCache = EventBus.getInstance().register(CurrentUserHolder.class);
         userCache.getObservable()
-                .a(RxTransformers.schedulerComputation())
-                .d(userCache.new RequestSubscriber<CurrentUserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(userCache.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNextCompat(Object value) {
                         bindCurrentUser((CurrentUserHolder) value);
@@ -140,9 +140,9 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
 
     final void bindUser(User user) {
         // avatar, cropped to a circle
-        com.bumptech.glide.l.c(getContext()).a(user.getLogo())
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransformation(getContext())})
-                .d(R.drawable.icon_user).j(R.drawable.icon_user).a(avatarImage);
+        com.bumptech.glide.Glide.with(getContext()).load(user.getLogo())
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(getContext())})
+                .placeholder(R.drawable.icon_user).error(R.drawable.icon_user).into(avatarImage);
         vipAvatarImage.setBackgroundResource(VipUtils.getVipIcon(user));
         ImageUtils.loadImage(user.getBgpic(), bgImage, R.color.defaultBg);
         nameText.setText(user.getNickname());

@@ -44,15 +44,15 @@ public class UserCenterPresenter extends EventReporter implements PlayerSettingC
     @Override
     public void loadPlayerType() {
         userRepository.getLocalUser()
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {
                         showUser((User) value);
                     }
 
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         UserCenterPresenter.this.addDisposable(disposable);
                     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.dialog;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import com.dalsaria.yoga.provider.api.AppSettingsStore;
 import com.dalsaria.yoga.provider.api.ItemRemovalApi;
 import com.dalsaria.yoga.provider.api.UserApi;

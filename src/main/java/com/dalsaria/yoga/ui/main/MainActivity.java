@@ -14,11 +14,11 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import b.a.aa;
-import b.a.c.c_2;
-import b.a.y;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.application.image.CircleTransformation;
@@ -77,10 +77,10 @@ import javax.inject.Inject;
  * registered in onCreate.
  */
 public class MainActivity extends BaseActivity
-        implements ViewPager.f,
+        implements ViewPager.OnPageChangeListener,
         View.OnClickListener,
         View.OnKeyListener,
-        com.dalsaria.palaemon.e.a_2,
+        com.dalsaria.palaemon.listener.OnPalaemonFocusListener,
         UpdateUtils.UpdateListener,
         MainTabAdapter.OnTabListener,
         BasicCourseFragment.Callback,
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity
      * and cleared by header focus, the back-to-tab key and a user refresh.
      */
     boolean suspended;
-    private c_2 bgDisposable, tipDisposable;
+    private Disposable bgDisposable, tipDisposable;
     // FitTextView
     private FitTextView expiredTipView;
     // Dialog
@@ -157,8 +157,8 @@ public class MainActivity extends BaseActivity
         // 观察“训练”事件
         trainingSubscriber = EventBus.get().register(TrainingFocusEvent.class);
         trainingSubscriber.observe()
-                .a(RxTransformers.schedulerMain())
-                .d(trainingSubscriber.new RequestSubscriber<TrainingFocusEvent>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(trainingSubscriber.new RequestSubscriber<TrainingFocusEvent>() {
                     @Override
                     public void onNextCompat(TrainingFocusEvent event) {
                         // 首个Tab可自动播放时交给开始训练按钮处理，否则焦点回到当前Tab
@@ -173,8 +173,8 @@ public class MainActivity extends BaseActivity
         // 观察统计事件
         statisticSubscriber = EventBus.get().register(TextHolder.class);
         statisticSubscriber.observe()
-                .a(RxTransformers.schedulerMain())
-                .d(statisticSubscriber.new RequestSubscriber<TextHolder>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(statisticSubscriber.new RequestSubscriber<TextHolder>() {
                     @Override
                     public void onNextCompat(TextHolder g1) {
                         presenter.trackEvent(MainActivity.this, g1.getText());
@@ -183,8 +183,8 @@ public class MainActivity extends BaseActivity
         // 观察登录后用户信息刷新事件
         userRefreshSubscriber = EventBus.get().register(UserHolder.class);
         userRefreshSubscriber.observe()
-                .a(RxTransformers.schedulerMain())
-                .d(userRefreshSubscriber.new RequestSubscriber<UserHolder>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(userRefreshSubscriber.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onNextCompat(UserHolder h1) {
                         User u = h1.getUser();
@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivity
                 });
         userUpdateSubscriber = EventBus.get().register(CurrentUserHolder.class);
         userUpdateSubscriber.observe()
-                .a(RxTransformers.schedulerMain())
-                .d(userUpdateSubscriber.new RequestSubscriber<CurrentUserHolder>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(userUpdateSubscriber.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNextCompat(CurrentUserHolder i1) {
                         showUser3(i1.getUser());
@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivity
         // 全局FLAg
         flagSubscriber = EventBus.get().register(FlagHolder.class);
         flagSubscriber.observe()
-                .a(RxTransformers.schedulerMain())
-                .d(flagSubscriber.new RequestSubscriber<FlagHolder>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(flagSubscriber.new RequestSubscriber<FlagHolder>() {
                     @Override
                     public void onNextCompat(FlagHolder f) {
                         // Rebuilds the component, then asks for a fresh user. showRefreshedUser
@@ -249,8 +249,8 @@ public class MainActivity extends BaseActivity
         // 停止视频并恢复当前Tab的背景
         stopVideoSubscriber = EventBus.get().register(StopVideoEvent.class);
         stopVideoSubscriber.observe()
-                .a(RxTransformers.schedulerMain())
-                .d(stopVideoSubscriber.new RequestSubscriber<StopVideoEvent>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(stopVideoSubscriber.new RequestSubscriber<StopVideoEvent>() {
                     @Override
                     public void onNextCompat(StopVideoEvent event) {
                         stopVideo();
@@ -266,12 +266,12 @@ public class MainActivity extends BaseActivity
                 });
 
         // 检测更新(3秒后启动)
-        y.a(0, 1, TimeUnit.SECONDS)
-                .f(3)
-                .a(RxTransformers.schedulerMain())
-                .d(new BaseSingleSuccessObserver<Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(3)
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(new BaseSingleSuccessObserver<Long>() {
                     @Override
-                    public void b(c_2 b1) {
+                    public void onSubscribeImpl(Disposable b1) {
                     }
 
                     @Override
@@ -333,8 +333,8 @@ public class MainActivity extends BaseActivity
         }
         // tipDisposable is written by both the playback timer and the expired-tip delay. Whichever
         // subscribed last is the one held here.
-        if (tipDisposable != null) tipDisposable.ah_();
-        if (bgDisposable != null) bgDisposable.ah_();
+        if (tipDisposable != null) tipDisposable.dispose();
+        if (bgDisposable != null) bgDisposable.dispose();
     }
 
     @Override
@@ -366,27 +366,27 @@ public class MainActivity extends BaseActivity
         tabRecyclerView = (FitHorizontalRecyclerView) findViewById(R.id.activity_main_tab_recycler_view);
         tabAdapter = new MainTabAdapter();
         tabAdapter.setListener(this);
-        com.wangjie.seizerecyclerview.a_2 tabPickerAdapter = new com.wangjie.seizerecyclerview.a_2();
-        tabPickerAdapter.a(new com.wangjie.seizerecyclerview.f[]{tabAdapter});
+        com.wangjie.seizerecyclerview.SeizeAdapter tabPickerAdapter = new com.wangjie.seizerecyclerview.SeizeAdapter();
+        tabPickerAdapter.a(new com.wangjie.seizerecyclerview.SeizeSubAdapter[]{tabAdapter});
         tabRecyclerView.setAdapter(tabPickerAdapter);
 
-        tabRecyclerView.setOnChildViewHolderSelectedListener(new com.dalsaria.palaemon.leanback.l() {
+        tabRecyclerView.setOnChildViewHolderSelectedListener(new com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener() {
             @Override
-            public void a(RecyclerView parent, RecyclerView.w child, int position, int subposition) {
+            public void a(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 // Runs the page-change handling once for the first tab while no tab view is
                 // recorded yet. This gives the initial background, underline and autoplay.
                 if (currentTabView == null && position == 0) {
-                    MainActivity.this.a(position);
+                    MainActivity.this.onPageSelected(position);
                 }
             }
         });
 
         contentViewPager = (FitViewPager) findViewById(R.id.activity_main_view_pager);
-        contentViewPager.a(this);
+        contentViewPager.addOnPageChangeListener(this);
         // A limit of 3 around any position covers all four pages (0 to 3), so no tab page is
         // destroyed when switching.
         contentViewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new MainPagerAdapter(j());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         contentViewPager.setAdapter(pagerAdapter);
 
         videoView = (FitVideoView) findViewById(R.id.activity_video_view);
@@ -407,12 +407,12 @@ public class MainActivity extends BaseActivity
     private void showUser3(User user) {
         MainActivity.this.user = user;
 
-        com.bumptech.glide.l.a(this)
-                .a(user.getLogo())
-                .a(new e[]{new CircleTransformation(this)})
-                .d(R.drawable.icon_user)
-                .j(R.drawable.icon_user)
-                .a(avatarImage);
+        com.bumptech.glide.Glide.with(this)
+                .load(user.getLogo())
+                .transform(new BitmapTransformation[]{new CircleTransformation(this)})
+                .placeholder(R.drawable.icon_user)
+                .error(R.drawable.icon_user)
+                .into(avatarImage);
         diamondImage.setBackgroundResource(VipUtils.getVipIcon(user));
 
         // 如果退出对话框正在显示，则关闭它
@@ -432,10 +432,10 @@ public class MainActivity extends BaseActivity
         if (user.getExpiredTipCount() != null && !StringUtils.isEmpty(user.getExpiredTip()) && (count == null || count < user.getExpiredTipCount()) && showExpiredTip) {
             expiredTipView.setText(user.getExpiredTip());
 
-            y.b(3000, TimeUnit.MILLISECONDS)
-                    .c(RxTransformers.schedulerIo())
-                    .a(RxTransformers.schedulerMain())
-                    .d(new BaseSingleSuccessObserver<Long>() {
+            Observable.timer(3000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(RxTransformers.schedulerIo())
+                    .observeOn(RxTransformers.schedulerMain())
+                    .subscribe(new BaseSingleSuccessObserver<Long>() {
                         @Override
                         public void onStart() {
                             expiredTipView.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity
                         }
 
                         @Override
-                        public void b(c_2 b) {
+                        public void onSubscribeImpl(Disposable b) {
                             tipDisposable = b;
                         }
                     });
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity
             case PLAYER_STATE_PLAYING_SHOW:
                 break;
             default:
-                if (videoView.getPlayerState() == com.dalsaria.hqplayer.a.a_2.PLAYER_STATE_PAUSED) {
+                if (videoView.getPlayerState() == com.dalsaria.hqplayer.constant.PlayerState.PLAYER_STATE_PAUSED) {
                     videoView.p();
                 } else {
                     videoView.l();
@@ -519,21 +519,21 @@ public class MainActivity extends BaseActivity
                 if (contentViewPager.getCurrentItem() == 0) {
                     // Any earlier blur job is released first, so only the newest frame can replace
                     // the background.
-                    if (bgDisposable != null) bgDisposable.ah_();
-                    y.a((aa<Bitmap>) emitter -> {
+                    if (bgDisposable != null) bgDisposable.dispose();
+                    Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                         videoView.o();
                         Bitmap bitmap = videoView.r();
                         // Only a non-null frame is passed on.
-                        if (bitmap != null) emitter.a(bitmap);
-                        emitter.ag_();
+                        if (bitmap != null) emitter.onNext(bitmap);
+                        emitter.onComplete();
                     })
-                            .c(RxTransformers.schedulerMain())
-                            .a(RxTransformers.schedulerIo())
-                            .o(o -> o == null ? null : BitmapUtils.createBlurDrawable(o, 6, 4))
-                            .a(RxTransformers.schedulerMain())
-                            .d(new BaseSingleObserver() {
+                            .subscribeOn(RxTransformers.schedulerMain())
+                            .observeOn(RxTransformers.schedulerIo())
+                            .map(o -> o == null ? null : BitmapUtils.createBlurDrawable(o, 6, 4))
+                            .observeOn(RxTransformers.schedulerMain())
+                            .subscribe(new BaseSingleObserver() {
                                 @Override
-                                public void b(c_2 b) {
+                                public void onSubscribeImpl(Disposable b) {
                                     bgDisposable = b;
                                 }
 
@@ -609,11 +609,11 @@ public class MainActivity extends BaseActivity
                     default:
                         break;
                 }
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 fragmentList.add(fragment);
             }
             pagerAdapter.setFragments(fragmentList);
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
 
             // The user is loaded after the pages are set, so showUser3 judges autoplay against the
             // new pager.
@@ -670,12 +670,12 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void a(int state, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Goes through statisticSubscriber to trackEvent. Position 0 is recorded as "dh_1".
         EventBus.get().post(new TextHolder("dh_" + (position + 1)));
         currentTab = position;
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity
             ((FitTextView) currentTabView.findViewById(R.id.adapter_tab_title_tv)).setTextColor(Color.WHITE);
             ((FitImageView) currentTabView.findViewById(R.id.adapter_tab_bottom_line_iv)).setVisibility(View.GONE);
         }
-        currentTabView = tabRecyclerView.getLayoutManager().c(position);
+        currentTabView = tabRecyclerView.getLayoutManager().findViewByPosition(position);
         if (currentTabView != null) {
             ((FitImageView) currentTabView.findViewById(R.id.adapter_tab_bottom_line_iv)).setVisibility(View.VISIBLE);
         }
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void e_(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity
         // rather than opening the exit dialog. In touch mode the same press also opens the exit
         // dialog.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && currentTabView != null && !currentTabView.hasFocus()) {
-            ((com.dalsaria.palaemon.f.f) currentTabView).e_();
+            ((com.dalsaria.palaemon.view.PalaemonView) currentTabView).e_();
             EventBus.get().post(new BackToTabEvent());
             suspended = false;
             if (shouldAutoPlay()) playVideo();
@@ -808,12 +808,12 @@ public class MainActivity extends BaseActivity
     }
 
     private void startPlaybackTimer() {
-        y.a(0, 1, TimeUnit.SECONDS)
-                .f(30)
-                .a(RxTransformers.schedulerMain())
-                .d(new BaseSingleSuccessObserver<Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(30)
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(new BaseSingleSuccessObserver<Long>() {
                     @Override
-                    public void b(c_2 b) {
+                    public void onSubscribeImpl(Disposable b) {
                         tipDisposable = b;
                     }
 

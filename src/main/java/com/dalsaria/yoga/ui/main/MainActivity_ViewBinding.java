@@ -40,12 +40,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.backgroundIv = Utils.b(source, R.id.activity_main_background_iv, "field 'backgroundIv'", FitImageView.class);
-    target.avatarIv = Utils.b(source, R.id.activity_main_avatar_iv, "field 'avatarIv'", FitImageView.class);
+    target.backgroundIv = Utils.findRequiredViewAsType(source, R.id.activity_main_background_iv, "field 'backgroundIv'", FitImageView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.activity_main_avatar_iv, "field 'avatarIv'", FitImageView.class);
     // One view serves both the avatarFl field and the two callbacks. A missing avatar layout fails
     // here, naming all three uses.
     view = Utils.findRequiredView(source, R.id.activity_main_avatar_rl, "field 'avatarFl', method 'onAvatarClick', and method 'onAvatarFocusChange'");
-    target.avatarFl = Utils.c(view, R.id.activity_main_avatar_rl, "field 'avatarFl'", FitRelativeLayout.class);
+    target.avatarFl = Utils.castView(view, R.id.activity_main_avatar_rl, "field 'avatarFl'", FitRelativeLayout.class);
     avatarRlView = view;
     // ButterKnife's debouncing listener filters rapid repeat clicks before they reach
     // onAvatarClick.
@@ -61,11 +61,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onAvatarFocusChange(hasFocus);
       }
     });
-    target.tabRecyclerView = Utils.b(source, R.id.activity_main_tab_recycler_view, "field 'tabRecyclerView'", FitHorizontalRecyclerView.class);
-    target.diamondIv = Utils.b(source, R.id.activity_main_diamond_iv, "field 'diamondIv'", FitImageView.class);
-    target.viewPager = Utils.b(source, R.id.activity_main_view_pager, "field 'viewPager'", FitViewPager.class);
-    target.videoView = Utils.b(source, R.id.activity_video_view, "field 'videoView'", FitVideoView.class);
-    target.expiredIv = Utils.b(source, R.id.activity_main_expired_iv, "field 'expiredIv'", ImageView.class);
+    target.tabRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_main_tab_recycler_view, "field 'tabRecyclerView'", FitHorizontalRecyclerView.class);
+    target.diamondIv = Utils.findRequiredViewAsType(source, R.id.activity_main_diamond_iv, "field 'diamondIv'", FitImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_main_view_pager, "field 'viewPager'", FitViewPager.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.activity_video_view, "field 'videoView'", FitVideoView.class);
+    target.expiredIv = Utils.findRequiredViewAsType(source, R.id.activity_main_expired_iv, "field 'expiredIv'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
-import com.dalsaria.palaemon.view.RelativeLayout2;
+import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.BuyMemberInfo;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
-import com.wangjie.seizerecyclerview.ViewHolder;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.adapter.BaseAdapter;
 
 /**
@@ -24,7 +24,7 @@ public class BuyMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         BuyMemberViewHolder holder = new BuyMemberViewHolder(viewGroup, dataSource);
         holder.setListener(listener);
         return holder;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.dalsaria.gonzalez.GonScreenAdapter;
+import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
 import com.dalsaria.yoga.R;
@@ -20,14 +20,14 @@ import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.util.FocusMover;
 import com.dalsaria.yoga.util.FontHelper;
-import com.wangjie.seizerecyclerview.Payload;
-import com.wangjie.seizerecyclerview.ViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Binds one membership plan card. Every callback reads its item from the shared list by the
  * helper's current position instead of caching it at bind time.
  */
-public class BuyMemberViewHolder extends ViewHolder implements View.OnFocusChangeListener, View.OnClickListener, PalaemonKeyListener {
+public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusChangeListener, View.OnClickListener, PalaemonKeyListener {
     private BaseListAdapter<BuyMemberInfo.ViplistBean> dataSource;
     private BuyMemberItemListener listener;
 
@@ -64,14 +64,14 @@ public class BuyMemberViewHolder extends ViewHolder implements View.OnFocusChang
     }
 
     @Override
-    public void onBind(ViewHolder holder, Payload payload) {
+    public void onBind(BaseViewHolder holder, SeizePosition payload) {
         // The position indexes straight into the list, so it must be within its bounds.
         BuyMemberInfo.ViplistBean item = dataSource.getList().get(getHelper().getPosition());
 
         // The first card gets an extra left margin of 120 design units, scaled to the screen
         // width.
         if (getHelper().getPosition() == 0) {
-            ((FitRelativeLayout) itemView).setGonMarginLeft(GonScreenAdapter.getInstance().scaleWidth(120));
+            ((FitRelativeLayout) itemView).setGonMarginLeft(ScreenFitter.getInstance().scaleWidth(120));
         }
 
         // An empty cover URL skips the load and leaves coverImage as it was.

@@ -1,13 +1,13 @@
 package com.dalsaria.yoga.ui.more;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
@@ -22,11 +22,11 @@ public class MoreContentFragment extends Fragment {
         bundle.putString("text", text);
         bundle.putString("pic", pic);
         MoreContentFragment moreContentFragment = new MoreContentFragment();
-        moreContentFragment.g(bundle);
+        moreContentFragment.setArguments(bundle);
         return moreContentFragment;
     }
 
-    @af
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_more_content, container, false);
@@ -42,18 +42,18 @@ public class MoreContentFragment extends Fragment {
 
         // text and pic come from the arguments set in newInstance.
         textFtv.setText(getText());
-        l.a(this).a(getPic()).d().a(morePicIv);
+        Glide.with(this).load(getPic()).centerCrop().into(morePicIv);
     }
 
     public String getText() {
-        return n().getString("text");
+        return getArguments().getString("text");
     }
 
     public int getPosition() {
-        return n().getInt("position");
+        return getArguments().getInt("position");
     }
 
     public String getPic() {
-        return n().getString("pic");
+        return getArguments().getString("pic");
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.yoga.ui.more;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarCourseInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
@@ -28,7 +28,7 @@ public class ViewMoreActivity extends BaseActivity implements MoreDetailView.Mor
         }
     }
 
-    @ae
+    @NonNull
     private MoreDetailView createMoreView() {
         MoreDetailView moreDetailView = new MoreDetailView(this, planType, trainingDetail, starInfo);
         moreDetailView.setOnMoreViewListener(this);

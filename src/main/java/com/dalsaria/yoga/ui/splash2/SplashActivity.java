@@ -2,12 +2,12 @@ package com.dalsaria.yoga.ui.splash2;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 
-import b.a.c.c_2;
-import b.a.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.ISpla
     private static final String TAG = SplashActivity.class.getSimpleName();
     private FitImageView bgImageView;
     private FitTextView tipTextView;
-    private b.a.c.c_2 timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
     private List<MainTab> mainTabs;
     private String videoSwitch;
     private String videoUrl;
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.ISpla
     SplashPresenter splashPresenter;
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // Injection must come before attachView because splashPresenter is null until the
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.ISpla
         // This stays null when no countdown was started, such as an offline launch or a null tab
         // list.
         if (timerDisposable != null) {
-            timerDisposable.ah_();
+            timerDisposable.dispose();
         }
     }
 
@@ -118,11 +118,11 @@ public class SplashActivity extends BaseActivity implements SplashContract.ISpla
     @Override
     public void showBackground(String url) {
         // 加载背景图片.
-        l.a(this)
-                .a(url)
-                .j(R.drawable.bg_splash)
-                .d(R.drawable.bg_splash)
-                .a(bgImageView);
+        Glide.with(this)
+                .load(url)
+                .error(R.drawable.bg_splash)
+                .placeholder(R.drawable.bg_splash)
+                .into(bgImageView);
     }
 
     @Override
@@ -148,13 +148,13 @@ public class SplashActivity extends BaseActivity implements SplashContract.ISpla
                     if (adDuration < 0) {
                         takeCount = 0;
                     }
-                    y
-                            .a(0, 1, TimeUnit.SECONDS)
-                            .f(takeCount)
-                            .a(RxTransformers.schedulerComputation())
-                            .d(new BaseSingleSuccessObserver<Long>() {
+                    Observable
+                            .interval(0, 1, TimeUnit.SECONDS)
+                            .take(takeCount)
+                            .observeOn(RxTransformers.schedulerComputation())
+                            .subscribe(new BaseSingleSuccessObserver<Long>() {
                                 @Override
-                                public void onSubscribeImpl(c_2 disposable) {
+                                public void onSubscribeImpl(Disposable disposable) {
                                     // Stored so onDestroy can reach the countdown subscription.
                                     timerDisposable = disposable;
                                 }

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.splash2;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.ui.splash.SplashPresenter;
 

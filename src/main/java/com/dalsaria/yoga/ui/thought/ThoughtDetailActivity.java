@@ -4,16 +4,16 @@ import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.aa;
-import b.a.y;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.image.CircleTransformation;
 import com.dalsaria.yoga.control.layout.FitRelativeLayout;
@@ -37,14 +37,14 @@ import com.dalsaria.yoga.util.BitmapUtils;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.RotateAnimators;
 import com.dalsaria.yoga.wxapi.WXEntryActivity;
-import com.wangjie.rapidrouter.a.a.c_2;
+import com.wangjie.rapidrouter.core.annotations.RRUri;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-@c_2(a = "yoga://thought.detail", b = @com.wangjie.rapidrouter.a.a.b_2(a = "plan_id", b = int.class))
+@RRUri(a = "yoga://thought.detail", b = @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class))
 public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetailViewHolder.ItemClickListener,
         ThoughtDetailContract.IThoughtDetailView {
 
@@ -71,13 +71,13 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
     private ObjectAnimator pinkExitAnimator;
     private ObjectAnimator musicRotateAnimator;
 
-    private b.a.c.c_2 bgDisposable;
+    private io.reactivex.disposables.Disposable bgDisposable;
     private EventSubscription<UserHolder> userBus;
     private EventSubscription<CurrentUserHolder> userInfoBus;
     String planId;
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thought_detail);
         createComponent().inject(this);
@@ -93,8 +93,8 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         userBus = EventBus.getInstance().register(UserHolder.class);
         userBus
                 .getObservable()
-                .a(RxTransformers.schedulerComputation())
-                .d(userBus.new RequestSubscriber<UserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(userBus.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder userHolder) {
                         updateLoginState(userHolder);
@@ -109,8 +109,8 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         userInfoBus = EventBus.getInstance().register(CurrentUserHolder.class);
         userInfoBus
                 .getObservable()
-                .a(RxTransformers.schedulerComputation())
-                .d(userInfoBus.new RequestSubscriber<CurrentUserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(userInfoBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder userHolder) {
                         updateLoginState(userHolder);
@@ -164,11 +164,11 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
                 presenter.recordEvent(this, "mx_bf_" + planId);
                 lastClickTime = System.currentTimeMillis();
                 ThoughtDetailItem thoughtDetailItem = musicItems.get(position);
-                l
-                        .a(this)
-                        .a(thoughtDetailItem.getData().getCoverpic())
-                        .a(new CircleTransformation(titleTextView.getContext()))
-                        .a(musicCenterImage);
+                Glide
+                        .with(this)
+                        .load(thoughtDetailItem.getData().getCoverpic())
+                        .transform(new CircleTransformation(titleTextView.getContext()))
+                        .into(musicCenterImage);
 
                 // Play state is read after playItem because playItem toggles isPlaying.
                 presenter.playItem(musicItems, position);
@@ -205,13 +205,13 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         // The count gets the suffix 首. For example, 12 becomes "12首".
         numTextView.setText(thoughtDetailInfo.getNum() + "首");
         peopleTextView.setText(NumberFormatter.formatCount(thoughtDetailInfo.getPeople()) + "人练过");
-        l
-                .a(this)
-                .a(thoughtDetailInfo.getCoverpic())
-                .a(new CircleTransformation(titleTextView.getContext()))
-                .d(R.drawable.ic_music_item_default)
-                .j(R.drawable.ic_music_item_default)
-                .a(musicCenterImage);
+        Glide
+                .with(this)
+                .load(thoughtDetailInfo.getCoverpic())
+                .transform(new CircleTransformation(titleTextView.getContext()))
+                .placeholder(R.drawable.ic_music_item_default)
+                .error(R.drawable.ic_music_item_default)
+                .into(musicCenterImage);
         contentTextView.setText(thoughtDetailInfo.getDesc());
         // The list is rebuilt on every showDetail call. Each raw item is wrapped in a
         // ThoughtDetailItem that holds selection, pause and progress state.
@@ -225,40 +225,40 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
             musicAdapter.e();
         }
 
-        y
-                .a(new aa<Bitmap>() {
+        Observable
+                .create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
-                    public void a(z<Bitmap> emitter) {
-                        l
-                                .a(ThoughtDetailActivity.this)
-                                .a(TextUtils.isEmpty(thoughtDetailInfo.getBgpic())
+                    public void subscribe(ObservableEmitter<Bitmap> emitter) {
+                        Glide
+                                .with(ThoughtDetailActivity.this)
+                                .load(TextUtils.isEmpty(thoughtDetailInfo.getBgpic())
                                         ? thoughtDetailInfo.getCoverpic()
                                         : thoughtDetailInfo.getBgpic())
-                                .j()
-                                .f()
-                                .b(R.color.defaultBg)
-                                .d(R.color.defaultBg)
-                                .h()
-                                .b(new j<Bitmap>() {
+                                .asBitmap()
+                                .centerCrop()
+                                .placeholder(R.color.defaultBg)
+                                .error(R.color.defaultBg)
+                                .dontAnimate()
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void a(Bitmap bitmap,
-                                                  com.bumptech.glide.g.a.c_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap bitmap,
+                                                  com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 
-                                        emitter.a(bitmap);
+                                        emitter.onNext(bitmap);
                                     }
                                 });
                     }
                 })
-                .c(RxTransformers.schedulerComputation())
-                .a(RxTransformers.schedulerIo())
-                .o(bitmap -> {
+                .subscribeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerIo())
+                .map(bitmap -> {
                     // The loaded bitmap is blurred before it is shown as the background.
                     return BitmapUtils.createBlurDrawable(bitmap, 8, 3);
                 })
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver<BitmapDrawable>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver<BitmapDrawable>() {
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         // Stored so onDestroy can reach the background subscription.
                         bgDisposable = disposable;
                     }
@@ -292,7 +292,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         // progress loop also stops.
         presenter.stopPlayback();
         if (bgDisposable != null) {
-            bgDisposable.ah_();
+            bgDisposable.dispose();
         }
         super.onDestroy();
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import b.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.xlog.XLog;
@@ -66,10 +66,10 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
     public void loadUser() {
         userRepository
                 .getLocalUser()
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver<User>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver<User>() {
                     @Override
-                    public void onSubscribeImpl(c_2 disposable) {
+                    public void onSubscribeImpl(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -89,10 +89,10 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
     @Override
     public void loadDetail(String thoughts_id) {
         detailRepository.getThoughtContent(thoughts_id)
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver<String>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver<String>() {
                     @Override
-                    public void onSubscribeImpl(c_2 disposable) {
+                    public void onSubscribeImpl(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -109,10 +109,10 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                 });
         //获取谈论详情
         detailRepository.getThoughtDetail(thoughts_id)
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver<ThoughtDetailInfoResponse.ThoughtDetailInfo>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver<ThoughtDetailInfoResponse.ThoughtDetailInfo>() {
                     @Override
-                    public void onSubscribeImpl(c_2 disposable) {
+                    public void onSubscribeImpl(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -195,7 +195,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                 });
             }
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // A tap toggles the item. A selected item is paused and marked paused, and any other item
         // is marked playing.

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.training;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

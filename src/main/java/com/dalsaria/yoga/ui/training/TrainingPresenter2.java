@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.training;
 
-import b.a.c.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.hqplayer.constant.PlayerType;
 import com.dalsaria.mvparchitecture.view.MvpView;
@@ -52,8 +52,8 @@ public class TrainingPresenter2 extends EventReporter
     trainingRepository
         // 上传训练反馈
         .submitTrainingFeedback(result)
-        .a(RxTransformers.schedulerComputation())
-        .d(
+        .observeOn(RxTransformers.schedulerComputation())
+        .subscribe(
             new BaseSingleObserver<BaseHttpResponse>() {
               @Override
               public void onSuccessImpl(BaseHttpResponse baseHttpResponse) {
@@ -63,7 +63,7 @@ public class TrainingPresenter2 extends EventReporter
               @Override
               public void onSubscribeImpl(Disposable d) {
 
-                pushDisposable(d);
+                addDisposable(d);
               }
 
               public void onResponse(BaseHttpResponse response) {
@@ -88,8 +88,8 @@ public class TrainingPresenter2 extends EventReporter
   public void startTraining(String courseID) {
     trainingRepository
             .getTrainingShareUrl(courseID)
-            .a(RxTransformers.schedulerComputation())
-            .d(
+            .observeOn(RxTransformers.schedulerComputation())
+            .subscribe(
                     new BaseSingleObserver<String>() {
                       @Override
                       public void onSuccessImpl(String baseHttpResponse) {
@@ -99,7 +99,7 @@ public class TrainingPresenter2 extends EventReporter
                       @Override
                       public void onSubscribeImpl(Disposable d) {
 
-                        pushDisposable(d);
+                        addDisposable(d);
                       }
 
                       public void postStartEvents(String response) {

@@ -1,8 +1,8 @@
 package com.dalsaria.yoga.ui.training;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.dalsaria.mvparchitecture.view.MvpView;
 

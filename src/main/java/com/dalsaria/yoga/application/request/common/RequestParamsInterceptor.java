@@ -2,7 +2,7 @@ package com.dalsaria.yoga.application.request.common;
 
 import android.os.Build;
 
-import com.dalsaria.edeviceid.d_2;
+import com.dalsaria.edeviceid.DeviceId;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.provider.device.DeviceInfo;
 import com.dalsaria.yoga.provider.util.StringUtils;
@@ -13,17 +13,17 @@ import com.dalsaria.yoga.util.PushUtils;
  * The same device and app fields go into every request. The "random" value is the current time in
  * milliseconds, so it changes between calls.
  */
-public class RequestParamsInterceptor implements com.wangjie.dal.request.a.b.b_2 {
+public class RequestParamsInterceptor implements com.wangjie.dal.request.core.interceptor.RequestInterceptor {
 
     @Override
-    public void a(com.wangjie.dal.request.a.c.a_2 requestParams) throws Throwable {
+    public void a(com.wangjie.dal.request.core.http.Request requestParams) throws Throwable {
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
         requestParams
                 .b("model", Build.MODEL)
                 .b("random", System.currentTimeMillis())
                 .b("channel", ChannelUtils.getChannel())
                 .b("vcode", deviceInfo.getVersionCode())
-                .b("deviceEid", d_2.a(YogaApplication.instance))
+                .b("deviceEid", DeviceId.a(YogaApplication.instance))
                 .b("sdkinfo", deviceInfo.getOsVersion())
                 .b("vname", deviceInfo.getAppVersion())
                 .b("deviceid", deviceInfo.getUniqueId())

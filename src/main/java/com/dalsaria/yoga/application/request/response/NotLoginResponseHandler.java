@@ -6,12 +6,12 @@ import com.dalsaria.yoga.provider.business.event.MessageEvent;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.response.BaseHttpResponse;
-import com.wangjie.dal.request.a.b.c_2;
+import com.wangjie.dal.request.core.interceptor.ResponseHandler;
 
-public class NotLoginResponseHandler implements c_2 {
+public class NotLoginResponseHandler implements ResponseHandler {
 
     @Override
-    public void a(com.wangjie.dal.request.a.c.a_2 requestParams, Object o) throws Throwable {
+    public void a(com.wangjie.dal.request.core.http.Request requestParams, Object o) throws Throwable {
         if (o != null && !(o instanceof BaseHttpResponse)) {
         }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.dal.http.pojo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -23,11 +23,11 @@ public class BootInfo implements Serializable {
      * The switch is held as text, not a boolean, so compare it as a String.
      */
     private String             bootvideoswitch;
-    @c_2(a = "plantipswitch")
+    @SerializedName(value = "plantipswitch")
     private Integer            starCourseExpiredTipToggle;
-    @c_2(a = "plantipday")
+    @SerializedName(value = "plantipday")
     private Integer            starCourseExpiredTipDays;
-    @c_2(a = "bootvideourl")
+    @SerializedName(value = "bootvideourl")
     private String             bootVideoUrl;
     private String             bgcate;
 

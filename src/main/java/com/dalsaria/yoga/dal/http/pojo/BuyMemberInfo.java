@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.dal.http.pojo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ public class BuyMemberInfo implements Serializable {
     private String bgpic;
     private String contactpic;
     private List<ViplistBean> viplist;
-    @c_2(a = "product")
+    @SerializedName(value = "product")
     private List<Exchange> exchangeList;
 
     public String getBgpic() {
@@ -61,15 +61,15 @@ public class BuyMemberInfo implements Serializable {
          */
         private String price;
         private String descpic;
-        @c_2(a = "vname")
+        @SerializedName(value = "vname")
         private String title;
-        @c_2(a = "desc0")
+        @SerializedName(value = "desc0")
         private String singleDesc;
-        @c_2(a = "desc1")
+        @SerializedName(value = "desc1")
         private String typeDesc;
-        @c_2(a = "desc2")
+        @SerializedName(value = "desc2")
         private String totalDesc;
-        @c_2(a = "desc3")
+        @SerializedName(value = "desc3")
         private String tagDesc;
 
         public String getId() {

@@ -1,19 +1,19 @@
 package com.dalsaria.yoga.dal.http.pojo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MyPlanItem implements Serializable {
     private String cover;
     private String title;
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Integer courseCount;
-    @c_2(a = "people")
+    @SerializedName(value = "people")
     private Integer trainingCount;
-    @c_2(a = "trainday")
+    @SerializedName(value = "trainday")
     private Integer days;
-    @c_2(a = "planid")
+    @SerializedName(value = "planid")
     private String planId;
     private String plantype;
     private Integer trainweek;

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.dal.http.pojo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,12 +11,12 @@ import java.io.Serializable;
 public class PlanItem implements Serializable {
     private String cover;
     private String title;
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Integer courseCount;
-    @c_2(a = "people")
+    @SerializedName(value = "people")
     private Integer trainingCount;
 
-    @c_2(a = "gifpic")
+    @SerializedName(value = "gifpic")
     private String gifCover;
     /**
      * free is boxed and returned as is, with no 0 default like MyPlanItem's day getters. Check for
@@ -24,12 +24,12 @@ public class PlanItem implements Serializable {
      */
     private Integer free;
 
-    @c_2(a = "planid")
+    @SerializedName(value = "planid")
     private String planId;
 
     private String plantype;
 
-    @c_2(a = "tagpic")
+    @SerializedName(value = "tagpic")
     private String tagPic;
 
     private String thid;

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.dal.http.pojo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,46 +13,46 @@ public class SeriesItem implements Serializable {
     private String thid;
     private String title;
 
-    @c_2(a = "logo")
+    @SerializedName(value = "logo")
     private String teacherAvatar;
-    @c_2(a = "teacher")
+    @SerializedName(value = "teacher")
     private String teacherName;
-    @c_2(a = "desc")
+    @SerializedName(value = "desc")
     private String teacherSummary;
 
     /**
      * This list holds MyPlanItem, not PlanItem; its day and week getters return 0 for null.
      */
-    @c_2(a = "typex")
+    @SerializedName(value = "typex")
     private List<MyPlanItem> myPlanItemList;
 
-    @c_2(a = "typea")
+    @SerializedName(value = "typea")
     private List<PlanItem> planItemList;
 
-    @c_2(a = "typec")
+    @SerializedName(value = "typec")
     private List<BannerItem> bannerItemList;
 
-    @c_2(a = "typeb")
+    @SerializedName(value = "typeb")
     private List<MusicItem> musicItemList;
 
     /**
      * StarCommonPlanItem and StarPlanItem declare the same fields but are separate types. Items
      * from one list cannot be put in the other without copying field by field.
      */
-    @c_2(a = "typed")
+    @SerializedName(value = "typed")
     private List<StarCommonPlanItem> starCommonPlanItemList;
 
-    @c_2(a = "typee")
+    @SerializedName(value = "typee")
     private List<StarPlanItem> starPlanItemList;
 
     /**
      * planItemList, cateItemList and doubleItemList all hold PlanItem. Only the list an item sits
      * in tells these groups apart.
      */
-    @c_2(a = "typef")
+    @SerializedName(value = "typef")
     private List<PlanItem> cateItemList;
 
-    @c_2(a = "typeg")
+    @SerializedName(value = "typeg")
     private List<PlanItem> doubleItemList;
 
     public String getThid() {

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.dal.http.pojo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * absent from the other unless it is added there too.
  */
 public class StarCommonPlanItem implements Serializable {
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Integer courseCount;
-    @c_2(a = "eday")
+    @SerializedName(value = "eday")
     private Integer expiredCountdown;
 
-    @c_2(a = "gifpic")
+    @SerializedName(value = "gifpic")
     private String gifCover;
 
     private String plantype;
-    @c_2(a = "planid")
+    @SerializedName(value = "planid")
     private String planId;
     private String people;
     private String cover;

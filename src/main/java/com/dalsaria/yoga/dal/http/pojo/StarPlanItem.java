@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.dal.http.pojo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  * each other. Keep both in step when changing either.
  */
 public class StarPlanItem implements Serializable {
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Integer courseCount;
     /**
      * expiredCountdown and courseCount are boxed and may be null, and neither getter substitutes a
      * default.
      */
-    @c_2(a = "eday")
+    @SerializedName(value = "eday")
     private Integer expiredCountdown;
 
-    @c_2(a = "gifpic")
+    @SerializedName(value = "gifpic")
     private String gifCover;
 
     private String plantype;
-    @c_2(a = "planid")
+    @SerializedName(value = "planid")
     private String planId;
     private String people;
     private String cover;

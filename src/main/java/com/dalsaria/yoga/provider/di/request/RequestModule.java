@@ -4,17 +4,17 @@ import dagger.Module;
 import dagger.Provides;
 
 import com.dalsaria.yoga.provider.di.scope.UserScope;
-import com.wangjie.dal.request.core.client.RequestClient;
+import com.wangjie.dal.request.core.http.RequestCreator;
 
 /**
- * Scoped to UserScope, so one RequestClient is shared within each user-scoped component.
+ * Scoped to UserScope, so one RequestCreator is shared within each user-scoped component.
  */
 @Module
 public class RequestModule {
 
     @UserScope
     @Provides
-    public RequestClient provideRequest() {
-        return new RequestClient();
+    public RequestCreator provideRequest() {
+        return new RequestCreator();
     }
 }

@@ -3,12 +3,12 @@ package com.dalsaria.yoga.provider.di.request;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.wangjie.dal.request.core.client.RequestClient;
+import com.wangjie.dal.request.core.http.RequestCreator;
 
 /**
  * Does not cache. Every get() calls provideRequest() again and returns that new client.
  */
-public final class RequestModuleFactory implements Factory<RequestClient> {
+public final class RequestModuleFactory implements Factory<RequestCreator> {
     private final RequestModule module;
 
     public RequestModuleFactory(RequestModule module) {
@@ -19,16 +19,16 @@ public final class RequestModuleFactory implements Factory<RequestClient> {
     }
 
     @Override
-    public RequestClient get() {
+    public RequestCreator get() {
         return getRequest();
     }
 
-    public RequestClient getRequest() {
+    public RequestCreator getRequest() {
         // A null from the provider becomes a NullPointerException carrying this message.
         return Preconditions.checkNotNull(module.provideRequest(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<RequestClient> create(RequestModule module) {
+    public static Factory<RequestCreator> create(RequestModule module) {
         return new RequestModuleFactory(module);
     }
 }

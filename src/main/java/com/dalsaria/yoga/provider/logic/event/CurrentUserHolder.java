@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.logic.event;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.dal.db.model.User;
 
@@ -13,11 +13,11 @@ public class CurrentUserHolder implements Serializable {
 
     private User user;
 
-    public CurrentUserHolder(@ae User user) {
+    public CurrentUserHolder(@NonNull User user) {
         this.user = user;
     }
 
-    @ae
+    @NonNull
     public User getUser() {
         return user;
     }

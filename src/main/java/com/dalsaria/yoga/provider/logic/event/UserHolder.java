@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.logic.event;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.dal.db.model.User;
 
@@ -13,11 +13,11 @@ public class UserHolder implements Serializable {
     /**
      * The same User reference is stored and returned, with no copy.
      */
-    public UserHolder(@ae User user) {
+    public UserHolder(@NonNull User user) {
         this.user = user;
     }
 
-    @ae
+    @NonNull
     public User getUser() {
         return user;
     }

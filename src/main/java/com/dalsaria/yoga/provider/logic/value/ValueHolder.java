@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.logic.value;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import java.io.Serializable;
 
@@ -14,16 +14,16 @@ public class ValueHolder<T> implements Serializable {
     /**
      * The value is kept by reference; serializing needs a serializable value.
      */
-    public ValueHolder(@ae T value) {
+    public ValueHolder(@NonNull T value) {
         this.value = value;
     }
 
-    @ae
+    @NonNull
     public T getValue() {
         return value;
     }
 
-    public void setValue(@ae T value) {
+    public void setValue(@NonNull T value) {
         this.value = value;
     }
 

@@ -70,7 +70,7 @@ public class NetHelper {
             } catch (Throwable e) {
                 return Observable.error(e);
             }
-        }).p(30, TimeUnit.SECONDS);
+        }).timeout(30, TimeUnit.SECONDS);
     }
 
     /**
@@ -94,7 +94,7 @@ public class NetHelper {
         return Observable.defer(() -> {
             try {
                 action.run();
-                return Observable.d();
+                return Observable.empty();
             } catch (Throwable e) {
                 return Observable.error(e);
             }

@@ -3,13 +3,13 @@ package com.dalsaria.yoga.ui.base.adapter;
 import android.support.annotation.Nullable;
 
 import com.dalsaria.yoga.provider.util.CollectionUtils;
-import com.wangjie.seizerecyclerview.a.c_2;
+import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public class BaseListAdapter<T> extends c_2<T> {
+public class BaseListAdapter<T> extends MultiSeizeAdapter<T> {
 
     @Nullable
     public T getItemSafe(int position) {

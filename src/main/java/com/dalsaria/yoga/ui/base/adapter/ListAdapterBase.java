@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.base.adapter;
 
-import com.wangjie.seizerecyclerview.b_2;
+import com.wangjie.seizerecyclerview.BaseSeizeSubAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  *
  * @param <T> 具体适配器的列表项类型
  */
-public abstract class ListAdapterBase<T> extends b_2 {
+public abstract class ListAdapterBase<T> extends BaseSeizeSubAdapter {
 
     private List<T> items = new ArrayList<>();
 

@@ -1,12 +1,12 @@
 package com.dalsaria.yoga.ui.base.adapter;
 
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeSubAdapter;
 
 /**
  * Adapter holding a single type.
  */
-public class SingleTypeAdapter extends a_2 {
+public class SingleTypeAdapter extends SeizeAdapter {
 
     /**
      * Create {@link SingleTypeAdapter} using a single type
@@ -14,11 +14,11 @@ public class SingleTypeAdapter extends a_2 {
      * @param dataSourceType The type for the {@link SingleTypeAdapter}
      * @return A new created {@link SingleTypeAdapter}
      */
-    public static SingleTypeAdapter create(f dataSourceType) {
+    public static SingleTypeAdapter create(SeizeSubAdapter dataSourceType) {
         // The one-element array is the only type this adapter is given.
         SingleTypeAdapter result = new SingleTypeAdapter();
-        // Passes the single type as an array, the form a(f[]) takes.
-        result.a(new f[]{dataSourceType});
+        // Passes the single type as an array, the form a(SeizeSubAdapter[]) takes.
+        result.a(new SeizeSubAdapter[]{dataSourceType});
         return result;
     }
 }

@@ -33,8 +33,8 @@ public class EventReporter extends DisposableRegistryImpl {
         // Each call registers its disposable here, so closeAllTask or onDestroy can cancel reports
         // that are still pending.
         eventStore.removeItem(event)
-                .a(RxTransformers.<Void>schedulerComputation())
-                .d(new BaseSingleSuccessObserver<Void>() {
+                .observeOn(RxTransformers.<Void>schedulerComputation())
+                .subscribe(new BaseSingleSuccessObserver<Void>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
                         EventReporter.this.addDisposable(disposable);

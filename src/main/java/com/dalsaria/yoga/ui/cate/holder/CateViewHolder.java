@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
 import com.dalsaria.palaemon.view.PalaemonView;
 import com.dalsaria.yoga.R;
@@ -71,11 +71,11 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
         // index 7 uses default pic 1 (7 % 6).
         int index = seizePosition.getSubSourcePosition();
         PlanItem item = (PlanItem) adapter.getList().get(index);
-        l.c(itemView.getContext())
-                .a(item.getCover())
-                .d(DefaultPicUtil.getDefaultPic(index % 6))
-                .j(DefaultPicUtil.getDefaultPic(index % 6))
-                .a(coverIv);
+        Glide.with(itemView.getContext())
+                .load(item.getCover())
+                .placeholder(DefaultPicUtil.getDefaultPic(index % 6))
+                .error(DefaultPicUtil.getDefaultPic(index % 6))
+                .into(coverIv);
         titleTv.setText(item.getTitle());
         courseTv.setText("共" + item.getCourseCount() + "节课");
         peopleTv.setText(NumberFormatter.format(item.getTrainingCount()) + "人练过");
@@ -88,7 +88,7 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
                         DefaultPicUtil.getDrawable(R.drawable.ic_lock_default);
         lockIv.setImageDrawable(lockDrawable);
 
-        l.c(tagIv.getContext()).a(item.getTagPic()).a(tagIv);
+        Glide.with(tagIv.getContext()).load(item.getTagPic()).into(tagIv);
     }
 
 

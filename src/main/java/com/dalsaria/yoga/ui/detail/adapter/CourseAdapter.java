@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.ui.detail.adapter;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.ui.detail.item.CourseItem;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseSeizeSubAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Course items for the detail page; every holder it creates shares the one click listener given
  * here.
  */
-public class CourseAdapter extends b_2 {
+public class CourseAdapter extends BaseSeizeSubAdapter {
     private List<CourseItem> courses = new ArrayList<>();
     private CourseViewHolder.CourseClickListener clickListener;
 
@@ -22,9 +22,9 @@ public class CourseAdapter extends b_2 {
         this.clickListener = clickListener;
     }
 
-    @af
+    @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder a(ViewGroup parent, int viewType) {
         CourseViewHolder holder = new CourseViewHolder(parent, this);
         holder.setClickListener(clickListener);
         return holder;

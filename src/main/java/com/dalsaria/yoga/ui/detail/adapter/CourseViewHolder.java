@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.palaemon.e.a_2;
-import com.dalsaria.palaemon.e.g;
+import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
+import com.dalsaria.palaemon.listener.PalaemonKeyListener;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.control.layout.FitRelativeLayout;
@@ -21,14 +21,14 @@ import com.dalsaria.yoga.util.FocusMover;
 import com.dalsaria.yoga.util.FontHelper;
 import com.dalsaria.yoga.util.ResUtils;
 import com.dalsaria.yoga.util.TimeFormatter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * One course tile. It binds the cover, title and day badge, scales the cover on focus, and passes
  * left/right keys to FocusMover.
  */
-public class CourseViewHolder extends c_2 implements View.OnClickListener, a_2,
-        g {
+public class CourseViewHolder extends BaseViewHolder implements View.OnClickListener, OnPalaemonFocusListener,
+        PalaemonKeyListener {
     private CourseClickListener clickListener;
     private CourseAdapter courseAdapter;
     private FitImageView focusImage;
@@ -46,21 +46,21 @@ public class CourseViewHolder extends c_2 implements View.OnClickListener, a_2,
         // The adapter is kept so binding and clicks look up the current item by position instead
         // of holding a copy.
         this.courseAdapter = courseAdapter;
-        ((com.dalsaria.palaemon.f.f) a).setOnPalaemonFocusListener(this);
-        ((com.dalsaria.palaemon.f.f) a).setPalaemonKeyListener(this);
-        a.setOnClickListener(this);
-        focusImage = (FitImageView) a
+        ((com.dalsaria.palaemon.view.PalaemonView) itemView).setOnPalaemonFocusListener(this);
+        ((com.dalsaria.palaemon.view.PalaemonView) itemView).setPalaemonKeyListener(this);
+        itemView.setOnClickListener(this);
+        focusImage = (FitImageView) itemView
                 .findViewById(R.id.adapter_course_item_focus_iv);
-        coverImage = (FitImageView) a
+        coverImage = (FitImageView) itemView
                 .findViewById(R.id.adapter_course_item_cover_iv);
-        titleText = (FitTextView) a
+        titleText = (FitTextView) itemView
                 .findViewById(R.id.adapter_course_item_title_tv);
-        daysLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_course_item_days_frl);
-        daysText = (FitTextView) a.findViewById(R.id.adapter_course_item_days_tv);
-        daysTimeText = (FitTextView) a.findViewById(R.id.adapter_course_item_days_time_tv);
-        lockImage = (FitImageView) a
+        daysLayout = (FitRelativeLayout) itemView.findViewById(R.id.adapter_course_item_days_frl);
+        daysText = (FitTextView) itemView.findViewById(R.id.adapter_course_item_days_tv);
+        daysTimeText = (FitTextView) itemView.findViewById(R.id.adapter_course_item_days_time_tv);
+        lockImage = (FitImageView) itemView
                 .findViewById(R.id.adapter_course_item_lock_ftv);
-        lastTimeText = (FitTextView) a
+        lastTimeText = (FitTextView) itemView
                 .findViewById(R.id.adapter_course_item_last_time_ftv);
         // Only the day label gets the shared typeface; the other texts keep the layout font.
         daysText.setTypeface(FontHelper.getInstance().getTypeface());
@@ -71,18 +71,18 @@ public class CourseViewHolder extends c_2 implements View.OnClickListener, a_2,
     }
 
     @Override
-    public void a(c_2 holder, com.wangjie.seizerecyclerview.g itemInfo) {
+    public void a(BaseViewHolder holder, com.wangjie.seizerecyclerview.SeizePosition itemInfo) {
         // The item is fetched again on every bind, so a recycled holder shows the course now at
         // this position.
         int position = itemInfo.d();
         CourseItem courseItem = courseAdapter.getCourse(position);
         TrainingDetailInfo.Course course = courseItem.getCourse();
         // placeholder and error images cycle through six defaults by position
-        com.bumptech.glide.l.c(a.getContext())
-                .a(course.getSmallpic())
-                .d(ResUtils.getDefaultImageRes(position%6))
-                .j(ResUtils.getDefaultImageRes(position%6))
-                .a(coverImage);
+        com.bumptech.glide.Glide.with(itemView.getContext())
+                .load(course.getSmallpic())
+                .placeholder(ResUtils.getDefaultImageRes(position%6))
+                .error(ResUtils.getDefaultImageRes(position%6))
+                .into(coverImage);
         titleText.setText(course.getTitle());
         // A playing item only hides the badge. Duration, labels, last-time text and lock are not
         // touched, so they keep whatever this holder last showed.

@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.ui.detail.adapter;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.ui.detail.item.DescriptionItem;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseSeizeSubAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Adapter for plan description lines; every view type gets the same holder.
  */
-public class DescriptionAdapter extends b_2 {
+public class DescriptionAdapter extends BaseSeizeSubAdapter {
     private List<DescriptionItem> descriptions = new ArrayList<>();
 
-    @af
+    @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder a(ViewGroup parent, int viewType) {
         return new DescriptionViewHolder(parent, this);
     }
 

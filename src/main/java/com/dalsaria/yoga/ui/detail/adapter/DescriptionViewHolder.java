@@ -7,13 +7,13 @@ import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
 import com.dalsaria.yoga.ui.detail.item.DescriptionItem;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Shows one description entry as "prefix : content".
  */
-public class DescriptionViewHolder extends c_2 {
+public class DescriptionViewHolder extends BaseViewHolder {
     private DescriptionAdapter adapter;
     private FitTextView descText;
 
@@ -21,11 +21,11 @@ public class DescriptionViewHolder extends c_2 {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_plan_desc_item, parent, false));
         this.adapter = adapter;
-        descText = (FitTextView) a.findViewById(R.id.view_detail_desc_item);
+        descText = (FitTextView) itemView.findViewById(R.id.view_detail_desc_item);
     }
 
     @Override
-    public void a(c_2 holder, g itemInfo) {
+    public void a(BaseViewHolder holder, SeizePosition itemInfo) {
         // The item is read from the adapter on every bind, so a reused holder shows the entry now
         // at this position.
         int position = itemInfo.e();

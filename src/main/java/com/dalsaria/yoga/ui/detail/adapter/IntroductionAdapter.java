@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.ui.detail.adapter;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.ui.detail.item.StringItem;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseSeizeSubAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Adapter for introduction text lines; all view types share one holder.
  */
-public class IntroductionAdapter extends b_2 {
+public class IntroductionAdapter extends BaseSeizeSubAdapter {
     private List<StringItem> introductions = new ArrayList<>();
 
-    @af
+    @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder a(ViewGroup parent, int viewType) {
         return new IntroductionViewHolder(parent, this);
     }
 

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.ui.detail.item.StringItem;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Shows one introduction string, using the same text view id as the description item but inside
  * its own layout.
  */
-public class IntroductionViewHolder extends c_2 {
+public class IntroductionViewHolder extends BaseViewHolder {
     private IntroductionAdapter adapter;
     private FitTextView introText;
 
@@ -21,11 +21,11 @@ public class IntroductionViewHolder extends c_2 {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_star_introduction_item, parent, false));
         this.adapter = adapter;
-        introText = (FitTextView) a.findViewById(R.id.view_detail_desc_item);
+        introText = (FitTextView) itemView.findViewById(R.id.view_detail_desc_item);
     }
 
     @Override
-    public void a(c_2 holder, g itemInfo) {
+    public void a(BaseViewHolder holder, SeizePosition itemInfo) {
         // Reads the item on every bind, so a recycled holder shows the entry at its new position.
         int position = itemInfo.e();
         StringItem introductionItem = adapter.getIntroduction(position);

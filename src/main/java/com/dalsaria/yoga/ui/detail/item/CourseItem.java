@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.detail.item;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.logic.value.ValueHolder;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
@@ -17,7 +17,7 @@ public class CourseItem extends ValueHolder<TrainingDetailInfo.Course>{
     private boolean selected;
 
     private boolean playing;
-    public CourseItem(@ae TrainingDetailInfo.Course value) {
+    public CourseItem(@NonNull TrainingDetailInfo.Course value) {
         super(value);
     }
 

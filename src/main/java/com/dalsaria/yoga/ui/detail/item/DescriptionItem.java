@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.detail.item;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.logic.value.ValueHolder;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
@@ -9,7 +9,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
  * Wraps one training description entry for the detail screen's description list.
  */
 public class DescriptionItem extends ValueHolder<TrainingDetailInfo.Description> {
-    public DescriptionItem(@ae TrainingDetailInfo.Description value) {
+    public DescriptionItem(@NonNull TrainingDetailInfo.Description value) {
         super(value);
     }
 }

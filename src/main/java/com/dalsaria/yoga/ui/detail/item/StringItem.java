@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.detail.item;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.logic.value.ValueHolder;
 
@@ -8,7 +8,7 @@ import com.dalsaria.yoga.provider.logic.value.ValueHolder;
  * Wraps a plain string so it can be held as a list item value.
  */
 public class StringItem extends ValueHolder<String> {
-    public StringItem(@ae String value) {
+    public StringItem(@NonNull String value) {
         super(value);
     }
 }

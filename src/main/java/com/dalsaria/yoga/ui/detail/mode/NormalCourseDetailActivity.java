@@ -3,7 +3,7 @@ package com.dalsaria.yoga.ui.detail.mode;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.hqplayer.constant.PlayerState;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
@@ -26,8 +26,8 @@ import com.dalsaria.yoga.ui.training.TrainingActivity;
 import com.dalsaria.yoga.util.ImageUtils;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.ResUtils;
-import com.wangjie.rapidrouter.a.a.b_2;
-import com.wangjie.rapidrouter.a.a.c_2;
+import com.wangjie.rapidrouter.core.annotations.RRParam;
+import com.wangjie.rapidrouter.core.annotations.RRUri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +36,10 @@ import java.util.Random;
 /**
  * Reached through the router with two int parameters, plan_id and plan_type.
  */
-@c_2(a = "yoga://training.detail.normal",
+@RRUri(a = "yoga://training.detail.normal",
         b = {
-                @b_2(a = "plan_id", b = int.class),
-                @b_2(a = "plan_type", b = int.class)
+                @RRParam(a = "plan_id", b = int.class),
+                @RRParam(a = "plan_type", b = int.class)
         }
 )
 public class NormalCourseDetailActivity extends BaseDetailActivity implements DetailContract.View2 {
@@ -251,7 +251,7 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
         // A random index from 0 to 5 picks one default image, and the same image is passed to both
         // calls below that take a resource.
         int resId = new Random().nextInt(6);
-        l.a(this).a(info.getPlaypic()).d(ResUtils.getDefaultImageRes(resId)).j(ResUtils.getDefaultImageRes(resId)).a(videoBackgroundImage);
+        Glide.with(this).load(info.getPlaypic()).placeholder(ResUtils.getDefaultImageRes(resId)).error(ResUtils.getDefaultImageRes(resId)).into(videoBackgroundImage);
         titleText.setText(info.getTitle());
         courseCountText.setText(String.format(getResources().getString(R.string.course_lesson), info.getNum()));
         // people must be a numeric string, because parseInt throws on anything else.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.hqplayer.constant.PlayerState;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
@@ -29,14 +29,14 @@ import com.dalsaria.yoga.util.ImageUtils;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.ResUtils;
 import com.google.gson.Gson;
-import com.wangjie.rapidrouter.a.a.c_2;
+import com.wangjie.rapidrouter.core.annotations.RRUri;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-@c_2(a = "yoga://training.single.normal", b = {@com.wangjie.rapidrouter.a.a.b_2(a = "plan_id", b = int.class),
-        @com.wangjie.rapidrouter.a.a.b_2(a = "plan_type", b = int.class)})
+@RRUri(a = "yoga://training.single.normal", b = {@com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class),
+        @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_type", b = int.class)})
 public class SingleNormalCourseActivity extends BaseDetailActivity implements DetailContract.View2 {
     // Built once on first need and shown again on later refreshes; it keeps the orderInfo it was
     // created with.
@@ -51,8 +51,8 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
     @Override
     void loadPlan(int planType) {
         planSubscription = EventBus.getInstance().register(UserHolder.class);
-        planSubscription.getObservable().a(RxTransformers.schedulerComputation())
-                .d(planSubscription.new RequestSubscriber<UserHolder>() {
+        planSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
 
                     @Override
                     public void onNext(UserHolder holder) {
@@ -89,8 +89,8 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
     @Override
     void loadCourseList(int planType) {
         courseSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
-        courseSubscription.getObservable().a(RxTransformers.schedulerComputation())
-                .d(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
+        courseSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
                     public void onNext(CurrentUserHolder holder) {
@@ -121,8 +121,8 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
     @Override
     void loadPlanInfo(int planType) {
         memberSubscription = EventBus.getInstance().register(CourseRefreshEvent.class);
-        memberSubscription.getObservable().a(RxTransformers.schedulerComputation())
-                .d(memberSubscription.new RequestSubscriber<CourseRefreshEvent>() {
+        memberSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(memberSubscription.new RequestSubscriber<CourseRefreshEvent>() {
 
                     @Override
                     public void onNext(CourseRefreshEvent holder) {
@@ -250,10 +250,10 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
         ImageUtils.loadImage(info.getBgpic(), backgroundImage, R.color.defaultBg);
         // One index from 0 to 5, used for both default images so they match.
         int cutImageIndex = new Random().nextInt(6);
-        l.a(SingleNormalCourseActivity.this).a(info.getPlaypic())
-                .d(ResUtils.getDefaultImageRes(cutImageIndex))
-                .j(ResUtils.getDefaultImageRes(cutImageIndex))
-                .a(videoBackgroundImage);
+        Glide.with(SingleNormalCourseActivity.this).load(info.getPlaypic())
+                .placeholder(ResUtils.getDefaultImageRes(cutImageIndex))
+                .error(ResUtils.getDefaultImageRes(cutImageIndex))
+                .into(videoBackgroundImage);
         titleText.setText(info.getTitle());
         courseCountText.setText(String.format(getResources().getString(R.string.course_lesson), info.getNum()));
         String numStr = info.getPeople();
@@ -278,7 +278,7 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
                 }
             }
         } catch (Throwable t) {
-            com.google.a.a.a.a.a.a_2.b(t);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
         }
 
         //数据填充结束 设置播放文件

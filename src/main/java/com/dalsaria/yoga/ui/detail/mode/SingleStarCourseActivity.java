@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
@@ -33,15 +33,15 @@ import com.dalsaria.yoga.util.FontHelper;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.ResUtils;
 import com.google.gson.Gson;
-import com.wangjie.rapidrouter.a.a.c_2;
+import com.wangjie.rapidrouter.core.annotations.RRUri;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-@c_2(a = "yoga://training.single.star", b = {@com.wangjie.rapidrouter.a.a.b_2(a = "plan_id", b = int.class),
-        @com.wangjie.rapidrouter.a.a.b_2(a = "plan_type", b = int.class)})
+@RRUri(a = "yoga://training.single.star", b = {@com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class),
+        @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_type", b = int.class)})
 public class SingleStarCourseActivity extends BaseDetailActivity implements DetailContract.View2 {
     BuyMemberResultDialog courseDialog;
     @Override
@@ -63,8 +63,8 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
     @Override
     void loadPlan(final int planType) {
         planSubscription = EventBus.getInstance().register(UserHolder.class);
-        planSubscription.getObservable().a(RxTransformers.schedulerComputation())
-                .d(planSubscription.new RequestSubscriber<UserHolder>() {
+        planSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
 
                     @Override
                     public void onNext(UserHolder holder) {
@@ -104,8 +104,8 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
     @Override
     void loadCourseList(final int planType) {
         courseSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
-        courseSubscription.getObservable().a(RxTransformers.schedulerComputation())
-                .d(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
+        courseSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
                     public void onNext(CurrentUserHolder holder) {
@@ -148,8 +148,8 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
     @Override
     void loadPlanInfo(final int planType) {
         memberSubscription = EventBus.getInstance().register(CourseRefreshEvent.class);
-        memberSubscription.getObservable().a(RxTransformers.schedulerComputation())
-                .d(memberSubscription.new RequestSubscriber<CourseRefreshEvent>() {
+        memberSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(memberSubscription.new RequestSubscriber<CourseRefreshEvent>() {
 
                     @Override
                     public void onNext(CourseRefreshEvent holder) {
@@ -237,7 +237,7 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
         priceText.setVisibility(View.VISIBLE);
         coverImage.setVisibility(View.VISIBLE);
         priceText.setText(teacherName);
-        l.a(SingleStarCourseActivity.this).a(teacherLogo).a(coverImage);
+        Glide.with(SingleStarCourseActivity.this).load(teacherLogo).into(coverImage);
         showVideoStartButton();
         showBottomButton(info.getPrice());
         // The teacher description list must be non-null.
@@ -249,10 +249,10 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
         contentRecyclerView.setVisibility(View.VISIBLE);
         introductionAdapter.setIntroductions(stringItemList);
         introductionAdapter.notifyDataSetChanged();
-        l.a(SingleStarCourseActivity.this).a(info.getBgpic()).d().d(R.color.defaultBg).j(R.color.defaultBg).a(backgroundImage);
+        Glide.with(SingleStarCourseActivity.this).load(info.getBgpic()).centerCrop().placeholder(R.color.defaultBg).error(R.color.defaultBg).into(backgroundImage);
         // One index from 0 to 5 for both default images.
         int cutImageIndex = new Random().nextInt(6);
-        l.a(SingleStarCourseActivity.this).a(info.getPlaypic()).d(ResUtils.getDefaultImageRes(cutImageIndex)).j(ResUtils.getDefaultImageRes(cutImageIndex)).a(videoBackgroundImage);
+        Glide.with(SingleStarCourseActivity.this).load(info.getPlaypic()).placeholder(ResUtils.getDefaultImageRes(cutImageIndex)).error(ResUtils.getDefaultImageRes(cutImageIndex)).into(videoBackgroundImage);
         titleText.setText(info.getTitle());
         courseCountText.setText(String.format(getResources().getString(R.string.course_lesson), info.getNum()));
         String numStr = info.getPeople();

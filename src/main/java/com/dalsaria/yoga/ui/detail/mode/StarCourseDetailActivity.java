@@ -3,7 +3,7 @@ package com.dalsaria.yoga.ui.detail.mode;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
@@ -31,20 +31,20 @@ import com.dalsaria.yoga.ui.training.TrainingActivity;
 import com.dalsaria.yoga.util.FontHelper;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.ResUtils;
-import com.google.gson.f;
-import com.wangjie.rapidrouter.a.a.b_2;
-import com.wangjie.rapidrouter.a.a.c_2;
+import com.google.gson.Gson;
+import com.wangjie.rapidrouter.core.annotations.RRParam;
+import com.wangjie.rapidrouter.core.annotations.RRUri;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-@c_2(
+@RRUri(
         a = "yoga://training.detail.star",
         b = {
-                @b_2(a = "plan_id", b = int.class),
-                @b_2(a = "plan_type", b = int.class)
+                @RRParam(a = "plan_id", b = int.class),
+                @RRParam(a = "plan_type", b = int.class)
         }
 )
 public class StarCourseDetailActivity extends TrainingDetailActivity implements DetailContract.View2 {
@@ -67,8 +67,8 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
         // Each of the three subscriptions re-requests the star course for its own event: user
         // change, current-user status and plan refresh.
         planSubscription = EventBus.getInstance().subscribe(UserHolder.class);
-        planSubscription.observe().a(RxTransformers.schedulerComputation())
-                .d(planSubscription.new RequestSubscriber<UserHolder>() {
+        planSubscription.observe().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(Object o) {
                         applyUserResult((UserHolder) o);
@@ -104,8 +104,8 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
     @Override
     void loadCourseList(final int planType) {
         courseSubscription = EventBus.getInstance().subscribe(CurrentUserHolder.class);
-        courseSubscription.observe().a(RxTransformers.schedulerComputation())
-                .d(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
+        courseSubscription.observe().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(Object o) {
                         applyStatusResult((CurrentUserHolder) o);
@@ -150,8 +150,8 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
     @Override
     void loadPlanInfo(final int planType) {
         memberSubscription = EventBus.getInstance().subscribe(PlanRefreshEvent.class);
-        memberSubscription.observe().a(RxTransformers.schedulerComputation())
-                .d(memberSubscription.new RequestSubscriber<PlanRefreshEvent>() {
+        memberSubscription.observe().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(memberSubscription.new RequestSubscriber<PlanRefreshEvent>() {
                     @Override
                     public void onEvent(Object o) {
                         applyPlanResult((PlanRefreshEvent) o);
@@ -227,16 +227,16 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
         this.starCourseInfo = starCourseInfo;
         title = starCourseInfo.getIspay();
         price = starCourseInfo.getPrice();
-        f gson = new f();
+        Gson gson = new Gson();
         // The course info is serialized and parsed again as TrainingDetailInfo, so only fields
         // whose serialized names match carry over into trainingInfo.
-        trainingInfo = gson.a(gson.b(starCourseInfo), TrainingDetailInfo.class);
+        trainingInfo = gson.fromJson(gson.toJson(starCourseInfo), TrainingDetailInfo.class);
         String logoUrl = starCourseInfo.getLogo();
         String teacherName = starCourseInfo.getTeacher();
         priceText.setVisibility(View.VISIBLE);
         coverImage.setVisibility(View.VISIBLE);
         priceText.setText(teacherName);
-        l.a(this).a(logoUrl).a(coverImage);
+        Glide.with(this).load(logoUrl).into(coverImage);
         showVideoStartButton();
         showBottomButton(starCourseInfo.getPrice());
         List<String> descriptions = starCourseInfo.getTeacherDescriptionList();
@@ -247,11 +247,11 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
         contentRecyclerView.setVisibility(View.VISIBLE);
         introductionAdapter.setIntroductions(items);
         introductionAdapter.notifyDataChanged();
-        l.a(this).a(starCourseInfo.getBgpic()).d().d(R.color.defaultBg).j(R.color.defaultBg).a(backgroundImage);
+        Glide.with(this).load(starCourseInfo.getBgpic()).centerCrop().placeholder(R.color.defaultBg).error(R.color.defaultBg).into(backgroundImage);
         // One index from 0 to 5 serves as both placeholder and error image, so both show the same
         // default picture.
         int random = new Random().nextInt(6);
-        l.a(this).a(starCourseInfo.getPlaypic()).d(ResUtils.getDefaultImageRes(random)).j(ResUtils.getDefaultImageRes(random)).a(videoBackgroundImage);
+        Glide.with(this).load(starCourseInfo.getPlaypic()).placeholder(ResUtils.getDefaultImageRes(random)).error(ResUtils.getDefaultImageRes(random)).into(videoBackgroundImage);
         titleText.setText(starCourseInfo.getTitle());
         courseCountText.setText(String.format(getResources().getString(R.string.course_lesson), starCourseInfo.getNum()));
         // The people count must be a decimal integer string, or parseInt throws

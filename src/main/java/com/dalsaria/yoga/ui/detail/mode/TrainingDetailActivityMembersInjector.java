@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.detail.mode;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.ui.detail.DetailPresenter;
 import com.dalsaria.yoga.ui.member.BuyPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Assigns both presenter fields of TrainingDetailActivity from their providers.
  */
-public final class TrainingDetailActivityMembersInjector implements g<TrainingDetailActivity> {
+public final class TrainingDetailActivityMembersInjector implements MembersInjector<TrainingDetailActivity> {
 	private final Provider<DetailPresenter> presenterProvider;
 	private final Provider<BuyPresenter> commonPresenterProvider;
 
@@ -25,7 +25,7 @@ public final class TrainingDetailActivityMembersInjector implements g<TrainingDe
 	}
 
 	@Override
-	public void a(TrainingDetailActivity instance) {
+	public void injectMembers(TrainingDetailActivity instance) {
 		// A null instance fails fast with a message, before either provider is touched.
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
@@ -35,7 +35,7 @@ public final class TrainingDetailActivityMembersInjector implements g<TrainingDe
 		instance.commonPresenter = commonPresenterProvider.get();
 	}
 
-	public static g<TrainingDetailActivity> create(
+	public static MembersInjector<TrainingDetailActivity> create(
 			Provider<DetailPresenter> presenterProvider, Provider<BuyPresenter> commonPresenterProvider) {
 		return new TrainingDetailActivityMembersInjector(presenterProvider, commonPresenterProvider);
 	}

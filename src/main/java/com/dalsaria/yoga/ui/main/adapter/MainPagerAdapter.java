@@ -2,14 +2,14 @@ package com.dalsaria.yoga.ui.main.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dalsaria.yoga.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPagerAdapter extends aj {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments = new ArrayList<>();
 
     public MainPagerAdapter(FragmentManager fm) {

@@ -1,22 +1,22 @@
 package com.dalsaria.yoga.ui.main.adapter;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.MainTab;
 import com.dalsaria.yoga.ui.main.MainTabViewHolder;
-import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
+import com.wangjie.seizerecyclerview.BaseSeizeSubAdapter;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainTabAdapter extends BaseSeizeAdapter {
+public class MainTabAdapter extends BaseSeizeSubAdapter {
     List<MainTab> tabs = new ArrayList<>();
     private OnTabListener listener;
 
-    @af
+    @Nullable
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MainTabViewHolder(parent, this);

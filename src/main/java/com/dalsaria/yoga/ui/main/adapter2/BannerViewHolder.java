@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
-import com.dalsaria.palaemon.view.RelativeLayout2;
+import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.provider.logic.event.TextHolder;
@@ -22,14 +22,14 @@ import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
 import com.dalsaria.yoga.util.FocusMover;
 import com.dalsaria.yoga.util.PlanRouter;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Banner cell: shows the first banner of its series, scales the foreground on focus, and opens a
  * plan or notifies the listener on click.
  */
-public class BannerViewHolder extends c_2 implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
+public class BannerViewHolder extends BaseViewHolder implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
 
     private BaseListAdapter<BaseSeriesModel> banners;
 
@@ -50,13 +50,13 @@ public class BannerViewHolder extends c_2 implements View.OnClickListener, OnPal
     }
 
     @Override
-    public void a(c_2 baseViewHolder, g seizeGuestureEvent) {
+    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         // The event value indexes the adapter's item list. Only element 0 of the banner list is
         // shown, so an empty banner list throws here.
         BannerItem bannerItem = banners.getItems().get(seizeGuestureEvent.d()).getSeriesItem().getBannerItemList().get(0);
-        l.c(backgroundImageView.getContext()).a(bannerItem.getBackground()).d(R.drawable.ic_banner_default).j(R.drawable.ic_banner_default).a(backgroundImageView);
+        Glide.with(backgroundImageView.getContext()).load(bannerItem.getBackground()).placeholder(R.drawable.ic_banner_default).error(R.drawable.ic_banner_default).into(backgroundImageView);
         // Unlike the background, the foreground gets no default drawable.
-        l.c(foregroundImageView.getContext()).a(bannerItem.getForeground()).a(foregroundImageView);
+        Glide.with(foregroundImageView.getContext()).load(bannerItem.getForeground()).into(foregroundImageView);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
-import com.dalsaria.palaemon.view.RelativeLayout2;
+import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.image.ImageConstants;
 import com.dalsaria.yoga.control.layout.FitLinearLayout;
@@ -24,14 +24,14 @@ import com.dalsaria.yoga.util.FocusMover;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.PlanRouter;
 import com.dalsaria.yoga.util.ResUtils;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Music cell inside a horizontal row. It recolors its bottom bar and text on focus and opens plan
  * type 2 on click.
  */
-public class MusicViewHolder extends c_2 implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
+public class MusicViewHolder extends BaseViewHolder implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
 
     private MusicItemModel musicAdapter;
 
@@ -57,16 +57,16 @@ public class MusicViewHolder extends c_2 implements View.OnClickListener, OnPala
 
 
     @Override
-    public void a(c_2 baseViewHolder, g seizeGuestureEvent) {
+    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         // The event value indexes this row's music adapter.
         MusicItem item = musicAdapter.getItem(seizeGuestureEvent.d());
 
-        l.c(coverImageView.getContext())
-                .a(item.getCover())
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{ImageConstants.circleTransform})
-                .d(R.drawable.ic_music_item_default)
-                .j(R.drawable.ic_music_item_default)
-                .a(coverImageView);
+        Glide.with(coverImageView.getContext())
+                .load(item.getCover())
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{ImageConstants.circleTransform})
+                .placeholder(R.drawable.ic_music_item_default)
+                .error(R.drawable.ic_music_item_default)
+                .into(coverImageView);
 
         titleTextView.setText(item.getTitle());
         // -1 is opaque white (0xFFFFFFFF), the same unfocused background onFocusChange restores.

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
-import com.dalsaria.palaemon.view.RelativeLayout2;
+import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.layout.FitRelativeLayout;
 import com.dalsaria.yoga.control.view.FitImageView;
@@ -27,14 +27,14 @@ import com.dalsaria.yoga.util.FontHelper;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.PlanRouter;
 import com.dalsaria.yoga.util.ResUtils;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Plan cell inside a horizontal row: cover, title, course count, trainee count and a Day/Week
  * badge. It restyles and scales the cover on focus.
  */
-public class MyPlanViewHolder extends c_2 implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
+public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
 
     private MyPlanItemModel planAdapter;
 
@@ -66,15 +66,15 @@ public class MyPlanViewHolder extends c_2 implements View.OnClickListener, OnPal
     }
 
     @Override
-    public void a(c_2 baseViewHolder, g seizeGuestureEvent) {
+    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         int position = seizeGuestureEvent.d();
         MyPlanItem item = planAdapter.getItems().get(position);
 
         // position % 6 cycles through six default images, e.g. position 7 uses image 1.
-        l.c(itemView.getContext()).a(item.getCover())
-                .d(ResUtils.getDefaultImageRes(position % 6))
-                .j(ResUtils.getDefaultImageRes(position % 6))
-                .a(coverImageView);
+        Glide.with(itemView.getContext()).load(item.getCover())
+                .placeholder(ResUtils.getDefaultImageRes(position % 6))
+                .error(ResUtils.getDefaultImageRes(position % 6))
+                .into(coverImageView);
 
 
         titleTextView.setText(item.getTitle());

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
 import com.dalsaria.palaemon.view.PalaemonView;
@@ -26,14 +26,14 @@ import com.dalsaria.yoga.util.FocusMover;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.PlanRouter;
 import com.dalsaria.yoga.util.ResUtils;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Card for one plan inside a series row. Binding, focus styling, D-pad handling and click all read
  * the plan from the shared ExerciseItemModel.
  */
-public class PlanItemHolder extends c_2 implements
+public class PlanItemHolder extends BaseViewHolder implements
         View.OnClickListener,
         OnPalaemonFocusListener,
         PalaemonKeyListener {
@@ -55,35 +55,35 @@ public class PlanItemHolder extends c_2 implements
 
         this.planStore = store;
 
-        ((PalaemonView) a).setOnPalaemonFocusListener(this);
-        ((PalaemonView) a).setPalaemonKeyListener(this);
-        a.setOnClickListener(this);
+        ((PalaemonView) itemView).setOnPalaemonFocusListener(this);
+        ((PalaemonView) itemView).setPalaemonKeyListener(this);
+        itemView.setOnClickListener(this);
 
-        focusImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_focus_iv);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_cover_iv);
-        gifImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_gif_iv);
-        tagImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_tag_iv);
-        bottomLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_plan_item_bottom_rl);
-        titleText = (FitMarqueeTextView) a.findViewById(R.id.adapter_plan_item_title_tv);
-        courseText = (FitTextView) a.findViewById(R.id.adapter_plan_item_course_tv);
-        peopleText = (FitTextView) a.findViewById(R.id.adapter_plan_item_people_tv);
-        lockImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_lock_iv);
+        focusImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_focus_iv);
+        coverImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_cover_iv);
+        gifImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_gif_iv);
+        tagImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_tag_iv);
+        bottomLayout = (FitRelativeLayout) itemView.findViewById(R.id.adapter_plan_item_bottom_rl);
+        titleText = (FitMarqueeTextView) itemView.findViewById(R.id.adapter_plan_item_title_tv);
+        courseText = (FitTextView) itemView.findViewById(R.id.adapter_plan_item_course_tv);
+        peopleText = (FitTextView) itemView.findViewById(R.id.adapter_plan_item_people_tv);
+        lockImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_lock_iv);
 
     }
 
     @Override
-    public void a(c_2 vh, g positions) {
+    public void a(BaseViewHolder vh, SeizePosition positions) {
         int position = positions.d();
         // The card's index selects both the plan and its fallback art.
         PlanModel model = (PlanModel) planStore.getItems().get(position);
         PlanItem plan = model.getValue();
 
         // position % 6 cycles through six default images, so card 8 uses the same one as card 2.
-        l.c(a.getContext())
-                .a(plan.getCover())
-                .d(ResUtils.getDefaultImageRes(position % 6))
-                .j(ResUtils.getDefaultImageRes(position % 6))
-                .a(coverImage);
+        Glide.with(itemView.getContext())
+                .load(plan.getCover())
+                .placeholder(ResUtils.getDefaultImageRes(position % 6))
+                .error(ResUtils.getDefaultImageRes(position % 6))
+                .into(coverImage);
 
         titleText.setText(plan.getTitle());
         courseText.setText("共" + plan.getCourseCount() + "节课");
@@ -100,9 +100,9 @@ public class PlanItemHolder extends c_2 implements
         lockImage.setImageDrawable(lock);
 
         // The tag image loads separately from the cover.
-        l.c(tagImage.getContext())
-                .a(plan.getTagPic())
-                .a(tagImage);
+        Glide.with(tagImage.getContext())
+                .load(plan.getTagPic())
+                .into(tagImage);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PlanItemHolder extends c_2 implements
     @Override
     public void onClick(View view) {
         // The BeanPlaceholder event is posted only in touch mode, before opening the detail.
-        if (a.isInTouchMode()) {
+        if (itemView.isInTouchMode()) {
             EventBus.getInstance().post(new BeanPlaceholder());
         }
 
@@ -172,7 +172,7 @@ public class PlanItemHolder extends c_2 implements
         // A null model opens nothing.
         if (null != model) {
             PlanItem plan = model.getValue();
-            PlanRouter.openPlanDetail(a.getContext(), plan.getPlanId(), plan.getPlantype());
+            PlanRouter.openPlanDetail(itemView.getContext(), plan.getPlanId(), plan.getPlantype());
         }
     }
 }

@@ -15,13 +15,13 @@ import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
 import com.dalsaria.yoga.ui.main.items.adapter.ExerciseItemModel;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
 import com.dalsaria.yoga.ui.main.course.model.SeriesGroupModel;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Series row with a title and its own horizontal list of plan cards.
  */
-public class SeriesHolder extends c_2 {
+public class SeriesHolder extends BaseViewHolder {
 
     private FitTextView titleText;
     private FitHorizontalRecyclerView planRecycler;
@@ -34,8 +34,8 @@ public class SeriesHolder extends c_2 {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_series_item_b, parent, false));
         this.seriesSource = dataSource;
 
-        titleText = (FitTextView) a.findViewById(R.id.adapter_series_item_b_title_tv);
-        planRecycler = (FitHorizontalRecyclerView) a.findViewById(R.id.adapter_series_item_b_plan_recycler_view);
+        titleText = (FitTextView) itemView.findViewById(R.id.adapter_series_item_b_title_tv);
+        planRecycler = (FitHorizontalRecyclerView) itemView.findViewById(R.id.adapter_series_item_b_plan_recycler_view);
 
         // Each holder owns one plan store for its whole life and refills it on every bind.
         planStore = new ExerciseItemModel();
@@ -45,7 +45,7 @@ public class SeriesHolder extends c_2 {
         // the screen width.
         planRecycler.setLeftSpace(81);
         planRecycler.setRightSpace(81);
-        planRecycler.a(new RecyclerView.ItemDecoration() {
+        planRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.right = ScreenFitter.getInstance().scaleX(12);
@@ -54,7 +54,7 @@ public class SeriesHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 vh, g positions) {
+    public void a(BaseViewHolder vh, SeizePosition positions) {
         BaseSeriesModel model = seriesSource.getItems().get(positions.d());
         // Only group rows replace the plans. Any other row type leaves the list from the previous
         // bind in place.

@@ -16,8 +16,8 @@ import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
 import com.dalsaria.yoga.ui.main.items.adapter.MusicItemModel;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Row with a title and a horizontal list of music cells. One MusicItemModel is created per holder
  * and refilled on every bind.
  */
-public class SeriesMusicViewHolder extends c_2 {
+public class SeriesMusicViewHolder extends BaseViewHolder {
 
     private BaseListAdapter<BaseSeriesModel> seriesAdapter;
 
@@ -55,7 +55,7 @@ public class SeriesMusicViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 baseViewHolder, g seizeGuestureEvent) {
+    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         SeriesItem item = seriesAdapter.getItems().get(seizeGuestureEvent.d()).getSeriesItem();
         List<MusicItem> musicItems = item.getMusicItemList();
         musicAdapter.setItems(musicItems);

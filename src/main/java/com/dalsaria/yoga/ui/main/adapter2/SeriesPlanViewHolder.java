@@ -15,14 +15,14 @@ import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
 import com.dalsaria.yoga.ui.main.items.adapter.MyPlanItemModel;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Row with a title and a horizontal list of plan cells. One MyPlanItemModel is created per holder
  * and refilled on every bind.
  */
-public class SeriesPlanViewHolder extends c_2 {
+public class SeriesPlanViewHolder extends BaseViewHolder {
 
     private BaseListAdapter<BaseSeriesModel> seriesAdapter;
 
@@ -52,7 +52,7 @@ public class SeriesPlanViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 baseViewHolder, g seizeGuestureEvent) {
+    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         SeriesItem item = seriesAdapter.getItems().get(seizeGuestureEvent.d()).getSeriesItem();
         planAdapter.setItems(item.getMyPlanItemList());
         planAdapter.notifyDataSetChanged();

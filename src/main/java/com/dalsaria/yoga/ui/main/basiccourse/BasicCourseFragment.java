@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -99,29 +99,29 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void a(@af Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The presenter field is null until inject runs, so injecting and binding must come before
         // any presenter call below.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // 注入
         getViewerComponent().inject(this);
         // view绑定
         presenter.bind(this);
         // 获取传递值
-        tabId = n().getInt(EXTRA_MAIN_TAB_ID, -1);
-        indexTip = n().getString(EXTRA_MAIN_INDEX_TIP, null);
+        tabId = getArguments().getInt(EXTRA_MAIN_TAB_ID, -1);
+        indexTip = getArguments().getString(EXTRA_MAIN_INDEX_TIP, null);
         // Without a tab id the activity is backed out, but setup below still runs.
         if (tabId == -1) {
-            r().onBackPressed();
+            getActivity().onBackPressed();
         }
         // 加载数据
         presenter.loadUser();
         // 登入登出监听
         loginEvent = EventBus.get().register(UserHolder.class);
         loginEvent.observe()
-                .a(RxTransformers.schedulerComputation())
-                .d(loginEvent.new RequestSubscriber<UserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(loginEvent.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void b(Object value) {
                         handleLogin((UserHolder) value);
@@ -138,8 +138,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
 
         logoutEvent = EventBus.get().register(CurrentUserHolder.class);
         logoutEvent.observe()
-                .a(RxTransformers.schedulerComputation())
-                .d(logoutEvent.new RequestSubscriber<CurrentUserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(logoutEvent.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void b(Object value) {
                         handleLogout((CurrentUserHolder) value);
@@ -154,8 +154,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 });
         membershipEvent = EventBus.get().register(MembershipEvent.class);
         membershipEvent.observe()
-                .a(RxTransformers.schedulerComputation())
-                .d(membershipEvent.new RequestSubscriber<MembershipEvent>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(membershipEvent.new RequestSubscriber<MembershipEvent>() {
                     @Override
                     public void b(Object value) {
                         handleMembership((MembershipEvent) value);
@@ -169,8 +169,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 });
         trainedEvent = EventBus.get().register(TrainedEvent.class);
         trainedEvent.observe()
-                .a(RxTransformers.schedulerComputation())
-                .d(trainedEvent.new RequestSubscriber<TrainedEvent>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(trainedEvent.new RequestSubscriber<TrainedEvent>() {
                     @Override
                     public void b(Object value) {
                         handleTrained((TrainedEvent) value);
@@ -191,8 +191,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // 关闭弹窗
         if (trainingDialog != null && trainingDialog.isShowing()) {
             trainingDialog.dismiss();
@@ -202,9 +202,9 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    @af
-    public View a(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // The inflated list is kept and returned as is on later calls, so adapters, header, footer
         // and their listeners are built only once.
@@ -218,13 +218,13 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // 事件取消监听
         EventBus.get().unregister(UserHolder.class.getName(), loginEvent);
         EventBus.get().unregister(CurrentUserHolder.class.getName(), logoutEvent);
         EventBus.get().unregister(MembershipEvent.class.getName(), membershipEvent);
         EventBus.get().unregister(TrainedEvent.class.getName(), trainedEvent);
-        super.N();
+        super.onDestroy();
 
     }
 
@@ -232,9 +232,9 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         // The drag listener is attached only if the list is in touch mode at build time.
         if (recyclerView.isInTouchMode()) {
             // 滑动手势监听
-            this.recyclerView.a(new RecyclerView.m() {
+            this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // Every drag start posts one ListDragEvent and hides the header.
                     if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                         // 滑动中至少有一点发送事件通知
@@ -247,25 +247,25 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         adapter = new BaseListAdapter<>();
         // Rows are dispatched on ValueHolder flags. Each model must report one of the four values
         // registered below, or no row adapter is found for it.
-        adapter.setTypeGetter((com.wangjie.seizerecyclerview.a.a_2<ValueHolder, Integer>) ValueHolder::getFlags);
+        adapter.setTypeGetter((com.wangjie.seizerecyclerview.Func1R<ValueHolder, Integer>) ValueHolder::getFlags);
         // type = 31
-        adapter.registerTypeAdapter(31, new SeriesAAdapter(q(), adapter));
+        adapter.registerTypeAdapter(31, new SeriesAAdapter(getContext(), adapter));
         // type = 705
-        adapter.registerTypeAdapter(705, new SeriesAdapter(q(), adapter));
+        adapter.registerTypeAdapter(705, new SeriesAdapter(getContext(), adapter));
         // type = 993
-        PlanAdapter planAdapter = new PlanAdapter(q(), adapter);
+        PlanAdapter planAdapter = new PlanAdapter(getContext(), adapter);
         // Plan-row callbacks come back to this fragment.
         planAdapter.setListener(this);
         adapter.registerTypeAdapter(993, planAdapter);
         // type = 225
-        adapter.registerTypeAdapter(225, new SeriesBAdapter(q(), adapter));
+        adapter.registerTypeAdapter(225, new SeriesBAdapter(getContext(), adapter));
 
         // The list shows this wrapper. The header and footer are added to it, while row data goes
         // into adapter.
         SingleTypeAdapter singleTypeAdapter = SingleTypeAdapter.create(adapter);
 
         // 构建recyclerView尾布局
-        footerView = LayoutInflater.from(q()).inflate(R.layout.footer_basic_course, recyclerView, false);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.footer_basic_course, recyclerView, false);
         {
             purchaseView = footerView.findViewById(R.id.footer_basic_course_go_purchase_tv);
             purchaseView.setOnPalaemonKeyListener(this);
@@ -283,7 +283,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         }
 
         // 构建头布局
-        View headerView = LayoutInflater.from(q()).inflate(R.layout.header_basic_course, recyclerView, false);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_basic_course, recyclerView, false);
         {
             startTrainingView = headerView.findViewById(R.id.header_basic_course_start_training_tv);
             startTrainingView.setOnPalaemonKeyListener(this);
@@ -320,11 +320,11 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
 
 
     private void ensureFocus() {
-        if (recyclerView.getLayoutManager().U() == null) {
+        if (recyclerView.getLayoutManager().getFocusedChild() == null) {
             // Posted so the lookup runs after the new data has been laid out. A null result leaves
             // focus alone. Row views must be PalaemonView or the cast fails.
             recyclerView.post(() -> {
-                View firstView = recyclerView.getLayoutManager().c(0);
+                View firstView = recyclerView.getLayoutManager().findViewByPosition(0);
                 if (firstView != null) {
                     ((PalaemonView) firstView).requestPalaemonFocus();
                 }
@@ -398,17 +398,17 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         // 是否登入
         if (user != null && user.isLogin()) {
             // 弹窗 登入则直接购买
-            BuyMemberDialog trainingDialog = new BuyMemberDialog(q(),
+            BuyMemberDialog trainingDialog = new BuyMemberDialog(getContext(),
                     MainActivity.class.getSimpleName(),
                     user);
             trainingDialog.show();
         } else {
             if (recyclerView.isInTouchMode()) {
                 // 触屏模式登入
-                WXEntryActivity.launchWeChatLogin(q());
+                WXEntryActivity.launchWeChatLogin(getContext());
             } else {
                 // 弹窗未登入
-                LoginDialog trainingDialog = new LoginDialog(q());
+                LoginDialog trainingDialog = new LoginDialog(getContext());
                 trainingDialog.show();
             }
 
@@ -425,14 +425,14 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                     // Created on the first click and reused afterwards, keeping the user it was
                     // built with.
                     if (this.purchaseDialog == null) {
-                        this.purchaseDialog = new BuyMemberDialog(q(), MainActivity.class.getSimpleName(), user);
+                        this.purchaseDialog = new BuyMemberDialog(getContext(), MainActivity.class.getSimpleName(), user);
                     }
                     this.purchaseDialog.show();
                 } else {
                     if (recyclerView.isInTouchMode()) {
-                        WXEntryActivity.launchWeChatLogin(q());
+                        WXEntryActivity.launchWeChatLogin(getContext());
                     } else {
-                        new LoginDialog(q()).show();
+                        new LoginDialog(getContext()).show();
                     }
                 }
                 break;
@@ -442,7 +442,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
 
                 // onConfirmStartTraining fires when the dialog is dismissed.
                 // onStartTrainingClicked fires right after show, so it always comes first.
-                trainingDialog = new ShortcutDialog(q());
+                trainingDialog = new ShortcutDialog(getContext());
                 trainingDialog.setDismissCallback(() -> {
                     if (callback != null) {
                         callback.onConfirmStartTraining();

@@ -1,13 +1,13 @@
 package com.dalsaria.yoga.ui.main.basiccourse;
 
-import a.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Assigns the presenter field, which is package-private so this class can set it.
  */
-public final class BasicCourseFragment_MembersInjector implements g<BasicCourseFragment> {
+public final class BasicCourseFragment_MembersInjector implements MembersInjector<BasicCourseFragment> {
 
     private final Provider<BasicCoursePresenter> presenterProvider;
 
@@ -16,18 +16,18 @@ public final class BasicCourseFragment_MembersInjector implements g<BasicCourseF
         this.presenterProvider = presenterProvider;
     }
 
-    public static g<BasicCourseFragment> create(
+    public static MembersInjector<BasicCourseFragment> create(
             Provider<BasicCoursePresenter> presenterProvider) {
         return new BasicCourseFragment_MembersInjector(presenterProvider);
     }
 
     @Override
-    public void a(BasicCourseFragment instance) {
+    public void injectMembers(BasicCourseFragment instance) {
         // A null target fails here with an explicit message.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 
     /**
@@ -35,6 +35,6 @@ public final class BasicCourseFragment_MembersInjector implements g<BasicCourseF
      */
     public static void injectPresenter(BasicCourseFragment instance,
             Provider<BasicCoursePresenter> presenterProvider) {
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 }

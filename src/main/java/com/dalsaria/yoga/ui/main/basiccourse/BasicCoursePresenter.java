@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.basiccourse;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.yoga.provider.api.SeriesApi;
@@ -51,7 +51,7 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
 
         // The plan list and the local user are combined. Every plan inside a group is marked
         // selected exactly when the user is a member.
-        y.b(buildPlanObservable(tabId), userObservable(), (planModelList, user) -> {
+        Observable.zip(buildPlanObservable(tabId), userObservable(), (planModelList, user) -> {
             for (BaseSeriesModel baseSeriesModel : planModelList) {
                 if (baseSeriesModel instanceof SeriesGroupModel) {
                     for (PlanModel planModel : ((SeriesGroupModel) baseSeriesModel).getItems()) {
@@ -61,16 +61,16 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
             }
             return planModelList;
         })
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver(){
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver(){
                     @Override
-                    public void b(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         BasicCoursePresenter.this.attachDisposable(disposable);
                     }
 
                     @Override
                     @SuppressWarnings("unchecked")
-                    public void b(Object value) {
+                    public void onSuccessImpl(Object value) {
                         onPlansLoaded((List<BaseSeriesModel>) value);
                     }
 
@@ -87,12 +87,12 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
 
     }
 
-    private y<List<BaseSeriesModel>> buildPlanObservable(int tabId) {
+    private Observable<List<BaseSeriesModel>> buildPlanObservable(int tabId) {
         return planRepository.getSeries(tabId)
-                .a(RxTransformers.schedulerIo())
-                .i((b.a.f.h<List<SeriesItem>, y<SeriesItem>>) y::e)
+                .observeOn(RxTransformers.schedulerIo())
+                .flatMap((io.reactivex.functions.Function<List<SeriesItem>, Observable<SeriesItem>>) Observable::fromIterable)
                 // 逐项转换为课程模型
-                .<BaseSeriesModel>o(seriesItem -> {
+                .<BaseSeriesModel>map(seriesItem -> {
                     if (null != seriesItem.getMyPlanItemList()) {
                         return new SeriesModelC(seriesItem);
                     } else if (null != seriesItem.getPlanItemList()) {
@@ -110,9 +110,9 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
                     }
                     return null;
                 })
-                .N()
+                .toList()
                 // 给SeriesModelA设置序号
-                .h(list -> {
+                .map(list -> {
                     if (list != null) {
                         for (int i = 0, position = 1; list.size() > i; i++) {
                             // 设置位置，顺序自增1，不受其他类型对象影响
@@ -124,22 +124,22 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
                     }
                     return list;
                 })
-                .l();
+                .toObservable();
     }
 
     @Override
     public void loadUser() { // 用户为观察源，异步获取
         // The result goes to showUser, which then calls loadPlans.
         userRepository.getLocalUser()
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver() {
                     @Override
-                    public void b(Object value) {
+                    public void onSuccessImpl(Object value) {
                         onUserLoaded((User) value);
                     }
 
                     @Override
-                    public void b(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         BasicCoursePresenter.this.attachDisposable(disposable);
                     }
 
@@ -159,7 +159,7 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
     /**
      * The same local-user source as loadUser, read again on every plan load.
      */
-    private y<User> userObservable() {
+    private Observable<User> userObservable() {
         return userRepository.getLocalUser();
     }
 

@@ -1,8 +1,8 @@
 package com.dalsaria.yoga.ui.main.basiccourse;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.dalsaria.mvparchitecture.view.MvpView;
 
@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Builds a presenter for the bound view, then runs member injection on it before handing it out.
  */
-public final class BasicCoursePresenter_Factory implements e {
+public final class BasicCoursePresenter_Factory implements Factory {
 
-    private final g<BasicCoursePresenter> presenterInjector;
+    private final MembersInjector<BasicCoursePresenter> presenterInjector;
 
     private final Provider<MvpView> viewProvider;
 
-    public BasicCoursePresenter_Factory(g<BasicCoursePresenter> presenterInjector,
+    public BasicCoursePresenter_Factory(MembersInjector<BasicCoursePresenter> presenterInjector,
             Provider<MvpView> viewProvider) {
         assert presenterInjector != null;
         this.presenterInjector = presenterInjector;
@@ -28,11 +28,11 @@ public final class BasicCoursePresenter_Factory implements e {
     public BasicCoursePresenter createPresenter() {
         // The repositories are set by presenterInjector, not the constructor, so they are still
         // null inside the constructor.
-        return j.a(presenterInjector, new BasicCoursePresenter(viewProvider.b()));
+        return MembersInjectors.injectMembers(presenterInjector, new BasicCoursePresenter(viewProvider.get()));
     }
 
-    public static e<BasicCoursePresenter> create(
-            g<BasicCoursePresenter> presenterInjector,
+    public static Factory<BasicCoursePresenter> create(
+            MembersInjector<BasicCoursePresenter> presenterInjector,
             Provider<MvpView> viewProvider) {
         return new BasicCoursePresenter_Factory(presenterInjector, viewProvider);
     }
@@ -41,7 +41,7 @@ public final class BasicCoursePresenter_Factory implements e {
 	 * Builds a new presenter on every call.
 	 */
 	@Override
-	public Object b() {
+	public Object get() {
 		return this.createPresenter();
 	}
 }

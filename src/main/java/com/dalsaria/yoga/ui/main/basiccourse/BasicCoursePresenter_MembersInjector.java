@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.basiccourse;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.provider.api.ItemRemovalApi;
 import com.dalsaria.yoga.provider.api.SeriesApi;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * then the two repositories.
  */
 public final class
-BasicCoursePresenter_MembersInjector implements g<BasicCoursePresenter> {
+BasicCoursePresenter_MembersInjector implements MembersInjector<BasicCoursePresenter> {
 
     /**
      * Passed through to EventReporterMembersInjector for the base class.
@@ -36,7 +36,7 @@ BasicCoursePresenter_MembersInjector implements g<BasicCoursePresenter> {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    public static g<BasicCoursePresenter> create(
+    public static MembersInjector<BasicCoursePresenter> create(
             Provider<ItemRemovalApi> baseDependencyProvider,
             Provider<SeriesApi> planRepositoryProvider,
             Provider<UserApi> userRepositoryProvider) {
@@ -45,7 +45,7 @@ BasicCoursePresenter_MembersInjector implements g<BasicCoursePresenter> {
     }
 
     @Override
-    public void a(BasicCoursePresenter instance) {
+    public void injectMembers(BasicCoursePresenter instance) {
         // A null target fails here with an explicit message.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -54,8 +54,8 @@ BasicCoursePresenter_MembersInjector implements g<BasicCoursePresenter> {
         // Superclass fields are injected before the subclass's own repositories.
         EventReporterMembersInjector.injectEventStore(
                 instance, baseDependencyProvider);
-        instance.planRepository = planRepositoryProvider.b();
-        instance.userRepository = userRepositoryProvider.b();
+        instance.planRepository = planRepositoryProvider.get();
+        instance.userRepository = userRepositoryProvider.get();
     }
 
     /**
@@ -64,11 +64,11 @@ BasicCoursePresenter_MembersInjector implements g<BasicCoursePresenter> {
      */
     public static void injectPlanRepository(
             BasicCoursePresenter instance, Provider<SeriesApi> planRepositoryProvider) {
-        instance.planRepository = planRepositoryProvider.b();
+        instance.planRepository = planRepositoryProvider.get();
     }
 
     public static void injectUserRepository(
             BasicCoursePresenter instance, Provider<UserApi> userRepositoryProvider) {
-        instance.userRepository = userRepositoryProvider.b();
+        instance.userRepository = userRepositoryProvider.get();
     }
 }

@@ -74,8 +74,8 @@ public class BuyMemberFragment extends BaseFragment implements
      * Member info and the user are requested before any view exists.
      */
     @Override
-    public void a(@android.support.annotation.af Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getViewerComponent().inject(this);
         presenter.attachView(this);
         presenter.loadMemberInfo();
@@ -84,8 +84,8 @@ public class BuyMemberFragment extends BaseFragment implements
         // component before member info is reloaded.
         userEventBus = EventBus.getInstance().subscribe(UserHolder.class);
         userEventBus.observable()
-                .a(RxTransformers.schedulerComputation())
-                .d(userEventBus.new RequestSubscriber<UserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onNext(UserHolder userHolder) {
                         user = userHolder.getUser();
@@ -96,8 +96,8 @@ public class BuyMemberFragment extends BaseFragment implements
         // A current-user event only refreshes the cached user; it does not trigger a reload.
         orderEventBus = EventBus.getInstance().subscribe(CurrentUserHolder.class);
         orderEventBus.observable()
-                .a(RxTransformers.schedulerComputation())
-                .d(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNext(CurrentUserHolder currentUserHolder) {
                         user = currentUserHolder.getUser();
@@ -105,9 +105,9 @@ public class BuyMemberFragment extends BaseFragment implements
                 });
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.af ViewGroup container, @android.support.annotation.af Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The root view and adapters are built once. Later calls return the same root, so the
         // loaded plans and images survive view re-creation.
@@ -144,10 +144,10 @@ public class BuyMemberFragment extends BaseFragment implements
      * Both subscriptions are dropped before super so events stop reaching this fragment.
      */
     @Override
-    public void N() {
+    public void onDestroy() {
         EventBus.getInstance().unregister(UserHolder.class.getName(), userEventBus);
         EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), orderEventBus);
-        super.N();
+        super.onDestroy();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BuyMemberFragment extends BaseFragment implements
         this.buyMemberInfo = buyMemberInfo;
         // The intro image starts with the first plan's picture. An empty plan list throws
         // IndexOutOfBoundsException here.
-        com.bumptech.glide.l.c(getContext()).a(buyMemberInfo.getViplist().get(0).getDescpic()).a(introduceImage);
+        com.bumptech.glide.Glide.with(getContext()).load(buyMemberInfo.getViplist().get(0).getDescpic()).into(introduceImage);
         vipListAdapter.addItems(buyMemberInfo.getViplist());
         vipListAdapter.notifyDataChanged();
         // Focus jumps to the plan list only on reloads after the first, and only while tab 3 is
@@ -248,6 +248,6 @@ public class BuyMemberFragment extends BaseFragment implements
      */
     @Override
     public void onItemFocus(View v, String imageUrl) {
-        com.bumptech.glide.l.c(getContext()).a(imageUrl).a(introduceImage);
+        com.bumptech.glide.Glide.with(getContext()).load(imageUrl).into(introduceImage);
     }
 }

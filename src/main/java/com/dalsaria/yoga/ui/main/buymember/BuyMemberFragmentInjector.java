@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.buymember;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.ui.member.BuyPresenter;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Writes the package-visible presenter field directly, so that field must stay non-private.
  */
-public final class BuyMemberFragmentInjector implements g<BuyMemberFragment> {
+public final class BuyMemberFragmentInjector implements MembersInjector<BuyMemberFragment> {
     private final Provider<BuyPresenter> presenterProvider;
 
     public BuyMemberFragmentInjector(Provider<BuyPresenter> presenterProvider) {
@@ -18,12 +18,12 @@ public final class BuyMemberFragmentInjector implements g<BuyMemberFragment> {
         this.presenterProvider = presenterProvider;
     }
 
-    public static g<BuyMemberFragment> create(Provider<BuyPresenter> presenterProvider) {
+    public static MembersInjector<BuyMemberFragment> create(Provider<BuyPresenter> presenterProvider) {
         return new BuyMemberFragmentInjector(presenterProvider);
     }
 
     @Override
-    public void a(BuyMemberFragment instance) {
+    public void injectMembers(BuyMemberFragment instance) {
         // A null fragment fails fast with NullPointerException.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

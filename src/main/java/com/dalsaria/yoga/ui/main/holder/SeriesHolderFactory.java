@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
 import com.dalsaria.yoga.ui.main.plan.holder.StarSeriesViewHolder;
-import com.wangjie.seizerecyclerview.a.d_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.adapter.BaseAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Each new row gets a StarSeriesViewHolder, and every holder shares the one adapter passed to the
  * constructor.
  */
-public class SeriesHolderFactory extends d_2 {
+public class SeriesHolderFactory extends BaseAdapter {
 
     private BaseListAdapter<BaseSeriesModel> listener;
 
@@ -23,7 +23,7 @@ public class SeriesHolderFactory extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup viewGroup) {
+    public BaseViewHolder a(ViewGroup viewGroup) {
         return new StarSeriesViewHolder(viewGroup, listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.logic.value.ValueHolder;
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarCommonPlanItem;
@@ -12,7 +12,7 @@ public class PlanItem2 extends ValueHolder<StarCommonPlanItem> {
 
     private int position;
 
-    public PlanItem2(@ae StarCommonPlanItem value) {
+    public PlanItem2(@NonNull StarCommonPlanItem value) {
         super(value);
     }
 

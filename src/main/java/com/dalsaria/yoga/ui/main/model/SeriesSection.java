@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
@@ -12,7 +12,7 @@ public class SeriesSection extends BaseSeriesModel {
 
     private List<PlanItem2> items;
 
-    public SeriesSection(@ae SeriesItem value) {
+    public SeriesSection(@NonNull SeriesItem value) {
         super(value);
     }
 

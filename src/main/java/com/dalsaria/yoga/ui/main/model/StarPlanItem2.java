@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.logic.value.ValueHolder;
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarPlanItem;
@@ -12,7 +12,7 @@ public class StarPlanItem2 extends ValueHolder<StarPlanItem> {
 
     private int position;
 
-    public StarPlanItem2(@ae StarPlanItem value) {
+    public StarPlanItem2(@NonNull StarPlanItem value) {
         super(value);
     }
 

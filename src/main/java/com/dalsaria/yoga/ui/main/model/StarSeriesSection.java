@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
@@ -11,7 +11,7 @@ public class StarSeriesSection extends BaseSeriesModel {
 
     private List<StarPlanItem2> items;
 
-    public StarSeriesSection(@ae SeriesItem value) {
+    public StarSeriesSection(@NonNull SeriesItem value) {
         super(value);
     }
 

@@ -41,8 +41,8 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
     private int tabId;
 
     @Override
-    public void a(@android.support.annotation.af Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getViewerComponent().inject(this);
         presenter.attachView(this);
         // The "extra_main_tab_id" argument is required. When absent it reads as -1 and the screen
@@ -55,8 +55,8 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
         // Both the user event and the current-user event lead to the same refresh.
         userEventBus = EventBus.getInstance().subscribe(UserHolder.class);
         userEventBus.observable()
-                .a(RxTransformers.schedulerComputation())
-                .d(userEventBus.new RequestSubscriber<UserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onNext(UserHolder userHolder) {
                         onRefresh();
@@ -65,8 +65,8 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
 
         orderEventBus = EventBus.getInstance().subscribe(CurrentUserHolder.class);
         orderEventBus.observable()
-                .a(RxTransformers.schedulerComputation())
-                .d(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNext(CurrentUserHolder currentUserHolder) {
                         onRefresh();
@@ -83,9 +83,9 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
         recyclerView.setSelectedPosition(0);
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.af ViewGroup container, @android.support.annotation.af Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The list view is inflated once and reused on later calls, keeping its items.
         if (null != recyclerView) {
@@ -97,17 +97,17 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // Subscriptions are dropped before super so refreshes stop after teardown.
         EventBus.getInstance().unregister(UserHolder.class.getName(), userEventBus);
         EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), orderEventBus);
-        super.N();
+        super.onDestroy();
     }
 
     private void setupRecyclerView() {
-        recyclerView.a(new RecyclerView.g() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Bottom gap under each item: 26 design units scaled to the screen by
                 // ScreenFitter.
                 outRect.bottom = ScreenFitter.getInstance().scale(26);

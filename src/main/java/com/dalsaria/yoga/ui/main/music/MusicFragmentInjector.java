@@ -1,13 +1,13 @@
 package com.dalsaria.yoga.ui.main.music;
 
-import a.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Writes the package-visible presenter field of MusicFragment directly.
  */
-public final class MusicFragmentInjector implements g<MusicFragment> {
+public final class MusicFragmentInjector implements MembersInjector<MusicFragment> {
     private final Provider<SeriesMusicPresenter> presenterProvider;
 
     public MusicFragmentInjector(Provider<SeriesMusicPresenter> presenterProvider) {
@@ -16,12 +16,12 @@ public final class MusicFragmentInjector implements g<MusicFragment> {
         this.presenterProvider = presenterProvider;
     }
 
-    public static g<MusicFragment> create(Provider<SeriesMusicPresenter> presenterProvider) {
+    public static MembersInjector<MusicFragment> create(Provider<SeriesMusicPresenter> presenterProvider) {
         return new MusicFragmentInjector(presenterProvider);
     }
 
     @Override
-    public void a(MusicFragment instance) {
+    public void injectMembers(MusicFragment instance) {
         // A null fragment fails fast with NullPointerException.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

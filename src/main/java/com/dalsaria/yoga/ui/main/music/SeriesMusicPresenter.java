@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.ui.main.music;
 
-import b.a.f.r;
-import b.a.y;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import com.dalsaria.mvparchitecture.viewer.MvpView;
 import com.dalsaria.yoga.provider.api.SeriesApi;
@@ -42,21 +42,21 @@ public class SeriesMusicPresenter extends EventReporter implements MusicContract
         // 展开系列列表，取出每个系列的音乐列表
         repository
                 .getSeries(id)
-                .a(RxTransformers.schedulerIo())
-                .i((b.a.f.h) (b.a.f.h<Iterable, y>) y::e)
-                .c((r<SeriesItem>) series -> series.getMusicItemList() != null)
-                .o((b.a.f.h<SeriesItem, List<MusicItem>>) SeriesItem::getMusicItemList)
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver<List<MusicItem>>() {
+                .observeOn(RxTransformers.schedulerIo())
+                .flatMap((io.reactivex.functions.Function) (io.reactivex.functions.Function<Iterable, Observable>) Observable::fromIterable)
+                .filter((Predicate<SeriesItem>) series -> series.getMusicItemList() != null)
+                .map((io.reactivex.functions.Function<SeriesItem, List<MusicItem>>) SeriesItem::getMusicItemList)
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver<List<MusicItem>>() {
                     @Override
-                    public void b(b.a.c.c_2 d) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable d) {
                         // The subscription is registered with the base class so it can be disposed
                         // along with the presenter.
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onSuccessSafely(List<MusicItem> musicList) {
+                    public void onSuccessImpl(List<MusicItem> musicList) {
                         viewRef.get().showMusicList(musicList);
                     }
 

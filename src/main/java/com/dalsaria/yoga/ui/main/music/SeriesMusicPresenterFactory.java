@@ -1,8 +1,8 @@
 package com.dalsaria.yoga.ui.main.music;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.dalsaria.mvparchitecture.viewer.MvpView;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Each get() builds a new presenter with the view from the provider and then runs member
  * injection; nothing is cached.
  */
-public final class SeriesMusicPresenterFactory implements e {
-    private final g<SeriesMusicPresenter> injector;
+public final class SeriesMusicPresenterFactory implements Factory {
+    private final MembersInjector<SeriesMusicPresenter> injector;
     private final Provider<MvpView> viewProvider;
 
-    public SeriesMusicPresenterFactory(g<SeriesMusicPresenter> injector, Provider<MvpView> viewProvider) {
+    public SeriesMusicPresenterFactory(MembersInjector<SeriesMusicPresenter> injector, Provider<MvpView> viewProvider) {
         // Null arguments are caught only when assertions are enabled.
         assert injector != null;
         this.injector = injector;
@@ -25,10 +25,10 @@ public final class SeriesMusicPresenterFactory implements e {
     }
 
     public SeriesMusicPresenter newPresenter() {
-        return j.a(injector, new SeriesMusicPresenter(viewProvider.get()));
+        return MembersInjectors.injectMembers(injector, new SeriesMusicPresenter(viewProvider.get()));
     }
 
-    public static e<SeriesMusicPresenter> create(g<SeriesMusicPresenter> membersInjector, Provider<MvpView> viewProvider) {
+    public static Factory<SeriesMusicPresenter> create(MembersInjector<SeriesMusicPresenter> membersInjector, Provider<MvpView> viewProvider) {
         return new SeriesMusicPresenterFactory(membersInjector, viewProvider);
     }
 

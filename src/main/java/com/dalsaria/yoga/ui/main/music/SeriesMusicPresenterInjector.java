@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.music;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.provider.api.ItemRemovalApi;
 import com.dalsaria.yoga.provider.api.SeriesApi;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills the EventReporter base member and the repository field of SeriesMusicPresenter.
  */
 public final class SeriesMusicPresenterInjector
-        implements g<SeriesMusicPresenter> {
+        implements MembersInjector<SeriesMusicPresenter> {
     private final Provider<ItemRemovalApi> baseDependencyProvider;
     private final Provider<SeriesApi> repositoryProvider;
 
@@ -26,14 +26,14 @@ public final class SeriesMusicPresenterInjector
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static g<SeriesMusicPresenter> create(
+    public static MembersInjector<SeriesMusicPresenter> create(
             Provider<ItemRemovalApi> baseDependencyProvider,
             Provider<SeriesApi> repositoryProvider) {
         return new SeriesMusicPresenterInjector(baseDependencyProvider, repositoryProvider);
     }
 
     @Override
-    public void a(SeriesMusicPresenter instance) {
+    public void injectMembers(SeriesMusicPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.ui.main.shortcut;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.Shortcut;
 import com.wangjie.seizerecyclerview.BaseSeizeSubAdapter;
-import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ public class ShortcutAdapter extends BaseSeizeSubAdapter {
     private List<Shortcut> shortcuts = new ArrayList<>();
 
     @Override
-    @af
-    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Nullable
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShortcutViewHolder(parent, this);
     }
 

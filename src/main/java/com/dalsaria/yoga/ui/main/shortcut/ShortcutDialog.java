@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,19 +111,19 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
         // Reveal the items one by one; stop once the last item has been reached
         Observable
                 .interval(250, 40, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver() {
                     // The first tick comes at 250 ms, then one every 40 ms, and tick n handles
                     // item n. For example, item 3 is reached at 250 + 3 * 40 = 370 ms.
                     public void animateItem(Long num){
                         // When num matches H(), ah_() is called on the stored disposable. That
                         // same tick still runs the code below.
-                        if(shortcutList.getLayoutManager().H() == num){
-                            disposable.ah_();
+                        if(shortcutList.getLayoutManager().getItemCount() == num){
+                            disposable.dispose();
                         }
 
                         // If the view is null, this tick does nothing.
-                        View view = shortcutList.getLayoutManager().j(num.intValue());
+                        View view = shortcutList.getLayoutManager().getChildAt(num.intValue());
                         if(view != null){
                             view.setVisibility(View.VISIBLE);
                             background.setBackgroundColor(Color.BLACK);
@@ -154,7 +154,7 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, @ae KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if(event.getAction() == KeyEvent.ACTION_DOWN){
             switch (keyCode){
                 case KeyEvent.KEYCODE_BACK:
@@ -188,7 +188,7 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
         }
         // This stays null if showShortcuts never ran.
         if (disposable != null) {
-            disposable.ah_();
+            disposable.dispose();
         }
     }
 

@@ -34,9 +34,9 @@ public class ShortcutPresenterImpl extends EventReporter implements ShortcutCont
     public void loadShortcuts() {
         repository
                 .getShortcuts()
-                .c(RxTransformers.schedulerIo())
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver() {
+                .subscribeOn(RxTransformers.schedulerIo())
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver() {
                     public void deliverShortcuts(List<Shortcut> shortcuts){
                         // get() returns null once the view has been collected.
                         viewRef.get().showShortcuts(shortcuts);

@@ -13,13 +13,13 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.Shortcut;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.util.PlanRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * One shortcut title per row. Focus scales the text, and a click posts an event and opens the
  * plan.
  */
-public class ShortcutViewHolder extends SeizeViewHolder implements View.OnClickListener, OnPalaemonFocusListener {
+public class ShortcutViewHolder extends BaseViewHolder implements View.OnClickListener, OnPalaemonFocusListener {
     private ShortcutAdapter adapter;
 
     private FitTextView titleView;
@@ -37,7 +37,7 @@ public class ShortcutViewHolder extends SeizeViewHolder implements View.OnClickL
     }
 
     @Override
-    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition info) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition info) {
         // The position is relative to this sub-adapter's list.
         Shortcut shortcut = adapter.getShortcut(info.getSubSourcePosition());
 

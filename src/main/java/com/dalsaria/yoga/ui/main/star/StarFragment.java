@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.ui.main.star;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +63,8 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
     private BuyMemberDialog loginDialog;
 
     @Override
-    public void a(@af Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getViewerComponent().inject(this);
         presenter.attachView(this);
         // Both arguments are optional. tabId falls back to -1 and indexTip to null.
@@ -84,8 +84,8 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         planSubscriber = EventBus.getInstance().getSubscription(UserHolder.class);
         planSubscriber
                 .asObservable()
-                .a(RxTransformers.schedulerComputation())
-                .d(planSubscriber.new RequestSubscriber<UserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(planSubscriber.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder userHolder) {
                         // On a user change, the presenter is injected and attached again before
@@ -99,8 +99,8 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         courseSubscriber = EventBus.getInstance().getSubscription(CurrentUserHolder.class);
         courseSubscriber
                 .asObservable()
-                .a(RxTransformers.schedulerComputation())
-                .d(courseSubscriber.new RequestSubscriber<CurrentUserHolder>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(courseSubscriber.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder currentUserHolder) {
                         getViewerComponent().inject(StarFragment.this);
@@ -111,8 +111,8 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         tabSubscriber = EventBus.getInstance().getSubscription(ScrollToTopEvent.class);
         tabSubscriber
                 .asObservable()
-                .a(RxTransformers.schedulerComputation())
-                .d(tabSubscriber.new RequestSubscriber<ScrollToTopEvent>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(tabSubscriber.new RequestSubscriber<ScrollToTopEvent>() {
                     @Override
                     public void onEvent(ScrollToTopEvent tabHolder) {
                         // The list may not exist yet if this event arrives before onCreateView.
@@ -130,9 +130,9 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         showUser(user);
     }
 
-    @af
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The list view is kept across onCreateView calls. Returning it avoids building a second
         // adapter and footer.
@@ -143,13 +143,13 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // Each subscription goes back to the EventBus under its event class name before the
         // superclass runs its own teardown.
         EventBus.getInstance().putSubscription(UserHolder.class.getName(), planSubscriber);
         EventBus.getInstance().putSubscription(CurrentUserHolder.class.getName(), courseSubscriber);
         EventBus.getInstance().putSubscription(ScrollToTopEvent.class.getName(), tabSubscriber);
-        super.N();
+        super.onDestroy();
     }
 
     private void initAdapter() {

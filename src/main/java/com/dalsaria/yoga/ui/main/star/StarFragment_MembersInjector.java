@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.star;
 
-import a.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Sets the fragment's presenter field from the provider. A null fragment throws
  * NullPointerException.
  */
-public final class StarFragment_MembersInjector implements g<StarFragment> {
+public final class StarFragment_MembersInjector implements MembersInjector<StarFragment> {
   private final Provider<StarPresenter> presenterProvider;
 
   public StarFragment_MembersInjector(Provider<StarPresenter> presenterProvider) {
@@ -18,12 +18,12 @@ public final class StarFragment_MembersInjector implements g<StarFragment> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g<StarFragment> create(Provider<StarPresenter> presenterProvider) {
+  public static MembersInjector<StarFragment> create(Provider<StarPresenter> presenterProvider) {
     return new StarFragment_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(StarFragment instance) {
+  public void injectMembers(StarFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.star;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import com.dalsaria.mvparchitecture.viewer.MvpView;
 import com.dalsaria.yoga.provider.api.SeriesApi;
@@ -56,8 +56,8 @@ public class StarPresenter extends EventReporter implements StarContract.Present
 
     @Override
     public void loadPlans(int tabId) {
-        y
-                .b(fetchPlans(tabId), fetchUser(), (planItems, user) -> {
+        Observable
+                .zip(fetchPlans(tabId), fetchUser(), (planItems, user) -> {
                     for (BaseSeriesModel model : planItems) {
                         if (model instanceof SeriesGroupModel) {
                             for (PlanModel planModel : ((SeriesGroupModel) model).getItems()) {
@@ -96,10 +96,10 @@ public class StarPresenter extends EventReporter implements StarContract.Present
                         }
                     }
                     return planItems;
-                }).a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver<List<BaseSeriesModel>>() {
+                }).observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver<List<BaseSeriesModel>>() {
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -116,11 +116,11 @@ public class StarPresenter extends EventReporter implements StarContract.Present
                 });
     }
 
-    private y<List<BaseSeriesModel>> fetchPlans(int tabId) {
+    private Observable<List<BaseSeriesModel>> fetchPlans(int tabId) {
         return planRepository.getSeries(tabId)
-                .a(RxTransformers.schedulerIo())
-                .i(y::e)
-                .o(seriesItem -> {
+                .observeOn(RxTransformers.schedulerIo())
+                .flatMap(Observable::fromIterable)
+                .map(seriesItem -> {
                     // Each series becomes one model, chosen by the first non-null list in this
                     // order. A series with none of these lists maps to null.
                     BaseSeriesModel baseSeriesModel = null;
@@ -158,8 +158,8 @@ public class StarPresenter extends EventReporter implements StarContract.Present
                     }
                     return baseSeriesModel;
                 })
-                .N()
-                .h(baseSeriesModels -> {
+                .toList()
+                .map(baseSeriesModels -> {
                     if (baseSeriesModels != null) {
                         int position = 1;
                         for (int i = 0; baseSeriesModels.size() > i; i++) {
@@ -173,16 +173,16 @@ public class StarPresenter extends EventReporter implements StarContract.Present
                     }
                     return baseSeriesModels;
                 })
-                .l();
+                .toObservable();
     }
 
     @Override
     public void loadUser() {
         userRepository.getLocalUser()
-                .a(RxTransformers.schedulerComputation())
-                .d(new BaseSingleObserver<User>() {
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(new BaseSingleObserver<User>() {
                     @Override
-                    public void onSubscribeImpl(b.a.c.c_2 disposable) {
+                    public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -202,7 +202,7 @@ public class StarPresenter extends EventReporter implements StarContract.Present
     /**
      * Reads the same local user as loadUser, so plan marking uses the stored user.
      */
-    private y<User> fetchUser() {
+    private Observable<User> fetchUser() {
         return userRepository.getLocalUser();
     }
 }

@@ -1,8 +1,8 @@
 package com.dalsaria.yoga.ui.main.star;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.dalsaria.mvparchitecture.viewer.MvpView;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Builds a StarPresenter from the provided view, then runs the members injector on it before
  * returning it.
  */
-public final class StarPresenter_Factory implements e<StarPresenter> {
-  private final g<StarPresenter> membersInjector;
+public final class StarPresenter_Factory implements Factory<StarPresenter> {
+  private final MembersInjector<StarPresenter> membersInjector;
   private final Provider<MvpView> viewProvider;
 
   public StarPresenter_Factory(
-      g<StarPresenter> membersInjector, Provider<MvpView> viewProvider) {
+      MembersInjector<StarPresenter> membersInjector, Provider<MvpView> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -26,11 +26,11 @@ public final class StarPresenter_Factory implements e<StarPresenter> {
 
   @Override
   public StarPresenter get() {
-    return j.a(membersInjector, new StarPresenter(viewProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new StarPresenter(viewProvider.get()));
   }
 
-  public static e<StarPresenter> create(
-      g<StarPresenter> membersInjector, Provider<MvpView> viewProvider) {
+  public static Factory<StarPresenter> create(
+      MembersInjector<StarPresenter> membersInjector, Provider<MvpView> viewProvider) {
     return new StarPresenter_Factory(membersInjector, viewProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.star;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.provider.api.ItemRemovalApi;
 import com.dalsaria.yoga.provider.api.SeriesApi;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills StarPresenter's injected fields: the base-class event store first, then the series and
  * user repositories.
  */
-public final class StarPresenter_MembersInjector implements g<StarPresenter> {
+public final class StarPresenter_MembersInjector implements MembersInjector<StarPresenter> {
   private final Provider<ItemRemovalApi> baseProvider;
   private final Provider<SeriesApi> planRepositoryProvider;
   private final Provider<UserApi> userRepositoryProvider;
@@ -32,7 +32,7 @@ public final class StarPresenter_MembersInjector implements g<StarPresenter> {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static g<StarPresenter> create(
+  public static MembersInjector<StarPresenter> create(
       Provider<ItemRemovalApi> baseProvider,
       Provider<SeriesApi> planRepositoryProvider,
       Provider<UserApi> userRepositoryProvider) {
@@ -41,7 +41,7 @@ public final class StarPresenter_MembersInjector implements g<StarPresenter> {
   }
 
   @Override
-  public void a(StarPresenter instance) {
+  public void injectMembers(StarPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

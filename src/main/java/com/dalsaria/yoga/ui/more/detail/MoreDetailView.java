@@ -8,9 +8,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.a.y;
+import io.reactivex.Observable;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
@@ -85,8 +85,8 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
 
             userRequest = EventBus.getInstance().register(UserHolder.class);
             userRequest.getObservable()
-                    .a(RxTransformers.schedulerComputation())
-                    .d(userRequest.new RequestSubscriber<UserHolder>() {
+                    .observeOn(RxTransformers.schedulerComputation())
+                    .subscribe(userRequest.new RequestSubscriber<UserHolder>() {
 
                         @Override
                         public void b(Object user) {
@@ -110,8 +110,8 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
 
             refreshRequest = EventBus.getInstance().register(CurrentUserHolder.class);
             refreshRequest.getObservable()
-                    .a(RxTransformers.schedulerComputation())
-                    .d(refreshRequest.new RequestSubscriber<CurrentUserHolder>() {
+                    .observeOn(RxTransformers.schedulerComputation())
+                    .subscribe(refreshRequest.new RequestSubscriber<CurrentUserHolder>() {
 
                         @Override
                         public void b(Object user) {
@@ -181,7 +181,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
     }
 
     private float touchStartY;
-    private b.a.c.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private void startAnimations() {
         // the two background layers take turns: one fades out while the other fades in with the current picture
@@ -230,21 +230,21 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
             arrowAnimator.start();
 
             // show the down arrow again after a short delay
-            y.b(1000, TimeUnit.MILLISECONDS)
-                    .c(RxTransformers.schedulerIo())
-                    .a(RxTransformers.schedulerComputation())
-                    .d(new BaseSingleObserver() {
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(RxTransformers.schedulerIo())
+                    .observeOn(RxTransformers.schedulerComputation())
+                    .subscribe(new BaseSingleObserver() {
                         @Override
-                        public void b(Object t) {
+                        public void onSuccessImpl(Object t) {
                             showDownArrow((Long) t);
                         }
 
                         @Override
-                        public void b(b.a.c.c_2 d) {
+                        public void onSubscribeImpl(io.reactivex.disposables.Disposable d) {
                             // ah_ is called on the previous handle before the new one is stored,
                             // so only the newest page's handle is kept.
                             if (disposable != null) {
-                                disposable.ah_();
+                                disposable.dispose();
                             }
                             disposable = d;
                         }
@@ -258,7 +258,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
                 arrowAnimator.cancel();
             }
             if (disposable != null) {
-                disposable.ah_();
+                disposable.dispose();
             }
         }
         // The arrow is hidden on every page change. The timer, when one is running, shows it
@@ -266,7 +266,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
         downArrowIv.setVisibility(GONE);
         // The current picture goes into the layer that is fading in: bottom on even indexes, top
         // on odd.
-        l.c(getContext()).a(trainingDetail.getMoreList().get(currentIndex).getPic()).a(even ? backgroundBottomIv : backgroundTopIv);
+        Glide.with(getContext()).load(trainingDetail.getMoreList().get(currentIndex).getPic()).into(even ? backgroundBottomIv : backgroundTopIv);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.more.detail;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.ui.more.MorePresenter;
 

@@ -1,33 +1,33 @@
 package com.dalsaria.yoga.ui.more.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dalsaria.yoga.ui.more.MoreContentFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MorePagerAdapter extends aj {
+public class MorePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
      * Uses the caller's list as it is, replacing the empty default list.
      */
-    public MorePagerAdapter(ag fm, List<Fragment> fragments1) {
+    public MorePagerAdapter(FragmentManager fm, List<Fragment> fragments1) {
         super(fm);
         fragments = fragments1;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -36,16 +36,16 @@ public class MorePagerAdapter extends aj {
      * ClassCastException.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return ((MoreContentFragment) fragments.get(position)).getText();
     }
 
     public static class PagerAdapterBuilder {
 
-        private ag fm;
+        private FragmentManager fm;
         private final List<Fragment> fragments = new ArrayList<>();
 
-        public PagerAdapterBuilder(ag supportFm) {
+        public PagerAdapterBuilder(FragmentManager supportFm) {
             fm = supportFm;
         }
 

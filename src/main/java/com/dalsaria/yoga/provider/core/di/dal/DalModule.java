@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.core.di.dal;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.yoga.provider.app.AppProvider;
 import com.dalsaria.yoga.provider.di.scope.UserScope;
@@ -9,11 +9,11 @@ import com.dalsaria.yoga.provider.dal.token.TokenCache;
 import com.dalsaria.yoga.provider.dal.token.TokenCacheImpl;
 import com.dalsaria.yoga.provider.dal.util.HashUtils;
 
-@h
+@Module
 @UserScope
 public class DalModule {
 
-    @i
+    @Provides
     @UserScope
     TokenCache provideTokenCache() {
         // the cache is built from a hash of the stored global user token

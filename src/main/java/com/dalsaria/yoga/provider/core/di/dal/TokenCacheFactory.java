@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.provider.core.di.dal;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.yoga.provider.dal.token.TokenCache;
 
-public final class TokenCacheFactory implements e<TokenCache> {
+public final class TokenCacheFactory implements Factory<TokenCache> {
     private final DalModule module;
 
     public TokenCacheFactory(DalModule module) {
@@ -15,10 +15,10 @@ public final class TokenCacheFactory implements e<TokenCache> {
 
     @Override
     public TokenCache get() {
-        return k.a(module.provideTokenCache(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideTokenCache(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<TokenCache> create(DalModule module) {
+    public static Factory<TokenCache> create(DalModule module) {
         return new TokenCacheFactory(module);
     }
 

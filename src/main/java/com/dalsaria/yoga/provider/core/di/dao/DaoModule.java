@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.core.di.dao;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.yoga.provider.di.scope.UserScope;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserDao;
@@ -15,24 +15,24 @@ import com.dalsaria.yoga.provider.dal.db.dao.impl.UserPreferenceDaoImpl;
  * One instance backs all three DAO factories in DaggerDataComponent. Each provide method returns a
  * fresh implementation per call and keeps no state of its own.
  */
-@h
+@Module
 public class DaoModule {
 
-    @i
+    @Provides
     @UserScope
     public UserDao provideUserDao() {
         return new UserDaoImpl();
     }
 
 
-    @i
+    @Provides
     @UserScope
     public UserPreferenceDao provideUserPreferenceDao() {
         return new UserPreferenceDaoImpl();
     }
 
 
-    @i
+    @Provides
     @UserScope
     public UserExpiredShowTimeDao provideUserExpiredShowTimeDao() {
         return new UserExpiredShowTimeDaoImpl();

@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.provider.core.di.dao;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserDao;
 
-public final class UserDaoFactory implements e<UserDao> {
+public final class UserDaoFactory implements Factory<UserDao> {
     private final DaoModule module;
 
     public UserDaoFactory(DaoModule module) {
@@ -16,10 +16,10 @@ public final class UserDaoFactory implements e<UserDao> {
     @Override
     public UserDao get() {
         // Delegates to the module on every call, so a new UserDaoImpl comes back each time.
-        return k.a(module.provideUserDao(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUserDao(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<UserDao> create(DaoModule module) {
+    public static Factory<UserDao> create(DaoModule module) {
         return new UserDaoFactory(module);
     }
 }

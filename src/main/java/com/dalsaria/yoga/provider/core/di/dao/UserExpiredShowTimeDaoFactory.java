@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.provider.core.di.dao;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserExpiredShowTimeDao;
 
-public final class UserExpiredShowTimeDaoFactory implements e<UserExpiredShowTimeDao> {
+public final class UserExpiredShowTimeDaoFactory implements Factory<UserExpiredShowTimeDao> {
     private final DaoModule module;
 
     public UserExpiredShowTimeDaoFactory(DaoModule module) {
@@ -17,10 +17,10 @@ public final class UserExpiredShowTimeDaoFactory implements e<UserExpiredShowTim
 
     @Override
     public UserExpiredShowTimeDao get() {
-        return k.a(module.provideUserExpiredShowTimeDao(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUserExpiredShowTimeDao(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<UserExpiredShowTimeDao> create(DaoModule module) {
+    public static Factory<UserExpiredShowTimeDao> create(DaoModule module) {
         return new UserExpiredShowTimeDaoFactory(module);
     }
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.yoga.provider.core.di.dao;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserPreferenceDao;
 
-public final class UserPreferenceDaoFactory implements e<UserPreferenceDao> {
+public final class UserPreferenceDaoFactory implements Factory<UserPreferenceDao> {
     private final DaoModule module;
 
     public UserPreferenceDaoFactory(DaoModule module) {
@@ -17,10 +17,10 @@ public final class UserPreferenceDaoFactory implements e<UserPreferenceDao> {
     public UserPreferenceDao get() {
         // Each call reaches provideUserPreferenceDao, which returns a new UserPreferenceDaoImpl.
         // This factory caches nothing.
-        return k.a(module.provideUserPreferenceDao(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUserPreferenceDao(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<UserPreferenceDao> create(DaoModule module) {
+    public static Factory<UserPreferenceDao> create(DaoModule module) {
         return new UserPreferenceDaoFactory(module);
     }
 }

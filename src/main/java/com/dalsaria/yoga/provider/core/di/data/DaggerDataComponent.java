@@ -1,8 +1,8 @@
 package com.dalsaria.yoga.provider.core.di.data;
 
-import a.a.d_2;
-import a.a.k;
-import a.g;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import com.dalsaria.yoga.provider.core.business.api2.BootApi;
 import com.dalsaria.yoga.provider.api2.BootApiMembersInjector;
@@ -41,7 +41,7 @@ import com.dalsaria.yoga.provider.dal.db.dao.contract.UserExpiredShowTimeDao;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserPreferenceDao;
 import com.dalsaria.yoga.provider.dal.prefs.PrefsStore;
 import com.dalsaria.yoga.provider.dal.token.TokenCache;
-import com.wangjie.dal.request.a.c.c_2;
+import com.wangjie.dal.request.core.http.RequestCreator;
 
 import javax.inject.Provider;
 
@@ -62,27 +62,27 @@ public final class DaggerDataComponent implements DataComponent {
 
     private Provider<PrefsStore> userPrefs;
 
-    private Provider<c_2> httpRequest;
+    private Provider<RequestCreator> httpRequest;
 
     private Provider<UserExpiredShowTimeDao> userExpiredShowTimeDao;
 
-    private g<UserApi> userApiMembersInjector;
+    private MembersInjector<UserApi> userApiMembersInjector;
 
-    private g<TabListRequest> tabListRequestMembersInjector;
+    private MembersInjector<TabListRequest> tabListRequestMembersInjector;
 
-    private g<BootApi> bootApiMembersInjector;
+    private MembersInjector<BootApi> bootApiMembersInjector;
 
-    private g<SeriesApi> seriesApiMembersInjector;
+    private MembersInjector<SeriesApi> seriesApiMembersInjector;
 
-    private g<PlanApi> planApiMembersInjector;
+    private MembersInjector<PlanApi> planApiMembersInjector;
 
-    private g<PlanRequest> planRequestMembersInjector;
+    private MembersInjector<PlanRequest> planRequestMembersInjector;
 
-    private g<ViewCountApi> viewCountApiMembersInjector;
+    private MembersInjector<ViewCountApi> viewCountApiMembersInjector;
 
-    private g<PayApi> payApiMembersInjector;
+    private MembersInjector<PayApi> payApiMembersInjector;
 
-    private g<ShortcutRequest> shortcutRequestMembersInjector;
+    private MembersInjector<ShortcutRequest> shortcutRequestMembersInjector;
 
     /**
      * The only way in is Builder.build(), which has already filled every module and rejected a
@@ -105,16 +105,16 @@ public final class DaggerDataComponent implements DataComponent {
     private void initialize(final Builder builder) {
         // builder.daoModule is shared by three factories: userDao, userPreferenceDao and
         // userExpiredShowTimeDao.
-        this.userDao = d_2.a(UserDaoFactory.create(builder.daoModule));
-        this.userPreferenceDao = d_2.a(UserPreferenceDaoFactory.create(builder.daoModule));
-        this.userManager = d_2.a(UserManagerModuleFactory.create(builder.userManagerModule));
-        this.tokenCache = d_2.a(TokenCacheFactory.create(builder.dalModule));
+        this.userDao = DoubleCheck.provider(UserDaoFactory.create(builder.daoModule));
+        this.userPreferenceDao = DoubleCheck.provider(UserPreferenceDaoFactory.create(builder.daoModule));
+        this.userManager = DoubleCheck.provider(UserManagerModuleFactory.create(builder.userManagerModule));
+        this.tokenCache = DoubleCheck.provider(TokenCacheFactory.create(builder.dalModule));
         // This is the only provider not passed through d_2.a. GlobalPrefsProvider calls
         // providerComponent.getPrefs() afresh on every get().
         this.globalPrefs = new GlobalPrefsProvider(builder.providerComponent);
-        this.userPrefs = d_2.a(UserPrefsFactory.create(builder.userPrefsModule));
-        this.httpRequest = d_2.a(RequestModuleFactory.create(builder.requestModule));
-        this.userExpiredShowTimeDao = d_2.a(UserExpiredShowTimeDaoFactory.create(builder.daoModule));
+        this.userPrefs = DoubleCheck.provider(UserPrefsFactory.create(builder.userPrefsModule));
+        this.httpRequest = DoubleCheck.provider(RequestModuleFactory.create(builder.requestModule));
+        this.userExpiredShowTimeDao = DoubleCheck.provider(UserExpiredShowTimeDaoFactory.create(builder.daoModule));
         // UserApi is the only target that takes seven providers. Every other injector below takes
         // httpRequest alone.
         this.userApiMembersInjector = UserApiMembersInjector.create(tokenCache, globalPrefs, userPrefs, userDao, userManager, httpRequest, userExpiredShowTimeDao);
@@ -158,47 +158,47 @@ public final class DaggerDataComponent implements DataComponent {
      */
     @Override
     public void inject(SeriesApi seriesApi) {
-        seriesApiMembersInjector.a(seriesApi);
+        seriesApiMembersInjector.injectMembers(seriesApi);
     }
 
     @Override
     public void inject(PlanApi planApi) {
-        planApiMembersInjector.a(planApi);
+        planApiMembersInjector.injectMembers(planApi);
     }
 
     @Override
     public void inject(UserApi userApi) {
-        userApiMembersInjector.a(userApi);
+        userApiMembersInjector.injectMembers(userApi);
     }
 
     @Override
     public void inject(BootApi bootApi) {
-        bootApiMembersInjector.a(bootApi);
+        bootApiMembersInjector.injectMembers(bootApi);
     }
 
     @Override
     public void inject(PayApi payApi) {
-        payApiMembersInjector.a(payApi);
+        payApiMembersInjector.injectMembers(payApi);
     }
 
     @Override
     public void inject(ViewCountApi viewCountApi) {
-        viewCountApiMembersInjector.a(viewCountApi);
+        viewCountApiMembersInjector.injectMembers(viewCountApi);
     }
 
     @Override
     public void inject(TabListRequest tabListRequest) {
-        tabListRequestMembersInjector.a(tabListRequest);
+        tabListRequestMembersInjector.injectMembers(tabListRequest);
     }
 
     @Override
     public void inject(ShortcutRequest shortcutRequest) {
-        shortcutRequestMembersInjector.a(shortcutRequest);
+        shortcutRequestMembersInjector.injectMembers(shortcutRequest);
     }
 
     @Override
     public void inject(PlanRequest planRequest) {
-        planRequestMembersInjector.a(planRequest);
+        planRequestMembersInjector.injectMembers(planRequest);
     }
 
     /**
@@ -250,32 +250,32 @@ public final class DaggerDataComponent implements DataComponent {
         }
 
         public Builder requestModule(RequestModule requestModule) {
-            this.requestModule = k.a(requestModule);
+            this.requestModule = Preconditions.checkNotNull(requestModule);
             return this;
         }
 
         public Builder daoModule(DaoModule daoModule) {
-            this.daoModule = k.a(daoModule);
+            this.daoModule = Preconditions.checkNotNull(daoModule);
             return this;
         }
 
         public Builder dalModule(DalModule dalModule) {
-            this.dalModule = k.a(dalModule);
+            this.dalModule = Preconditions.checkNotNull(dalModule);
             return this;
         }
 
         public Builder userPrefsModule(UserPrefsModule userPrefsModule) {
-            this.userPrefsModule = k.a(userPrefsModule);
+            this.userPrefsModule = Preconditions.checkNotNull(userPrefsModule);
             return this;
         }
 
         public Builder userManagerModule(UserManagerModule userManagerModule) {
-            this.userManagerModule = k.a(userManagerModule);
+            this.userManagerModule = Preconditions.checkNotNull(userManagerModule);
             return this;
         }
 
         public Builder providerComponent(ProviderComponent providerComponent) {
-            this.providerComponent = k.a(providerComponent);
+            this.providerComponent = Preconditions.checkNotNull(providerComponent);
             return this;
         }
     }
@@ -293,7 +293,7 @@ public final class DaggerDataComponent implements DataComponent {
 
         @Override
         public PrefsStore get() {
-            return k.a(providerComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(providerComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

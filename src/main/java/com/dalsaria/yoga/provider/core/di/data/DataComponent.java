@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.core.di.data;
 
-import a.d_2;
+import dagger.Component;
 
 import com.dalsaria.yoga.provider.core.business.api2.BootApi;
 import com.dalsaria.yoga.provider.api2.PayApi;
@@ -27,13 +27,13 @@ import com.dalsaria.yoga.provider.dal.token.TokenCache;
  * Lists the five modules that DaggerDataComponent.Builder defaults and the ProviderComponent it
  * must be given. The Builder has one field and setter for each listed class.
  */
-@d_2(a = {
+@Component(modules = {
         RequestModule.class,
         DaoModule.class,
         DalModule.class,
         UserPrefsModule.class,
         UserManagerModule.class,
-}, b = ProviderComponent.class)
+}, dependencies = ProviderComponent.class)
 @UserScope
 public interface DataComponent {
     UserDao userDao();

@@ -1,15 +1,15 @@
 package com.dalsaria.yoga.provider.core.di.manager;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.yoga.provider.user.UserManager;
 import com.dalsaria.yoga.provider.di.scope.UserScope;
 
-@h
+@Module
 public class UserManagerModule {
 
-    @i
+    @Provides
     @UserScope
     public UserManager provideUserManager() {
         // Returns a new UserManager on every call; this method holds no instance to reuse.

@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.core.di.manager;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.yoga.provider.user.UserManager;
 
@@ -9,7 +9,7 @@ import com.dalsaria.yoga.provider.user.UserManager;
  * Calls the module on every get(), so it builds a new UserManager each time unless the caller
  * wraps it.
  */
-public final class UserManagerModuleFactory implements e<UserManager> {
+public final class UserManagerModuleFactory implements Factory<UserManager> {
     private final UserManagerModule module;
 
     public UserManagerModuleFactory(UserManagerModule module) {
@@ -19,10 +19,10 @@ public final class UserManagerModuleFactory implements e<UserManager> {
 
     @Override
     public UserManager get() {
-        return k.a(module.provideUserManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUserManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<UserManager> create(UserManagerModule module) {
+    public static Factory<UserManager> create(UserManagerModule module) {
         return new UserManagerModuleFactory(module);
     }
 }

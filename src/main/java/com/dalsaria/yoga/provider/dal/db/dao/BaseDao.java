@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.dal.db.dao;
 
-import com.wangjie.rapidorm.c.c.a_2;
+import com.wangjie.rapidorm.core.dao.Dao;
 
 import java.util.Collection;
 
@@ -8,7 +8,7 @@ import java.util.Collection;
  * Re-declares the inherited overloads so that each one visibly throws a checked Exception that
  * callers must handle.
  */
-public interface BaseDao<T> extends a_2<T> {
+public interface BaseDao<T> extends Dao<T> {
     @Override
     void a(Collection<T> list) throws Exception;
     

@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.dalsaria.yoga.provider.dal.db.model.User;
-import com.wangjie.rapidorm.c.d.a.a_2;
-import com.wangjie.rapidorm.c.d.a.b_2;
+import com.wangjie.rapidorm.core.delegate.SQLiteDatabaseDelegate;
 
 public class DbHelper extends SQLiteOpenHelper {
     private static final int DB_VERSION = 4;
@@ -17,7 +16,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * onUpgrade.
      */
     private static final int DEFAULT_VERSION = 4;
-    private b_2 session;
+    private SQLiteDatabaseDelegate session;
 
     public DbHelper(Context context, String name) {
         this(context, name, DEFAULT_VERSION);
@@ -42,21 +41,21 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        session = new a_2(db);
-        com.wangjie.rapidorm.c.b.a_2.a().b(session);
+        session = new SQLiteDatabaseDelegate(db);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b(session);
 
-        com.wangjie.rapidorm.c.b.a_2.a().a(session, true);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(session, true);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        session = new a_2(db);
-        com.wangjie.rapidorm.c.b.a_2.a().b(session);
+        session = new SQLiteDatabaseDelegate(db);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b(session);
 
         // SQLiteOpenHelper calls onUpgrade only when the stored version is lower, so this check
         // always holds here.
         if (oldVersion < newVersion) {
-            com.wangjie.rapidorm.c.b.a_2.a().a(session, User.class);
+            com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(session, User.class);
         }
         // onCreate runs afterwards and replaces session with another one on the same db.
         onCreate(db);

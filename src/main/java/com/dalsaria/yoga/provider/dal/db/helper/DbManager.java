@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.dal.db.helper;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.app.AppProvider;
 import com.dalsaria.yoga.provider.dal.db.model.User;
@@ -12,12 +12,12 @@ import com.dalsaria.yoga.provider.dal.db.model.User_RORM;
 
 import java.util.HashMap;
 
-public class DbManager extends com.wangjie.rapidorm.c.b.b_2 {
+public class DbManager extends com.wangjie.rapidorm.core.connection.RapidORMConnection {
     private String dbName;
 
     // 创建指定名称的数据库连接
     @Override
-    protected com.wangjie.rapidorm.c.d.b.a_2 c(@ae String tDBName) {
+    protected com.wangjie.rapidorm.core.delegate.SQLiteOpenHelperDelegate c(@NonNull String tDBName) {
         return buildDatabase(tDBName);
     }
 
@@ -39,7 +39,7 @@ public class DbManager extends com.wangjie.rapidorm.c.b.b_2 {
 
     // 切换数据库，名称未变时返回 false
     @Override
-    public boolean a(@ae String tDBName) {
+    public boolean a(@NonNull String tDBName) {
         // A null name throws here. On the first call dbName is still null, so any non-null name
         // passes.
         if (tDBName.equals(dbName)) {
@@ -47,8 +47,8 @@ public class DbManager extends com.wangjie.rapidorm.c.b.b_2 {
         }
         // The name is stored before building, so the new connection opens under the new name.
         dbName = tDBName;
-        com.wangjie.rapidorm.c.b.a_2.a().a(buildDatabase(dbName));
-        com.wangjie.rapidorm.c.b.a_2.a().b();
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(buildDatabase(dbName));
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b();
         return true;
     }
 
@@ -59,9 +59,9 @@ public class DbManager extends com.wangjie.rapidorm.c.b.b_2 {
         return true;
     }
 
-    protected com.wangjie.rapidorm.c.d.b.b_2 buildDatabase(@ae String dbName) {
+    protected com.wangjie.rapidorm.core.delegate.SQLiteOpenHelperDelegate buildDatabase(@NonNull String dbName) {
         // Each call makes a new DbHelper on the application context, and nothing is cached.
-        return new com.wangjie.rapidorm.c.d.b.b_2(new DbHelper(AppProvider.getInstance().getApplication(), dbName));
+        return new com.wangjie.rapidorm.core.delegate.SQLiteOpenHelperDelegate(new DbHelper(AppProvider.getInstance().getApplication(), dbName));
     }
 
     // 注册各实体对应的表配置

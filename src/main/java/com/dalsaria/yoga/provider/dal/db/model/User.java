@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.dalsaria.yoga.provider.util.StringUtils;
 import com.google.gson.annotations.SerializedName;
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c_2;
+import com.wangjie.rapidorm.annotations.Column;
+import com.wangjie.rapidorm.annotations.Table;
 
 import java.io.Serializable;
 
-@c_2
+@Table
 public class User implements Serializable {
     public static final String USER_TOKEN = "user_token";
     public static final String USER_NOT_LOGIN_USER_TOKEN = "not_login_token";
@@ -20,33 +20,33 @@ public class User implements Serializable {
      */
     public static final User USER_NOT_LOGIN = new User(USER_NOT_LOGIN_USER_TOKEN);
 
-    @a_2(
+    @Column(
             a = USER_TOKEN,
             b = true
     )
     String token;
-    @a_2
+    @Column
     String nickname;// 登录用户的昵称
-    @a_2
+    @Column
     String logo;// 登录用户的头像
-    @a_2
+    @Column
     Integer vtype;
-    @a_2
+    @Column
     String desc;
-    @a_2
+    @Column
     String vetime;
-    @a_2
+    @Column
     Integer trained;
-    @a_2
+    @Column
     String bgpic;
     /**
      * Gson fills these fields from the JSON keys tips and tipsnum, not from the field names.
      */
     @SerializedName("tips")
-    @a_2
+    @Column
     String expiredTip;
     @SerializedName("tipsnum")
-    @a_2
+    @Column
     Integer expiredTipCount;
 
     public User() {

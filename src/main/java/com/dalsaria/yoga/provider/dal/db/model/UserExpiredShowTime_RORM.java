@@ -2,10 +2,10 @@ package com.dalsaria.yoga.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
-public class UserExpiredShowTime_RORM extends b_2<UserExpiredShowTime> {
+public class UserExpiredShowTime_RORM extends TableConfig<UserExpiredShowTime> {
     public UserExpiredShowTime_RORM() {
         super(UserExpiredShowTime.class);
     }
@@ -19,12 +19,12 @@ public class UserExpiredShowTime_RORM extends b_2<UserExpiredShowTime> {
         
         // userToken is the only primary-key column, so it goes into pkColumnConfigs and the value
         // column into noPkColumnConfigs.
-        a_2 userTokenColumnConfig = buildColumnConfig(USERTOKEN, false, false, "", false, false, false, true, "TEXT");
+        ColumnConfig userTokenColumnConfig = buildColumnConfig(USERTOKEN, false, false, "", false, false, false, true, "TEXT");
         allColumnConfigs.add(userTokenColumnConfig);
         allFieldColumnConfigMapper.put(USERTOKEN, userTokenColumnConfig);
         pkColumnConfigs.add(userTokenColumnConfig);
 
-        a_2 expiredShowTimeColumnConfig = buildColumnConfig(EXPIREDSHOWTIME, false, false, "", false, false, false, false, "INTEGER");
+        ColumnConfig expiredShowTimeColumnConfig = buildColumnConfig(EXPIREDSHOWTIME, false, false, "", false, false, false, false, "INTEGER");
         allColumnConfigs.add(expiredShowTimeColumnConfig);
         allFieldColumnConfigMapper.put(EXPIREDSHOWTIME, expiredShowTimeColumnConfig);
         noPkColumnConfigs.add(expiredShowTimeColumnConfig);
@@ -32,7 +32,7 @@ public class UserExpiredShowTime_RORM extends b_2<UserExpiredShowTime> {
     }
 
     @Override
-    public int bindInsertArgs(UserExpiredShowTime t, com.wangjie.rapidorm.c.d.c.b_2 statement, int idx) {
+    public int bindInsertArgs(UserExpiredShowTime t, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int idx) {
         // Binds from idx + 1 in allColumnConfigs order and returns the last index used. For
         // example, idx 0 binds 1 and 2 and returns 2.
         int i = idx;
@@ -52,7 +52,7 @@ public class UserExpiredShowTime_RORM extends b_2<UserExpiredShowTime> {
     }
 
     @Override
-    public int bindUpdateArgs(UserExpiredShowTime t, com.wangjie.rapidorm.c.d.c.b_2 statement, int idx) {
+    public int bindUpdateArgs(UserExpiredShowTime t, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int idx) {
         // Only the non-key column is bound here, and the key is left to bindPkArgs.
         int i = idx;
         Integer EXPIREDSHOWTIME = t.expiredShowTime;
@@ -65,7 +65,7 @@ public class UserExpiredShowTime_RORM extends b_2<UserExpiredShowTime> {
     }
 
     @Override
-    public int bindPkArgs(UserExpiredShowTime t, com.wangjie.rapidorm.c.d.c.b_2 statement, int idx) {
+    public int bindPkArgs(UserExpiredShowTime t, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int idx) {
         int i = idx;
         String USERTOKEN = t.userToken;
         if (USERTOKEN != null) {
@@ -100,7 +100,7 @@ public class UserExpiredShowTime_RORM extends b_2<UserExpiredShowTime> {
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b_2 sdb, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.SQLiteDatabaseDelegate sdb, boolean ifNotExists) throws Exception {
         // The column names and types here must match those set in parseAllConfigs.
         sdb.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS ": "") + "`UserExpiredShowTime` ( \n"
                     + "`userToken` TEXT PRIMARY KEY " + ",\n`expiredShowTime` INTEGER);");

@@ -2,10 +2,10 @@ package com.dalsaria.yoga.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
-public class UserPreference_RORM extends b_2<UserPreference> {
+public class UserPreference_RORM extends TableConfig<UserPreference> {
     public UserPreference_RORM() {
         super(UserPreference.class);
     }
@@ -18,12 +18,12 @@ public class UserPreference_RORM extends b_2<UserPreference> {
         tableName = "UserPreference";
         
         // key is the sole primary-key column, and value is the only non-key column.
-        a_2 keyColumnConfig = buildColumnConfig(KEY, false, false, "", false, false, false, true, "TEXT");
+        ColumnConfig keyColumnConfig = buildColumnConfig(KEY, false, false, "", false, false, false, true, "TEXT");
         allColumnConfigs.add(keyColumnConfig);
         allFieldColumnConfigMapper.put(KEY, keyColumnConfig);
         pkColumnConfigs.add(keyColumnConfig);
 
-        a_2 valueColumnConfig = buildColumnConfig(VALUE, false, false, "", false, false, false, false, "TEXT");
+        ColumnConfig valueColumnConfig = buildColumnConfig(VALUE, false, false, "", false, false, false, false, "TEXT");
         allColumnConfigs.add(valueColumnConfig);
         allFieldColumnConfigMapper.put(VALUE, valueColumnConfig);
         noPkColumnConfigs.add(valueColumnConfig);
@@ -31,7 +31,7 @@ public class UserPreference_RORM extends b_2<UserPreference> {
     }
 
     @Override
-    public int bindInsertArgs(UserPreference t, com.wangjie.rapidorm.c.d.c.b_2 statement, int idx) {
+    public int bindInsertArgs(UserPreference t, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int idx) {
         // Binds key then value from idx + 1 and returns the last index. For example, idx 3 binds 4
         // and 5 and returns 5.
         int i = idx;
@@ -51,7 +51,7 @@ public class UserPreference_RORM extends b_2<UserPreference> {
     }
 
     @Override
-    public int bindUpdateArgs(UserPreference t, com.wangjie.rapidorm.c.d.c.b_2 statement, int idx) {
+    public int bindUpdateArgs(UserPreference t, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int idx) {
         // Binds only value, and the key column is left to bindPkArgs.
         int i = idx;
         String VALUE = t.value;
@@ -64,7 +64,7 @@ public class UserPreference_RORM extends b_2<UserPreference> {
     }
 
     @Override
-    public int bindPkArgs(UserPreference t, com.wangjie.rapidorm.c.d.c.b_2 statement, int idx) {
+    public int bindPkArgs(UserPreference t, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int idx) {
         int i = idx;
         String KEY = t.key;
         if (KEY != null) {
@@ -99,7 +99,7 @@ public class UserPreference_RORM extends b_2<UserPreference> {
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b_2 sdb, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.SQLiteDatabaseDelegate sdb, boolean ifNotExists) throws Exception {
         // This must match the column names and types built in parseAllConfigs.
         sdb.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS ": "") + "`UserPreference` ( \n"
                     + "`key` TEXT PRIMARY KEY " + ",\n`value` TEXT);");

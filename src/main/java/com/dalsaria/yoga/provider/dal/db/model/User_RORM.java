@@ -2,14 +2,14 @@ package com.dalsaria.yoga.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b_2;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Column mapper for User. The column order set up in parseAllConfigs is also the order the bind
  * methods and createTable use, so a column added or moved has to change all of them together.
  */
-public class User_RORM extends b_2<User> {
+public class User_RORM extends TableConfig<User> {
 
     public User_RORM() {
         super(User.class);
@@ -44,7 +44,7 @@ public class User_RORM extends b_2<User> {
     protected void parseAllConfigs() {
         // Has to match the `User` table name in createTable.
         tableName = "User";
-        a_2 columnConfig;
+        ColumnConfig columnConfig;
 
         // The Java field is "token" but the column is "user_token", so the field-name key and the
         // column constant differ here only. This is the only column whose eighth flag is true, and
@@ -103,7 +103,7 @@ public class User_RORM extends b_2<User> {
 
 
     @Override
-    public int bindInsertArgs(User e, com.wangjie.rapidorm.c.d.c.b_2 statement, int startIndex) {
+    public int bindInsertArgs(User e, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int startIndex) {
         // colIndex is pre-incremented, so the first value goes at startIndex + 1. With startIndex
         // 0 the ten columns take indices 1..10 and 10 is returned, letting a caller carry on from
         // there.
@@ -176,7 +176,7 @@ public class User_RORM extends b_2<User> {
     }
 
     @Override
-    public int bindUpdateArgs(User e, com.wangjie.rapidorm.c.d.c.b_2 statement, int startIndex) {
+    public int bindUpdateArgs(User e, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int startIndex) {
         // The key column is left out, so only the nine non-key columns are bound, in
         // noPkColumnConfigs order. With startIndex 0 they take indices 1..9 and 9 is returned.
         int colIndex = startIndex;
@@ -244,7 +244,7 @@ public class User_RORM extends b_2<User> {
     }
 
     @Override
-    public int bindPkArgs(User e, com.wangjie.rapidorm.c.d.c.b_2 statement, int startIndex) {
+    public int bindPkArgs(User e, com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate statement, int startIndex) {
         // Binds only the primary key and uses one index, so it returns startIndex + 1.
         int colIndex = startIndex;
         if (null == e.token) {
@@ -319,7 +319,7 @@ public class User_RORM extends b_2<User> {
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b_2 statement, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.SQLiteDatabaseDelegate statement, boolean ifNotExists) throws Exception {
         // Names are quoted in backticks because desc is an SQL keyword and would not parse bare.
         // Types and order must agree with parseAllConfigs.
         String sql = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`User` ( \n"

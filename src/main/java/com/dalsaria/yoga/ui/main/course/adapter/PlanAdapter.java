@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.main.adapter2.BannerViewHolder;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
-import com.wangjie.seizerecyclerview.a.d_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.adapter.BaseAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Every item is a BannerViewHolder. Banner clicks turn into refresh requests.
  */
-public class PlanAdapter extends d_2 implements BannerViewHolder.OnBannerActionListener {
+public class PlanAdapter extends BaseAdapter implements BannerViewHolder.OnBannerActionListener {
     private BaseListAdapter<BaseSeriesModel> dataSource;
 
     public PlanAdapter(Context context, BaseListAdapter<BaseSeriesModel> dataSource) {
@@ -21,7 +21,7 @@ public class PlanAdapter extends d_2 implements BannerViewHolder.OnBannerActionL
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder a(ViewGroup parent) {
         // All holders read the same data source. This adapter receives their actions.
         BannerViewHolder vHolder = new BannerViewHolder(parent, dataSource);
         vHolder.setActionListener(this);

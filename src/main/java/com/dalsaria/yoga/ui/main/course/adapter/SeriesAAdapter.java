@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.main.adapter2.SeriesPlanViewHolder;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
-import com.wangjie.seizerecyclerview.a.d_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.adapter.BaseAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Every item is a SeriesPlanViewHolder over the shared data source.
  */
-public class SeriesAAdapter extends d_2 {
+public class SeriesAAdapter extends BaseAdapter {
     private BaseListAdapter<BaseSeriesModel> dataSource;
 
     public SeriesAAdapter(Context context, BaseListAdapter<BaseSeriesModel> dataSource) {
@@ -21,7 +21,7 @@ public class SeriesAAdapter extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder a(ViewGroup parent) {
         return new SeriesPlanViewHolder(parent, dataSource);
     }
 }

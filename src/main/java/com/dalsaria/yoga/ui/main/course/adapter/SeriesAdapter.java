@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.main.adapter2.SeriesHolder;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
-import com.wangjie.seizerecyclerview.a.d_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.adapter.BaseAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Every item is a SeriesHolder over the shared data source.
  */
-public class SeriesAdapter extends d_2 {
+public class SeriesAdapter extends BaseAdapter {
 
     private BaseListAdapter<BaseSeriesModel> dataSource;
 
@@ -22,7 +22,7 @@ public class SeriesAdapter extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder a(ViewGroup parent) {
         return new SeriesHolder(parent, dataSource);
     }
 }

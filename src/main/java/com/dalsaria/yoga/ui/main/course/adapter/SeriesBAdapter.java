@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.main.adapter2.SeriesMusicViewHolder;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
-import com.wangjie.seizerecyclerview.a.d_2;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.adapter.BaseAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Every item is a SeriesMusicViewHolder over the shared data source.
  */
-public class SeriesBAdapter extends d_2 {
+public class SeriesBAdapter extends BaseAdapter {
     private BaseListAdapter<BaseSeriesModel> dataSource;
 
     public SeriesBAdapter(Context context, BaseListAdapter<BaseSeriesModel> dataSource) {
@@ -21,7 +21,7 @@ public class SeriesBAdapter extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder a(ViewGroup parent) {
         return new SeriesMusicViewHolder(parent, dataSource);
     }
 }

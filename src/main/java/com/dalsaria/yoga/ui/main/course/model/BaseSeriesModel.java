@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.course.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.logic.value.ValueHolder;
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
@@ -26,7 +26,7 @@ public abstract class BaseSeriesModel extends ValueHolder<SeriesItem> {
     public boolean focused;
     public int position;
 
-    public BaseSeriesModel(@ae SeriesItem value) {
+    public BaseSeriesModel(@NonNull SeriesItem value) {
         super(value);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.course.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.logic.value.ValueHolder;
 import com.dalsaria.yoga.provider.dal.net.http.entity.PlanItem;
@@ -12,7 +12,7 @@ public class PlanModel extends ValueHolder<PlanItem> {
 
     private boolean selected;
 
-    public PlanModel(@ae PlanItem value) {
+    public PlanModel(@NonNull PlanItem value) {
         super(value);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.course.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
 
@@ -16,7 +16,7 @@ public class SeriesGroupModel extends BaseSeriesModel {
      */
     private List<PlanModel> items;
 
-    public SeriesGroupModel(@ae SeriesItem seriesItem) {
+    public SeriesGroupModel(@NonNull SeriesItem seriesItem) {
         super(seriesItem);
     }
 

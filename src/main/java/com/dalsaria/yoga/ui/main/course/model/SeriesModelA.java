@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.course.model;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
 
@@ -9,7 +9,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
  */
 public class SeriesModelA extends BaseSeriesModel {
 
-    public SeriesModelA(@ae SeriesItem seriesItem) {
+    public SeriesModelA(@NonNull SeriesItem seriesItem) {
         super(seriesItem);
     }
 

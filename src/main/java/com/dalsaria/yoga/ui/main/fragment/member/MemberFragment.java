@@ -82,8 +82,8 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
     private boolean dataLoaded;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         getViewerComponent().inject(this);
         presenter.bind(this);
@@ -93,8 +93,8 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
         // Both subscriptions are released in Q(), keyed by the event class name.
         loginObserver = RxBus.get().register(LoginEvent.class);
         loginObserver.observe()
-                .a(SchedulerProvider.mainThread())
-                .d(loginObserver.new Subscriber<LoginEvent>() {
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(loginObserver.new Subscriber<LoginEvent>() {
                     @Override
                     public void onEvent(LoginEvent event) {
                         user = event.getUser();
@@ -109,8 +109,8 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
                 });
         userInfoObserver = RxBus.get().register(UserInfoEvent.class);
         userInfoObserver.observe()
-                .a(SchedulerProvider.mainThread())
-                .d(userInfoObserver.new Subscriber<UserInfoEvent>() {
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(userInfoObserver.new Subscriber<UserInfoEvent>() {
                     @Override
                     public void onEvent(UserInfoEvent event) {
                         user = event.getUser();
@@ -120,8 +120,8 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // The inflated view is reused. Binding, listeners and the adapter are set up only on the
         // first call.
         if (rootView != null) {
@@ -138,7 +138,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
             // Built once with the contact picture of the first loaded info. Later reloads do not
             // change it.
             if (contactDialog == null) {
-                contactDialog = new ContactDialog(s(), memberInfo.getContactpic());
+                contactDialog = new ContactDialog(requireContext(), memberInfo.getContactpic());
             }
             contactDialog.show();
         });
@@ -157,7 +157,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
         });
         purchaseAgreementTv.setOnClickListener(view -> {
             RxBus.get().post(new StatisticsEvent("hy_gmxy"));
-            new PurchaseAgreementDialog(s()).show();
+            new PurchaseAgreementDialog(requireContext()).show();
         });
         purchaseAgreementTv.setOnKeyListener((view, i, keyEvent) -> {
             boolean result = false;
@@ -181,10 +181,10 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         RxBus.get().unregister(LoginEvent.class.getName(), loginObserver);
         RxBus.get().unregister(UserInfoEvent.class.getName(), userInfoObserver);
-        super.Q();
+        super.onDestroy();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
         this.memberInfo = memberInfo;
         // Requires a non-empty viplist. The first plan's picture is shown until an item gains
         // focus.
-        Glide.with(s()).load(memberInfo.getViplist().get(0).getDescpic()).into(introduceFiv);
+        Glide.with(requireContext()).load(memberInfo.getViplist().get(0).getDescpic()).into(introduceFiv);
         memberAdapter.setList(memberInfo.getViplist());
         memberAdapter.notifyDataSetChanged();
         // Focus moves to the list only on reloads, and only while tab index 3 is current.
@@ -229,9 +229,9 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
             // In touch mode the login goes through WXEntryActivity. Otherwise a login dialog is
             // shown.
             if (recyclerView.isInTouchMode()) {
-                WXEntryActivity.launch(s());
+                WXEntryActivity.launch(requireContext());
             } else {
-                LoginDialog loginDialog = new LoginDialog(s());
+                LoginDialog loginDialog = new LoginDialog(requireContext());
                 loginDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
                     // Back cancels the pending purchase. Returning false still lets the dialog
                     // handle Back.
@@ -249,7 +249,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
         // Touch mode pays directly. Otherwise only an order number is requested, and
         // onRequestOrderNo posts it as an OrderEvent.
         if (recyclerView.isInTouchMode()) {
-            presenter.requestPay(s(), id);
+            presenter.requestPay(requireContext(), id);
         } else {
             presenter.requestOrderNo(id);
         }
@@ -258,12 +258,12 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
 
     @Override
     public void onMemberItemFocused(View view, String url) {
-        Glide.with(s()).load(url).into(introduceFiv);
+        Glide.with(requireContext()).load(url).into(introduceFiv);
     }
 
     @Override
     public void onPaySuccess() {
-        MainActivity mainActivity = (MainActivity) t();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
             mainActivity.handlePaySuccess();
         }
@@ -276,7 +276,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
         List<BuyMemberInfo.ViplistBean> list = memberAdapter.getList();
         for (int i = 0; i < list.size(); i++) {
             if (TextUtil.isEqual(list.get(i).getId(), id)) {
-                recyclerView.getLayoutManager().c(i).requestFocus();
+                recyclerView.getLayoutManager().findViewByPosition(i).requestFocus();
                 break;
             }
         }

@@ -1,12 +1,12 @@
 package com.dalsaria.yoga.ui.main.items.adapter;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.ui.base.adapter.ListAdapterBase;
 import com.dalsaria.yoga.ui.main.adapter2.PlanItemHolder;
 import com.dalsaria.yoga.ui.main.course.model.PlanModel;
-import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Creates one PlanItemHolder per row and passes it this model. viewType is ignored, so every row
@@ -18,8 +18,8 @@ public class ExerciseItemModel extends ListAdapterBase<PlanModel>{
      */
     private Integer position;
     @Override
-    @af
-    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Nullable
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PlanItemHolder holder = new PlanItemHolder(parent,this);
         return holder;
     }

@@ -1,12 +1,12 @@
 package com.dalsaria.yoga.ui.main.items.adapter;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.MyPlanItem;
 import com.dalsaria.yoga.ui.base.adapter.ListAdapterBase;
 import com.dalsaria.yoga.ui.main.adapter2.MyPlanViewHolder;
-import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 /**
  * Creates one MyPlanViewHolder per row and passes it this model. viewType is ignored, so every row
@@ -18,8 +18,8 @@ public class MyPlanItemModel extends ListAdapterBase<MyPlanItem>{
      */
     private Integer position;
     @Override
-    @af
-    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Nullable
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyPlanViewHolder holder = new MyPlanViewHolder(parent,this);
         return holder;
     }

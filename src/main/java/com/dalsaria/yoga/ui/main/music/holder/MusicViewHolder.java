@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
-import com.dalsaria.palaemon.view.RelativeLayout2;
+import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.image.ImageConstants;
 import com.dalsaria.yoga.control.layout.FitLinearLayout;
@@ -24,14 +24,14 @@ import com.dalsaria.yoga.util.FocusMover;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.PlanRouter;
 import com.dalsaria.yoga.util.ResUtils;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Card for one music item. It binds the cover, title and training count, restyles itself on focus,
  * and routes D-pad keys and clicks.
  */
-public class MusicViewHolder extends c_2 implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
+public class MusicViewHolder extends BaseViewHolder implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
     private FitImageView coverImage;
     private FitImageView focusImage;
     private FitLinearLayout bottomLayout;
@@ -45,29 +45,29 @@ public class MusicViewHolder extends c_2 implements View.OnClickListener, OnPala
         // The layout root must be a RelativeLayout2, or the two casts below throw
         // ClassCastException.
         this.adapter = adapter;
-        ((RelativeLayout2) a).setOnPalaemonFocusListener(this);
-        ((RelativeLayout2) a).setPalaemonKeyListener(this);
-        a.setOnClickListener(this);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_music_cover_iv);
-        focusImage = (FitImageView) a.findViewById(R.id.adapter_music_focus_iv);
-        bottomLayout = (FitLinearLayout) a.findViewById(R.id.adapter_music_bottom_ll);
-        titleText = (FitMarqueeTextView) a.findViewById(R.id.adapter_music_title_tv);
-        trainedText = (FitTextView) a.findViewById(R.id.adapter_music_trained_tv);
+        ((RelativeLayout2) itemView).setOnPalaemonFocusListener(this);
+        ((RelativeLayout2) itemView).setPalaemonKeyListener(this);
+        itemView.setOnClickListener(this);
+        coverImage = (FitImageView) itemView.findViewById(R.id.adapter_music_cover_iv);
+        focusImage = (FitImageView) itemView.findViewById(R.id.adapter_music_focus_iv);
+        bottomLayout = (FitLinearLayout) itemView.findViewById(R.id.adapter_music_bottom_ll);
+        titleText = (FitMarqueeTextView) itemView.findViewById(R.id.adapter_music_title_tv);
+        trainedText = (FitTextView) itemView.findViewById(R.id.adapter_music_trained_tv);
     }
 
     @Override
-    public void a(c_2 holder, g info) {
+    public void a(BaseViewHolder holder, SeizePosition info) {
         // The item is looked up by position on every bind rather than cached, so a reused holder
         // always shows its current row.
         MusicItem item = adapter.getItem(info.d());
-        l
-                .c(coverImage.getContext())
-                .a(item.getCover())
-                .d()
-                .d(R.drawable.ic_music_item_default)
-                .j(R.drawable.ic_music_item_default)
-                .a(new e[]{ImageConstants.circleTransform})
-                .a(coverImage)
+        Glide
+                .with(coverImage.getContext())
+                .load(item.getCover())
+                .centerCrop()
+                .placeholder(R.drawable.ic_music_item_default)
+                .error(R.drawable.ic_music_item_default)
+                .transform(new BitmapTransformation[]{ImageConstants.circleTransform})
+                .into(coverImage)
         ;
         // Each bind resets the bottom bar to -1, the same unfocused value onFocusChanged sets when
         // focus leaves.
@@ -121,6 +121,6 @@ public class MusicViewHolder extends c_2 implements View.OnClickListener, OnPala
         // The position is read at click time, so the click opens the plan of the item currently
         // bound.
         MusicItem item = adapter.getItem(A().d());
-        PlanRouter.openPlanDetail(a.getContext(), item.getPlanId(), 2);
+        PlanRouter.openPlanDetail(itemView.getContext(), item.getPlanId(), 2);
     }
 }

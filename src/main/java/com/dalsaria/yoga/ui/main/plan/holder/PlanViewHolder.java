@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
-import com.dalsaria.palaemon.listener.PalaemonFocusListener;
+import com.bumptech.glide.Glide;
+import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
-import com.dalsaria.palaemon.view.RelativeLayout2;
+import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.layout.FitLinearLayout;
 import com.dalsaria.yoga.control.layout.FitRelativeLayout;
@@ -26,13 +26,13 @@ import com.dalsaria.yoga.util.FontHelper;
 import com.dalsaria.yoga.util.NumberFormatter;
 import com.dalsaria.yoga.util.PlanRouter;
 import com.dalsaria.yoga.util.ResUtils;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Describe ：瑜伽课VIEWHOLDER
  */
-public class PlanViewHolder extends c_2 implements View.OnClickListener, PalaemonFocusListener, PalaemonKeyListener {
+public class PlanViewHolder extends BaseViewHolder implements View.OnClickListener, OnPalaemonFocusListener, PalaemonKeyListener {
 
     private PlanSection section;
 
@@ -58,27 +58,27 @@ public class PlanViewHolder extends c_2 implements View.OnClickListener, Palaemo
 
         this.section = section;
 
-        ((RelativeLayout2) a).setOnPalaemonFocusListener(this);
-        ((RelativeLayout2) a).setPalaemonKeyListener(this);
-        a.setOnClickListener(this);
+        ((RelativeLayout2) itemView).setOnPalaemonFocusListener(this);
+        ((RelativeLayout2) itemView).setPalaemonKeyListener(this);
+        itemView.setOnClickListener(this);
 
-        focusImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_focus_iv);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_cover_iv);
-        gifImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_gif_iv);
-        tagImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_tag_iv);
+        focusImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_focus_iv);
+        coverImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_cover_iv);
+        gifImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_gif_iv);
+        tagImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_tag_iv);
 
-        bottomLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_plan_item_bottom_rl);
-        titleText = (FitMarqueeTextView) a.findViewById(R.id.adapter_plan_item_title_tv);
-        courseText = (FitTextView) a.findViewById(R.id.adapter_plan_item_course_tv);
-        peopleText = (FitTextView) a.findViewById(R.id.adapter_plan_item_people_tv);
-        lockImage = (FitImageView) a.findViewById(R.id.adapter_plan_item_lock_iv);
-        priceLayout = (FitLinearLayout) a.findViewById(R.id.adapter_plan_item_price_ll);
-        priceText = (FitTextView) a.findViewById(R.id.adapter_plan_item_price_tv);
+        bottomLayout = (FitRelativeLayout) itemView.findViewById(R.id.adapter_plan_item_bottom_rl);
+        titleText = (FitMarqueeTextView) itemView.findViewById(R.id.adapter_plan_item_title_tv);
+        courseText = (FitTextView) itemView.findViewById(R.id.adapter_plan_item_course_tv);
+        peopleText = (FitTextView) itemView.findViewById(R.id.adapter_plan_item_people_tv);
+        lockImage = (FitImageView) itemView.findViewById(R.id.adapter_plan_item_lock_iv);
+        priceLayout = (FitLinearLayout) itemView.findViewById(R.id.adapter_plan_item_price_ll);
+        priceText = (FitTextView) itemView.findViewById(R.id.adapter_plan_item_price_tv);
         priceText.setTypeface(FontHelper.getInstance().getTypeface());
     }
 
     @Override
-    public void a(c_2 holder, g position) {
+    public void a(BaseViewHolder holder, SeizePosition position) {
 
         int p = position.d();
         PlanItem2 planPlanItem = section.getItems().get(p);
@@ -86,7 +86,7 @@ public class PlanViewHolder extends c_2 implements View.OnClickListener, Palaemo
 
         // p % 6 keeps the default image argument in 0..5 for non-negative p, so it repeats every
         // six cards; p = 7 gives 1.
-        l.c(a.getContext()).a(starCommonPlanItem.getCover()).d(ResUtils.getDefaultImageRes(p % 6)).j(ResUtils.getDefaultImageRes(p % 6)).a(coverImage);
+        Glide.with(itemView.getContext()).load(starCommonPlanItem.getCover()).placeholder(ResUtils.getDefaultImageRes(p % 6)).error(ResUtils.getDefaultImageRes(p % 6)).into(coverImage);
         titleText.setText(starCommonPlanItem.getTitle());
         courseText.setText("共" + starCommonPlanItem.getCourseCount() + "节课");
         peopleText.setText(NumberFormatter.formatCount(starCommonPlanItem.getPeople()) + "人练过");
@@ -111,7 +111,7 @@ public class PlanViewHolder extends c_2 implements View.OnClickListener, Palaemo
                 break;
         }
 
-        l.c(tagImage.getContext()).a(starCommonPlanItem.getTagpic()).a(tagImage);
+        Glide.with(tagImage.getContext()).load(starCommonPlanItem.getTagpic()).into(tagImage);
     }
 
     /**
@@ -176,7 +176,7 @@ public class PlanViewHolder extends c_2 implements View.OnClickListener, Palaemo
         PlanItem2 planPlanItem = section.getItem(A().d());
         if (planPlanItem != null) {
             StarCommonPlanItem starCommonPlanItem = planPlanItem.getPlanItem();
-            PlanRouter.openPlanDetail(a.getContext(),
+            PlanRouter.openPlanDetail(itemView.getContext(),
                     starCommonPlanItem.getPlanId(),
                     starCommonPlanItem.getPlantype());
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.gonzalez.ScreenScaler;
+import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.yoga.control.view.FitTextView;
@@ -15,13 +15,13 @@ import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
 import com.dalsaria.yoga.ui.main.home.course.model.SeriesModel;
 import com.dalsaria.yoga.ui.main.model.SeriesSection;
 import com.dalsaria.yoga.ui.main.plan.section.PlanSection;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Describe ：系列VIEWHOLDER
  */
-public class SeriesViewHolder extends c_2 {
+public class SeriesViewHolder extends BaseViewHolder {
 
     private BaseSection<SeriesModel> section;
 
@@ -39,8 +39,8 @@ public class SeriesViewHolder extends c_2 {
 
         this.section = section;
 
-        titleText = (FitTextView) a.findViewById(R.id.adapter_series_item_b_title_tv);
-        planRecycler = (FitHorizontalRecyclerView) a.findViewById(R.id.adapter_series_item_b_plan_recycler_view);
+        titleText = (FitTextView) itemView.findViewById(R.id.adapter_series_item_b_title_tv);
+        planRecycler = (FitHorizontalRecyclerView) itemView.findViewById(R.id.adapter_series_item_b_plan_recycler_view);
 
         planAdapter = new PlanSection();
         planRecycler.setAdapter(SingleTypeAdapter.create(planAdapter));
@@ -52,13 +52,13 @@ public class SeriesViewHolder extends c_2 {
                 .addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        outRect.right = ScreenScaler.getInstance().scaleX(12);
+                        outRect.right = ScreenFitter.getInstance().scaleX(12);
                     }
                 });
     }
 
     @Override
-    public void a(c_2 holder, g position) {
+    public void a(BaseViewHolder holder, SeizePosition position) {
 
         SeriesModel seriesModel = section.getItems().get(position.d());
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
-import com.dalsaria.gonzalez.ScreenScaler;
+import com.bumptech.glide.Glide;
+import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.yoga.control.view.FitImageView;
@@ -18,13 +18,13 @@ import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
 import com.dalsaria.yoga.ui.main.home.course.model.SeriesModel;
 import com.dalsaria.yoga.ui.main.model.StarSeriesSection;
 import com.dalsaria.yoga.ui.main.plan.section.StarPlanSection;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * Describe ：明星系列VIEWHOLDER
  */
-public class StarSeriesViewHolder extends c_2 {
+public class StarSeriesViewHolder extends BaseViewHolder {
 
     private BaseSection<SeriesModel> section;
 
@@ -44,10 +44,10 @@ public class StarSeriesViewHolder extends c_2 {
 
         this.section = section;
 
-        avatarImage = (FitImageView) a.findViewById(R.id.adapter_star_series_item_avatar_iv);
-        nameText = (FitTextView) a.findViewById(R.id.adapter_star_series_item_name_tv);
-        summaryText = (FitTextView) a.findViewById(R.id.adapter_star_series_item_summary_tv);
-        planRecycler = (FitHorizontalRecyclerView) a.findViewById(R.id.adapter_star_series_item_recycler_view);
+        avatarImage = (FitImageView) itemView.findViewById(R.id.adapter_star_series_item_avatar_iv);
+        nameText = (FitTextView) itemView.findViewById(R.id.adapter_star_series_item_name_tv);
+        summaryText = (FitTextView) itemView.findViewById(R.id.adapter_star_series_item_summary_tv);
+        planRecycler = (FitHorizontalRecyclerView) itemView.findViewById(R.id.adapter_star_series_item_recycler_view);
 
         planAdapter = new StarPlanSection();
         planRecycler.setAdapter(SingleTypeAdapter.create(planAdapter));
@@ -59,13 +59,13 @@ public class StarSeriesViewHolder extends c_2 {
                 .addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        outRect.right = ScreenScaler.getInstance().scaleX(12);
+                        outRect.right = ScreenFitter.getInstance().scaleX(12);
                     }
                 });
     }
 
     @Override
-    public void a(c_2 holder, g position) {
+    public void a(BaseViewHolder holder, SeizePosition position) {
 
         SeriesModel seriesModel = section.getItems().get(position.d());
 
@@ -80,12 +80,12 @@ public class StarSeriesViewHolder extends c_2 {
             planAdapter.setPosition(position.d());
 
             SeriesItem seriesItem = chosenSection.getSeriesItem();
-            l.c(avatarImage.getContext())
-                    .a(seriesItem.getTeacherAvatar())
-                    .d()
-                    .d(R.drawable.icon_user)
-                    .j(R.drawable.icon_user)
-                    .a(avatarImage);
+            Glide.with(avatarImage.getContext())
+                    .load(seriesItem.getTeacherAvatar())
+                    .centerCrop()
+                    .placeholder(R.drawable.icon_user)
+                    .error(R.drawable.icon_user)
+                    .into(avatarImage);
             nameText.setText(seriesItem.getTeacherName());
             summaryText.setText(seriesItem.getTeacherSummary());
         }

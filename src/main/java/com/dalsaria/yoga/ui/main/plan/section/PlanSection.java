@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.ui.main.plan.section;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.yoga.ui.base.adapter.ListSection;
@@ -15,9 +15,9 @@ public class PlanSection extends ListSection<PlanItem2> {
     // row index of the series this section is shown in
     private Integer position;
 
-    @af
+    @Nullable
     @Override
-    public com.wangjie.seizerecyclerview.c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public com.wangjie.seizerecyclerview.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PlanViewHolder(parent, this);
     }
 

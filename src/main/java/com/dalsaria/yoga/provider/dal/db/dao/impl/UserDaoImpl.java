@@ -3,7 +3,7 @@ package com.dalsaria.yoga.provider.dal.db.dao.impl;
 import com.dalsaria.yoga.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserDao;
 import com.dalsaria.yoga.provider.dal.db.model.User;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.builder.Where;
 
 public class UserDaoImpl extends AbstractDao<User> implements UserDao {
     public UserDaoImpl() {
@@ -15,7 +15,7 @@ public class UserDaoImpl extends AbstractDao<User> implements UserDao {
         // The column name comes from User.USER_TOKEN, so renaming that constant changes which
         // column is queried.
         return d()
-                .a(e.a(User.USER_TOKEN,token))
+                .a(Where.a(User.USER_TOKEN,token))
                 .a(1)
                 .f();
     }

@@ -4,7 +4,7 @@ import com.dalsaria.yoga.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserExpiredShowTimeDao;
 import com.dalsaria.yoga.provider.dal.db.model.UserExpiredShowTime;
 import com.dalsaria.yoga.provider.dal.db.model.UserExpiredShowTime_RORM;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.builder.Where;
 
 public class UserExpiredShowTimeDaoImpl extends AbstractDao<UserExpiredShowTime> implements UserExpiredShowTimeDao {
 
@@ -16,7 +16,7 @@ public class UserExpiredShowTimeDaoImpl extends AbstractDao<UserExpiredShowTime>
     public int getExpiredShowTime2(String userToken) throws Exception {
         // USERTOKEN is the table's primary key, so at most one row can match this token.
         return d()
-                .a(e.a(UserExpiredShowTime_RORM.USERTOKEN,userToken))
+                .a(Where.a(UserExpiredShowTime_RORM.USERTOKEN,userToken))
                 .a(1)
                 .f()
                 .getExpiredShowTime();

@@ -4,7 +4,7 @@ import com.dalsaria.yoga.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserPreferenceDao;
 import com.dalsaria.yoga.provider.dal.db.model.UserPreference;
 import com.dalsaria.yoga.provider.dal.db.model.UserPreference_RORM;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.builder.Where;
 
 public class UserPreferenceDaoImpl extends AbstractDao<UserPreference> implements UserPreferenceDao {
     public UserPreferenceDaoImpl() {
@@ -25,7 +25,7 @@ public class UserPreferenceDaoImpl extends AbstractDao<UserPreference> implement
     public UserPreference getPreference(String key) throws Exception {
         // KEY is the primary key, so at most one row can match.
         return d()
-                .a(e.a(UserPreference_RORM.KEY, key))
+                .a(Where.a(UserPreference_RORM.KEY, key))
                 .f();
     }
 }

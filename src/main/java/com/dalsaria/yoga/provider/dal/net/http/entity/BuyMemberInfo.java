@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.dal.net.http.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,7 +44,7 @@ public class BuyMemberInfo implements Serializable {
      */
     public static class ViplistBean implements Serializable {
         private String id;
-        @c_2(a = "vname")
+        @SerializedName(value = "vname")
         private String title;
         /**
          * price stays a String; nothing here parses or checks it as a number.
@@ -56,13 +56,13 @@ public class BuyMemberInfo implements Serializable {
          * The four description fields carry c_2 values desc0 to desc3 in reverse declaration
          * order: tagDesc has desc3 and singleDesc has desc0.
          */
-        @c_2(a = "desc3")
+        @SerializedName(value = "desc3")
         private String tagDesc;
-        @c_2(a = "desc2")
+        @SerializedName(value = "desc2")
         private String totalDesc;
-        @c_2(a = "desc1")
+        @SerializedName(value = "desc1")
         private String typeDesc;
-        @c_2(a = "desc0")
+        @SerializedName(value = "desc0")
         private String singleDesc;
 
         public String getId() {

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.dal.net.http.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ public class MyPlanItem implements Serializable {
 
     private String cover;
     private String title;
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Integer courseCount;
-    @c_2(a = "people")
+    @SerializedName(value = "people")
     private Integer trainingCount;
-    @c_2(a = "trainday")
+    @SerializedName(value = "trainday")
     private Integer days;
-    @c_2(a = "planid")
+    @SerializedName(value = "planid")
     private Integer planId;
     private Integer plantype;
     private Integer trainweek;

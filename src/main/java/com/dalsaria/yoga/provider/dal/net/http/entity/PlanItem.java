@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.dal.net.http.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
 public class PlanItem implements Serializable {
     private String cover;
     private String title;
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Integer courseCount;
-    @c_2(a = "people")
+    @SerializedName(value = "people")
     private Integer trainingCount;
-    @c_2(a = "planid")
+    @SerializedName(value = "planid")
     private Integer planId;
-    @c_2(a = "gifpic")
+    @SerializedName(value = "gifpic")
     private String gifCover;
     /**
      * free is an Integer, not a boolean. No range of values is checked here.
@@ -26,7 +26,7 @@ public class PlanItem implements Serializable {
     private Integer plantype;
 
 
-    @c_2(a = "tagpic")
+    @SerializedName(value = "tagpic")
     private String tagPic;
 
     public String getCover() {

@@ -1,6 +1,6 @@
 package com.dalsaria.yoga.provider.dal.net.http.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,19 +11,19 @@ import java.io.Serializable;
 public class StarCommonPlanItem implements Serializable {
     private String cover;
     private String title;
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Integer courseCount;
     /**
      * people, price, trainday and ispay are kept as Strings, while courseCount, planId and
      * plantype are Integers. No conversion happens here.
      */
     private String people;
-    @c_2(a = "planid")
+    @SerializedName(value = "planid")
     private Integer planId;
     private Integer plantype;
     private String price;
     private String trainday;
-    @c_2(a = "gifpic")
+    @SerializedName(value = "gifpic")
     private String gifCover;
     private String bgpic;
     private String bgpic1;

@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.BootInfo;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BootResponse extends BaseHttpResponse {
 
@@ -9,7 +9,7 @@ public class BootResponse extends BaseHttpResponse {
     /**
      * The BootInfo payload is null until set, so check it before reading its fields.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     private BootInfo bootInfo;
 
     public BootInfo getBootInfo() {

@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class SeriesListResponse extends BaseHttpResponse {
      * The list is returned as stored, so it may be null rather than empty, and callers share the
      * same instance.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     private List<SeriesItem> seriesItemList;
 
     public List<SeriesItem> getSeriesItemList() {

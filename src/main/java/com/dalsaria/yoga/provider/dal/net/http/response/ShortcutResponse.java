@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.Shortcut;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class ShortcutResponse extends BaseHttpResponse {
      * Both this field and Data.shortcutList may be null, so reading the shortcuts takes two null
      * checks.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     private Data shortcutInfo;
 
     public Data getShortcutInfo() {
@@ -27,7 +27,7 @@ public class ShortcutResponse extends BaseHttpResponse {
         /**
          * Package-private, so code in this package can read or set it without the accessors.
          */
-        @c_2(a="quick")
+        @SerializedName(value="quick")
         List<Shortcut> shortcutList;
 
         public List<Shortcut> getShortcutList() {

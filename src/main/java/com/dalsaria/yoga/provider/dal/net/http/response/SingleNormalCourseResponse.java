@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.SingleCourseInfo;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SingleNormalCourseResponse extends BaseHttpResponse {
 
@@ -9,7 +9,7 @@ public class SingleNormalCourseResponse extends BaseHttpResponse {
      * Package-private, so classes in this package can reach it without the accessors. It is null
      * until set.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     SingleCourseInfo singleCourseInfo;
 
     public SingleCourseInfo getSingleCourseInfo() {

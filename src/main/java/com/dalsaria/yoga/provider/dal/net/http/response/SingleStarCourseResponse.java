@@ -1,14 +1,14 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.SingleCourseInfo;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SingleStarCourseResponse extends BaseHttpResponse {
     /**
      * Holds the same SingleCourseInfo type as SingleNormalCourseResponse. It is package-private
      * and null until set.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     SingleCourseInfo singleCourseInfo;
 
     public SingleCourseInfo getSingleCourseInfo() {

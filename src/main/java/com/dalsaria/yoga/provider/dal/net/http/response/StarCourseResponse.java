@@ -1,14 +1,14 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarCourseInfo;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StarCourseResponse extends BaseHttpResponse {
     /**
      * Package-private field, reachable without the accessors from this package. It is null until
      * set.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     StarCourseInfo starCourseInfo;
 
     public StarCourseInfo getStarCourseInfo() {

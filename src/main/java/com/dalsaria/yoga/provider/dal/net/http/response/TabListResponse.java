@@ -1,7 +1,7 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.MainTab;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ public class TabListResponse extends BaseHttpResponse {
      * Declared after its accessors, which has no effect in Java. It may be null rather than an
      * empty list.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     private List<MainTab> mainTabList;
 }

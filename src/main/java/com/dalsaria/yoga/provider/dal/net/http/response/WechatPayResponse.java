@@ -1,14 +1,14 @@
 package com.dalsaria.yoga.provider.dal.net.http.response;
 
 import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WechatPayResponse extends BaseHttpResponse {
 
     /**
      * Same OrderNoInfo type as the data field of OrderInfoResponse. It is null until set.
      */
-    @c_2(a = "data")
+    @SerializedName(value = "data")
     private OrderNoInfo orderNoInfo;
 
     public OrderNoInfo getOrderNoInfo() {

@@ -29,14 +29,14 @@ import com.dalsaria.yoga.dal.http.pojo.PlanItem;
 import com.dalsaria.yoga.support.bus.EventBus;
 import com.dalsaria.yoga.ui.main.fragment.basic.adapter.PlanItemAdapter;
 import com.dalsaria.yoga.ui.main.fragment.basic.model.PlanItemData;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * 首页 课程 ViewHolder
  */
 
-public class PlanItemViewHolder extends c_2 implements PalaemonKeyListener, FocusableHolder {
+public class PlanItemViewHolder extends BaseViewHolder implements PalaemonKeyListener, FocusableHolder {
 
     @BindView(R.id.adapter_plan_item_cover_iv)
     FitImageView coverIv;
@@ -77,13 +77,13 @@ public class PlanItemViewHolder extends c_2 implements PalaemonKeyListener, Focu
      */
     public PlanItemViewHolder(ViewGroup viewGroup, PlanItemAdapter adapter) {
         super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_plan_item, viewGroup, false));
-        ButterKnife.bind(this, a);
+        ButterKnife.bind(this, itemView);
         planAdapter = adapter;
-        ((PalaemonView) a).setPalaemonKeyListener(this);
+        ((PalaemonView) itemView).setPalaemonKeyListener(this);
     }
 
     @Override
-    public void a(c_2 holder, g info) {
+    public void a(BaseViewHolder holder, SeizePosition info) {
         int position = info.d();
         // The position indexes the adapter's list directly. The entry must be a PlanItemData or
         // the cast throws.
@@ -92,10 +92,10 @@ public class PlanItemViewHolder extends c_2 implements PalaemonKeyListener, Focu
         // Both fallbacks pick from six default pictures by position. For example, position 8 uses
         // picture 8 % 6 = 2.
         Glide
-                .with(a.getContext())
+                .with(itemView.getContext())
                 .load(item.getCover())
-                .d(DefaultPicUtil.getDefaultPic(position % 6))
-                .j(DefaultPicUtil.getDefaultPic(position % 6))
+                .placeholder(DefaultPicUtil.getDefaultPic(position % 6))
+                .error(DefaultPicUtil.getDefaultPic(position % 6))
                 .into(coverIv);
         titleTv.setText(item.getTitle());
         courseTv.setText("共" + item.getCourseCount() + "节课");
@@ -119,7 +119,7 @@ public class PlanItemViewHolder extends c_2 implements PalaemonKeyListener, Focu
     @OnClick(R.id.adapter_plan_item_root)
     public void onClick() {
         // Touch taps post a TouchClickEvent first. The plan still opens either way.
-        if (a.isInTouchMode()) {
+        if (itemView.isInTouchMode()) {
             EventBus.getInstance().post(new TouchClickEvent());
         }
 
@@ -127,7 +127,7 @@ public class PlanItemViewHolder extends c_2 implements PalaemonKeyListener, Focu
         PlanItemData data = planAdapter.getItem(C().d());
         if (data != null) {
             PlanItem item = data.getPlanItem();
-            PlanNavigator.openPlan(a.getContext(), item.getPlanId(), item.getPlantype());
+            PlanNavigator.openPlan(itemView.getContext(), item.getPlanId(), item.getPlantype());
 
             // The listener is optional. It is notified only after the plan has been opened.
             if (planAdapter.getListener() != null) {
@@ -192,6 +192,6 @@ public class PlanItemViewHolder extends c_2 implements PalaemonKeyListener, Focu
 
     @Override
     public void requestDefaultFocus() {
-        a.requestFocus();
+        itemView.requestFocus();
     }
 }

@@ -30,15 +30,15 @@ public class PlanItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.coverIv = Utils.b(source, R.id.adapter_plan_item_cover_iv, "field 'coverIv'", FitImageView.class);
-    target.titleTv = Utils.b(source, R.id.adapter_plan_item_title_tv, "field 'titleTv'", FitMarqueeTextView.class);
-    target.courseTv = Utils.b(source, R.id.adapter_plan_item_course_tv, "field 'courseTv'", FitTextView.class);
-    target.peopleTv = Utils.b(source, R.id.adapter_plan_item_people_tv, "field 'peopleTv'", FitTextView.class);
-    target.lockIv = Utils.b(source, R.id.adapter_plan_item_lock_iv, "field 'lockIv'", FitImageView.class);
-    target.focusIv = Utils.b(source, R.id.adapter_plan_item_focus_iv, "field 'focusIv'", FitImageView.class);
-    target.bottomRl = Utils.b(source, R.id.adapter_plan_item_bottom_rl, "field 'bottomRl'", FitRelativeLayout.class);
-    target.gifIv = Utils.b(source, R.id.adapter_plan_item_gif_iv, "field 'gifIv'", FitImageView.class);
-    target.tagIv = Utils.b(source, R.id.adapter_plan_item_tag_iv, "field 'tagIv'", FitImageView.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_cover_iv, "field 'coverIv'", FitImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_title_tv, "field 'titleTv'", FitMarqueeTextView.class);
+    target.courseTv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_course_tv, "field 'courseTv'", FitTextView.class);
+    target.peopleTv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_people_tv, "field 'peopleTv'", FitTextView.class);
+    target.lockIv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_lock_iv, "field 'lockIv'", FitImageView.class);
+    target.focusIv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_focus_iv, "field 'focusIv'", FitImageView.class);
+    target.bottomRl = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_bottom_rl, "field 'bottomRl'", FitRelativeLayout.class);
+    target.gifIv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_gif_iv, "field 'gifIv'", FitImageView.class);
+    target.tagIv = Utils.findRequiredViewAsType(source, R.id.adapter_plan_item_tag_iv, "field 'tagIv'", FitImageView.class);
     // The root has no field. It is looked up only to attach onClick and onFocusChange.
     view = Utils.findRequiredView(source, R.id.adapter_plan_item_root, "method 'onClick' and method 'onFocusChange'");
     itemRootView = view;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dalsaria.gonzalez.ScaleHelper;
+import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.yoga.control.view.FitTextView;
@@ -19,14 +19,14 @@ import com.dalsaria.yoga.ui.main.fragment.basic.adapter.PlanItemAdapter;
 import com.dalsaria.yoga.ui.main.fragment.basic.adapter.SeriesAdapter;
 import com.dalsaria.yoga.ui.main.fragment.basic.model.PlanSeriesData;
 import com.dalsaria.yoga.ui.main.fragment.basic.model.SeriesItemData;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.g;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizePosition;
 
 /**
  * 首页 Series ViewHolder
  */
 
-public class PlanSeriesItemViewHolder extends c_2 implements PlanItemAdapter.SeriesClickListener, FocusableHolder {
+public class PlanSeriesItemViewHolder extends BaseViewHolder implements PlanItemAdapter.SeriesClickListener, FocusableHolder {
 
     @BindView(R.id.adapter_series_item_b_title_tv)
     FitTextView titleTv;
@@ -46,7 +46,7 @@ public class PlanSeriesItemViewHolder extends c_2 implements PlanItemAdapter.Ser
 
     public PlanSeriesItemViewHolder(ViewGroup viewGroup, SeriesAdapter adapter) {
         super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_series_item_b, viewGroup, false));
-        ButterKnife.bind(this, a);
+        ButterKnife.bind(this, itemView);
 
         dataAdapter = adapter;
         seriesAdapter = new PlanItemAdapter();
@@ -60,17 +60,17 @@ public class PlanSeriesItemViewHolder extends c_2 implements PlanItemAdapter.Ser
         planRecyclerView.setLeftSpace(81);
         planRecyclerView.setRightSpace(69);
 
-        planRecyclerView.a(new RecyclerView.ItemDecoration() {
+        planRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Each plan card gets a scaled right gap of 12 units. The other sides stay 0.
-                outRect.right = ScaleHelper.getInstance().scaleX(12);
+                outRect.right = ScreenFitter.getInstance().scaleX(12);
             }
         });
     }
 
     @Override
-    public void a(c_2 holder, g info) {
+    public void a(BaseViewHolder holder, SeizePosition info) {
         int position = info.d();
         SeriesItemData data = (SeriesItemData) dataAdapter.getList().get(position);
         // Only PlanSeriesData replaces the inner plan list. Other kinds leave it as it was.
@@ -86,7 +86,7 @@ public class PlanSeriesItemViewHolder extends c_2 implements PlanItemAdapter.Ser
         // Deferred with post so pending layout runs first. If no holder comes back, nothing takes
         // focus.
         planRecyclerView.post(() -> {
-            FocusableHolder holder = (FocusableHolder) planRecyclerView.j(0);
+            FocusableHolder holder = (FocusableHolder) planRecyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 holder.requestDefaultFocus();
             }

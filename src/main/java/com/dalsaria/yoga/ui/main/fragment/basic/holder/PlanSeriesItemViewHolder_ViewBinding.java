@@ -21,8 +21,8 @@ public class PlanSeriesItemViewHolder_ViewBinding implements Unbinder {
   public PlanSeriesItemViewHolder_ViewBinding(PlanSeriesItemViewHolder target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.b(source, R.id.adapter_series_item_b_title_tv, "field 'titleTv'", FitTextView.class);
-    target.planRecyclerView = Utils.b(source, R.id.adapter_series_item_b_plan_recycler_view, "field 'planRecyclerView'", FitHorizontalRecyclerView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.adapter_series_item_b_title_tv, "field 'titleTv'", FitTextView.class);
+    target.planRecyclerView = Utils.findRequiredViewAsType(source, R.id.adapter_series_item_b_plan_recycler_view, "field 'planRecyclerView'", FitHorizontalRecyclerView.class);
   }
 
   @Override

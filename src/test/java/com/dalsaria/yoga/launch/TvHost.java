@@ -1,0 +1,190 @@
+package com.dalsaria.yoga.launch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Android host's part under Robolectric: keeps the activity stack (starts what the app starts,
+ * finishes what it finishes, hands results back), runs the main looper while the app's background
+ * requests finish, and plays remote-control keys into the top window (a showing dialog, else the activity).
+ */
+public class TvHost {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int shots;
+
+    /** Starts the activity of {@code intent} as the launcher would and lets the app run for a while. */
+    public TvHost start(Intent intent) {
+        push(intent, -1);
+        settle(3000);
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        Activity a = top();
+        return type.isInstance(a) ? (T) a : null;
+    }
+
+    /** The top showing dialog, or null. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Runs the main looper for {@code ms} of app time, giving background threads real time to answer. */
+    public TvHost settle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    /** Presses a key by its KeyEvent name without the KEYCODE_ prefix (DPAD_RIGHT, DPAD_CENTER, BACK, MENU ...). */
+    public TvHost press(String key) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+        Dialog d = dialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent e = new KeyEvent(action, code);
+            if (d != null) d.dispatchKeyEvent(e);
+            else if (top() != null) top().dispatchKeyEvent(e);
+        }
+        settle(1500);
+        return this;
+    }
+
+    public View focused() {
+        Dialog d = dialog();
+        if (d != null && d.getCurrentFocus() != null) return d.getCurrentFocus();
+        return top() == null ? null : top().getCurrentFocus();
+    }
+
+    /** Texts of the visible TextViews of the top window. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        Dialog d = dialog();
+        View root = d != null ? d.getWindow().getDecorView() : top() == null ? null : top().getWindow().getDecorView();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Prints the top activity, the focused view and the texts, and writes a PNG of the screen. */
+    public void report(String step) {
+        Activity a = top();
+        View f = focused();
+        System.out.println("== " + step);
+        System.out.println("activity: " + (a == null ? "-" : a.getClass().getName()) + (dialog() == null ? "" : "  dialog: " + dialog().getClass().getName()));
+        System.out.println("focused: " + describe(f));
+        System.out.println("texts: " + texts());
+        if (a == null) return;
+        try {
+            View root = a.getWindow().getDecorView();
+            Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(b);
+            root.draw(c);
+            Dialog d = dialog();
+            if (d != null) d.getWindow().getDecorView().draw(c);
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d-%s.png", shots++, step.replaceAll("[^A-Za-z0-9_]", "_")));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screen: " + png.getPath());
+        } catch (Exception e) {
+            System.out.println("screen: not written (" + e + ")");
+        }
+    }
+
+    private static String describe(View v) {
+        if (v == null) return "-";
+        String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + text;
+    }
+
+    private void push(Intent intent, int requestCode) {
+        ActivityController<? extends Activity> c;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            c = Robolectric.buildActivity(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+        stack.add(c);
+        requestCodes.add(requestCode);
+        c.setup();
+    }
+
+    /** Starts the activities the app started, and removes the ones it finished (handing back their result). */
+    private void follow() {
+        for (int guard = 0; guard < 10; guard++) {
+            Activity a = top();
+            if (a == null) return;
+            ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                push(next.intent, next.requestCode);
+                continue;
+            }
+            if (a.isFinishing()) {
+                int requestCode = requestCodes.remove(requestCodes.size() - 1);
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                Activity below = top();
+                if (below != null) {
+                    if (requestCode >= 0) {
+                        shadowOf(below).callOnActivityResult(requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    }
+                    stack.get(stack.size() - 1).resume();
+                }
+                continue;
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the maker's functional-interface library com.dalsaria.xfunc (not served).
+package com.dalsaria.xfunc.func;
+
+public interface XCallable<T> {
+    T call() throws Exception;
+}

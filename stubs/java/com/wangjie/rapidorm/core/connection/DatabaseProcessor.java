@@ -1,0 +1,81 @@
+// Stand-in for the RapidORM library (not served by any registry), written from the app's calls.
+package com.wangjie.rapidorm.core.connection;
+
+import com.wangjie.rapidorm.core.config.TableConfig;
+import com.wangjie.rapidorm.core.delegate.SQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.delegate.SQLiteOpenHelperDelegate;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Holds the current database, its open helper and the class → TableConfig map. */
+public class DatabaseProcessor {
+    private static final DatabaseProcessor INSTANCE = new DatabaseProcessor();
+
+    private final Map<Class, TableConfig> tableConfigs = new HashMap<>();
+    private SQLiteOpenHelperDelegate openHelper;
+    private SQLiteDatabaseDelegate database;
+
+    public static DatabaseProcessor a() {
+        return INSTANCE;
+    }
+
+    synchronized void setTableConfigs(Map<Class, TableConfig> configs) {
+        tableConfigs.clear();
+        tableConfigs.putAll(configs);
+    }
+
+    /** Replaces the open helper (closing the previous one); the database opens again on b(). */
+    public synchronized void a(SQLiteOpenHelperDelegate helper) {
+        if (openHelper != null) {
+            openHelper.close();
+        }
+        openHelper = helper;
+        database = null;
+    }
+
+    /** Opens the current helper's database (creating or upgrading it) and makes it current. */
+    public synchronized void b() {
+        if (openHelper == null) {
+            throw new IllegalStateException("No database helper set");
+        }
+        b(openHelper.getWritableDatabase());
+    }
+
+    /** Makes the given database the one every DAO works on. */
+    public synchronized void b(SQLiteDatabaseDelegate db) {
+        database = db;
+    }
+
+    /** Creates the tables of all registered TableConfigs. */
+    public synchronized void a(SQLiteDatabaseDelegate db, boolean ifNotExists) {
+        for (TableConfig config : tableConfigs.values()) {
+            try {
+                config.createTable(db, ifNotExists);
+            } catch (Exception e) {
+                throw new RuntimeException("Creating table " + config.getTableName() + " failed", e);
+            }
+        }
+    }
+
+    /** Drops the table of the given model class. */
+    public synchronized void a(SQLiteDatabaseDelegate db, Class<?> clazz) {
+        db.a("DROP TABLE IF EXISTS " + TableConfig.quote(getTableConfig(clazz).getTableName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T> TableConfig<T> getTableConfig(Class<T> clazz) {
+        TableConfig<T> config = tableConfigs.get(clazz);
+        if (config == null) {
+            throw new IllegalArgumentException("No TableConfig registered for " + clazz.getName());
+        }
+        return config;
+    }
+
+    public synchronized SQLiteDatabaseDelegate getDatabase() {
+        if (database == null || !database.isOpen()) {
+            b();
+        }
+        return database;
+    }
+}

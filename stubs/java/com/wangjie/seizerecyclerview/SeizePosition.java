@@ -1,0 +1,41 @@
+// Stand-in for the SeizeRecyclerView library (no registry serves it), from the app's calls.
+package com.wangjie.seizerecyclerview;
+
+/**
+ * Where a bound holder sits: its position among all section items (headers not counted) and its
+ * position inside its own section's data.
+ */
+public class SeizePosition {
+    private final int sourcePosition;
+    private final int subSourcePosition;
+
+    public SeizePosition(int sourcePosition, int subSourcePosition) {
+        this.sourcePosition = sourcePosition;
+        this.subSourcePosition = subSourcePosition;
+    }
+
+    public int getSourcePosition() {
+        return sourcePosition;
+    }
+
+    public int getSubSourcePosition() {
+        return subSourcePosition;
+    }
+
+    /** Position inside the section's data. */
+    public int getPosition() {
+        return subSourcePosition;
+    }
+
+    public int b() {
+        return getSourcePosition();
+    }
+
+    public int d() {
+        return getSubSourcePosition();
+    }
+
+    public int e() {
+        return getSubSourcePosition();
+    }
+}
