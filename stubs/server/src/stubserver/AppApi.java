@@ -71,6 +71,7 @@ final class AppApi {
                 case "/v1/boot": return ok(data.get("boot"));
                 case "/v1/tab": return ok(data.get("tabs"));
                 case "/v1/tabinfo": return ok(series(p));
+                case "/v1/catelist": return ok(cateList(p));
                 case "/v1/quick": return ok(quick(p));
                 case "/v1/planinfo": return ok(planInfo(p));
                 case "/v1/result": return ok(result(p));
@@ -216,6 +217,29 @@ final class AppApi {
             if (keep) out.add(s);
         }
         return out;
+    }
+
+    /** /v1/catelist: the plans of one category (a series, by thid) as PlanItem, each with the
+     *  category's thid and background. */
+    private List<Object> cateList(Map<String, String> p) {
+        String thid = p.get("thid");
+        if (blank(thid)) throw new Fail(1, "缺少参数 thid");
+        Map<String, Object> u = optionalUser(p);
+        for (Object defs : map(data.get("series")).values()) {
+            for (Object o : list(defs)) {
+                if (!thid.equals(map(o).get("thid"))) continue;
+                List<Object> out = new ArrayList<>();
+                for (String kind : new String[]{"typea", "typed", "typee"}) {
+                    for (Object id : list(map(o).getOrDefault(kind, new ArrayList<>()))) {
+                        Map<String, Object> item = item("typea", plans.get(num(id)), u);
+                        item.putAll(obj("thid", thid, "bgpic", img("bg-cate-" + thid + "-1920x1080")));
+                        out.add(item);
+                    }
+                }
+                return out;
+            }
+        }
+        throw new Fail(1, "分类不存在: " + thid);
     }
 
     /** An entry of a series list, with the keys of PlanItem, MusicItem, BannerItem (typec),

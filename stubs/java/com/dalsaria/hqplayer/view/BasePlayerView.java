@@ -353,6 +353,11 @@ public abstract class BasePlayerView extends FrameLayout implements PlayerContro
         start();
     }
 
+    /** a(url) */
+    public void play(String url) {
+        a(url);
+    }
+
     /** pause() */
     public void o() {
         pause();

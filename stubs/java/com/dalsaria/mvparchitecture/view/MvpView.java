@@ -26,6 +26,13 @@ public interface MvpView {
     void dismissLoading();
 
     /**
+     * A failure told to the user, as a toast.
+     */
+    default void showError(String message) {
+        showToast(message);
+    }
+
+    /**
      * Dialogs, fragments and views answer with their own getContext(); an activity with its
      * view context.
      */

@@ -12,17 +12,18 @@ import com.dalsaria.hqplayer.constant.PlayerType;
 import com.dalsaria.palaemon.helper.PalaemonHelper;
 import com.dalsaria.xlog.DefaultLogger;
 import com.dalsaria.xlog.XLog;
+import com.dalsaria.yoga.application.activity2.ActivityTracker;
 import com.dalsaria.yoga.application.request.common.ClassicRequestConfig;
 import com.dalsaria.yoga.application.request.common.HeaderInterceptor;
 import com.dalsaria.yoga.application.request.common.RequestParamsInterceptor;
 import com.dalsaria.yoga.application.request.response.NotLoginResponseHandler;
 import com.dalsaria.yoga.application.router.RouterMapping;
 import com.dalsaria.yoga.application.router.RouterRule;
-import com.dalsaria.yoga.di.app.AppComponent;
 import com.dalsaria.yoga.di.app.AppComponentBuilder;
-import com.dalsaria.yoga.di.app.AppModule;
+import com.dalsaria.yoga.di.appcomponent.AppComponent;
 import com.dalsaria.yoga.di.appcomponent.AppComponentImpl;
-import com.dalsaria.yoga.di.data.DataComponent;
+import com.dalsaria.yoga.di.appcomponent.AppModule;
+import com.dalsaria.yoga.di.base.BaseComponent;
 import com.dalsaria.yoga.provider.app.AppProvider;
 import com.dalsaria.yoga.provider.logic.event.UserHolder;
 import com.dalsaria.yoga.provider.api.AppSettingsStore;
@@ -46,8 +47,8 @@ import com.wangjie.rapidrouter.core.RouterRegistry;
  */
 public class YogaApplication extends Application {
 
-    public DataComponent dataComponent;//获取Provide提供的数据
-    public AppComponent appComponent;//获取DataComponent
+    public AppComponent dataComponent;//获取Provide提供的数据
+    public BaseComponent appComponent;//获取DataComponent
     public static YogaApplication instance;
 
     @Override
@@ -89,6 +90,7 @@ public class YogaApplication extends Application {
      * 初始化第三方库
      */
     private void initLibraries() {
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         ImageUtils.init(this);
 
         ScreenFitter.getInstance().init(getResources().getDisplayMetrics());
@@ -178,7 +180,7 @@ public class YogaApplication extends Application {
     public void login(String token, @Nullable User user) {
         //创建datacomponent(初始化属性)
         dataComponent = AppComponentImpl.builder()
-                .initialize(appComponent)
+                .setAppContext(appComponent)
                 .build();
         //缓存token
         appComponent.provideSettings().saveToken(token);
@@ -192,7 +194,7 @@ public class YogaApplication extends Application {
         //向Provider中保存user
         if (user != null) {
             dataComponent.provideUser()
-                    .setUser(user);
+                    .saveUser(user);
         }
 
     }

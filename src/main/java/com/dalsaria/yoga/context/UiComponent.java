@@ -2,6 +2,10 @@ package com.dalsaria.yoga.context;
 
 import com.dalsaria.yoga.di.appcomponent.AppComponent;
 import com.dalsaria.yoga.di.scope.FragmentScope;
+import com.dalsaria.yoga.ui.detail.mode.NormalCourseDetailActivity;
+import com.dalsaria.yoga.ui.detail.mode.SingleNormalCourseActivity;
+import com.dalsaria.yoga.ui.detail.mode.SingleStarCourseActivity;
+import com.dalsaria.yoga.ui.detail.mode.StarCourseDetailActivity;
 import com.dalsaria.yoga.ui.detail.mode.TrainingDetailActivity;
 import com.dalsaria.yoga.ui.dialog.LoginDialog;
 import com.dalsaria.yoga.ui.dialog.UserCenterDialog;
@@ -22,9 +26,8 @@ import com.dalsaria.yoga.wxapi.WXPayEntryActivity;
 import dagger.Component;
 
 /**
- * Fragment-scoped component built from an AppComponent and a ViewReference module. Each method
- * fills the injected members of the object passed in. Several method names do not follow their
- * parameter type, so choose a method by its parameter.
+ * Fragment-scoped component built from an AppComponent and a ViewReference module. Each inject
+ * overload fills the injected members of the object passed in.
  */
 @FragmentScope
 @Component(
@@ -37,38 +40,52 @@ public interface UiComponent {
      * Takes a BuyMemberDialog, which shares its presenter provider with BuyMemberFragment and
      * TrainingDetailActivity.
      */
-    void injectBroadcastReceiver(BuyMemberDialog dialog);
+    void inject(BuyMemberDialog dialog);
 
-    void injectDialog(LoginDialog dialog);
+    void inject(LoginDialog dialog);
 
     /**
      * Takes a UserCenterDialog.
      */
-    void injectAdapter(UserCenterDialog dialog);
+    void inject(UserCenterDialog dialog);
 
-    void injectDetailMode(TrainingDetailActivity activity);
+    void inject(TrainingDetailActivity activity);
 
-    void injectMainActivity(MainActivity mainActivity);
+    void inject(NormalCourseDetailActivity activity);
 
-    void injectShortcutDialog(ShortcutDialog dialog);
+    void inject(StarCourseDetailActivity activity);
 
-    void injectBasicCourseFragment(BasicCourseFragment fragment);
+    void inject(SingleNormalCourseActivity activity);
 
-    void injectMainFragment(BuyMemberFragment fragment);
+    void inject(SingleStarCourseActivity activity);
 
-    void injectMusicFragment(MusicFragment musicFragment);
+    void inject(MainActivity mainActivity);
 
-    void injectStarFragment(StarFragment fragment);
+    void inject(ShortcutDialog dialog);
 
-    void injectMoreDetailView(MoreDetailView view);
+    void inject(BasicCourseFragment fragment);
 
-    void injectSplashActivity(SplashActivity activity);
+    void inject(BuyMemberFragment fragment);
 
-    void injectThoughtDetailActivity(ThoughtDetailActivity activity);
+    void inject(MusicFragment musicFragment);
 
-    void injectTrainingActivity(TrainingActivity activity);
+    void inject(StarFragment fragment);
 
-    void injectWXEntryActivity(WXEntryActivity activity);
+    void inject(MoreDetailView view);
 
-    void injectWXPayEntryActivity(WXPayEntryActivity activity);
+    void inject(SplashActivity activity);
+
+    void inject(ThoughtDetailActivity activity);
+
+    void inject(TrainingActivity activity);
+
+    void inject(WXEntryActivity activity);
+
+    void inject(WXPayEntryActivity activity);
+
+    void inject(com.dalsaria.yoga.ui.detail.TrainingDetailActivity activity);
+
+    void inject(com.dalsaria.yoga.ui.cate.CateActivity activity);
+
+    void inject(com.dalsaria.yoga.ui.main.fragment.member.MemberFragment fragment);
 }

@@ -15,6 +15,10 @@ import com.dalsaria.yoga.provider.api.UserApi;
 import com.dalsaria.yoga.ui.detail.DetailMembersInjector;
 import com.dalsaria.yoga.ui.detail.DetailPresenter;
 import com.dalsaria.yoga.ui.detail.DetailPresenterFactory;
+import com.dalsaria.yoga.ui.detail.mode.NormalCourseDetailActivity;
+import com.dalsaria.yoga.ui.detail.mode.SingleNormalCourseActivity;
+import com.dalsaria.yoga.ui.detail.mode.SingleStarCourseActivity;
+import com.dalsaria.yoga.ui.detail.mode.StarCourseDetailActivity;
 import com.dalsaria.yoga.ui.detail.mode.TrainingDetailActivity;
 import com.dalsaria.yoga.ui.detail.mode.TrainingDetailActivityMembersInjector;
 import com.dalsaria.yoga.ui.dialog.LoginDialog;
@@ -63,7 +67,6 @@ import com.dalsaria.yoga.ui.more.MorePresenter;
 import com.dalsaria.yoga.ui.more.MorePresenterFactory;
 import com.dalsaria.yoga.ui.more.MorePresenterMembersInjector;
 import com.dalsaria.yoga.ui.more.detail.MoreDetailView;
-import com.dalsaria.yoga.ui.more.detail.MoreDetailViewMembersInjector;
 import com.dalsaria.yoga.ui.splash2.SplashActivity;
 import com.dalsaria.yoga.ui.splash2.SplashActivityMembersInjector;
 import com.dalsaria.yoga.ui.splash.SplashPresenter;
@@ -75,11 +78,8 @@ import com.dalsaria.yoga.ui.thought.ThoughtDetailPresenter;
 import com.dalsaria.yoga.ui.thought.ThoughtDetailPresenterFactory;
 import com.dalsaria.yoga.ui.thought.ThoughtDetailPresenterInjector;
 import com.dalsaria.yoga.ui.training.TrainingActivity;
-import com.dalsaria.yoga.ui.training.TrainingActivityInjector;
 import com.dalsaria.yoga.ui.training.TrainingActivityMembersInjector;
-import com.dalsaria.yoga.ui.training.TrainingPresenter;
 import com.dalsaria.yoga.ui.training.TrainingPresenter2;
-import com.dalsaria.yoga.ui.training.TrainingPresenterFactory;
 import com.dalsaria.yoga.ui.training.TrainingPresenterFactory2;
 import com.dalsaria.yoga.ui.training.TrainingPresenterMembersInjector;
 import com.dalsaria.yoga.wxapi.WXEntryActivity;
@@ -108,10 +108,6 @@ public final class UiComponentImpl implements UiComponent {
    * Nothing here is wrapped in DoubleCheck, so any reuse of an API instance comes from
    * AppComponent's own caching.
    */
-  private MembersInjector<TrainingPresenter> trainingPresenterInjector;
-
-  private Provider<TrainingPresenter> trainingPresenterProvider;
-
   private MembersInjector<TrainingActivity> trainingActivityInjector;
 
   private MembersInjector<LoginPresenterImpl> loginPresenterImplInjector;
@@ -229,6 +225,12 @@ public final class UiComponentImpl implements UiComponent {
   private MembersInjector<TrainingPresenter2> trainingPresenter2Injector;
 
   private Provider<TrainingPresenter2> trainingPresenter2Provider;
+
+  private MembersInjector<com.dalsaria.yoga.ui.detail.TrainingDetailActivity> oldTrainingDetailActivityInjector;
+
+  private MembersInjector<com.dalsaria.yoga.ui.cate.CateActivity> cateActivityInjector;
+
+  private MembersInjector<com.dalsaria.yoga.ui.main.fragment.member.MemberFragment> memberFragmentInjector;
 
   /**
    * build() passes itself only after checking both the module and the AppComponent, so builder is
@@ -348,20 +350,10 @@ public final class UiComponentImpl implements UiComponent {
     this.trainingPresenter2Provider = TrainingPresenterFactory2.create(
         trainingPresenter2Injector, viewProvider);
 
-    // TrainingPresenter receives a TrainingPresenter2 provider through its members injector. Keep
-    // the order as it is: TrainingPresenter2 first, then TrainingPresenter, then TrainingActivity.
-    this.trainingPresenterInjector =
+    // TrainingActivity receives TrainingPresenter2, so that provider must be assigned first.
+    this.trainingActivityInjector =
         TrainingActivityMembersInjector.create(
             trainingPresenter2Provider);
-
-    this.trainingPresenterProvider =
-        TrainingPresenterFactory.create(
-            trainingPresenterInjector, viewProvider);
-
-    // TrainingActivity receives TrainingPresenter, which in turn holds TrainingPresenter2.
-    this.trainingActivityInjector =
-        TrainingActivityInjector.create(
-            trainingPresenterProvider);
 
     this.loginPresenterImplInjector =
         LoginPresenterMembersInjector.create(
@@ -437,7 +429,7 @@ public final class UiComponentImpl implements UiComponent {
     this.morePresenterProvider = MorePresenterFactory.create(
         morePresenterInjector, viewProvider);
 
-    this.moreDetailViewInjector = MoreDetailViewMembersInjector.create(
+    this.moreDetailViewInjector = com.dalsaria.yoga.ui.more.detail.MorePresenterMembersInjector.create(
         morePresenterProvider);
 
     this.wxEntryPresenterInjector =
@@ -474,6 +466,19 @@ public final class UiComponentImpl implements UiComponent {
 
     this.shortcutDialogInjector = ShortcutDialogMembersInjector.create(
         shortcutPresenterImplProvider);
+
+    // Screens of other versions: the one-screen detail, the category grid and the member fragment.
+    this.oldTrainingDetailActivityInjector =
+        com.dalsaria.yoga.ui.detail.TrainingDetailActivity_MembersInjector.create(
+            detailPresenterProvider, buyPresenterProvider);
+
+    this.cateActivityInjector = com.dalsaria.yoga.ui.cate.CateActivityMembersInjector.create(
+        com.dalsaria.yoga.ui.cate.CatePresenterFactory.create(
+            com.dalsaria.yoga.ui.cate.CatePresenterMembersInjector.create(itemRemovalApiProvider, userApiProvider),
+            viewProvider));
+
+    this.memberFragmentInjector =
+        com.dalsaria.yoga.ui.main.fragment.member.MemberFragment_MembersInjector.create(buyPresenterProvider);
   }
 
   /**
@@ -481,53 +486,67 @@ public final class UiComponentImpl implements UiComponent {
    * or the object sees unset fields.
    */
   @Override
-  public void injectMainActivity(MainActivity activity) {
+  public void inject(MainActivity activity) {
     mainActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectSplashActivity(SplashActivity activity) {
+  public void inject(SplashActivity activity) {
     splashActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectBasicCourseFragment(BasicCourseFragment fragment) {
+  public void inject(BasicCourseFragment fragment) {
     basicCourseFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectDetailMode(TrainingDetailActivity activity) {
+  public void inject(TrainingDetailActivity activity) {
     trainingDetailActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectTrainingActivity(TrainingActivity activity) {
+  public void inject(NormalCourseDetailActivity activity) {
+    trainingDetailActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(StarCourseDetailActivity activity) {
+    trainingDetailActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SingleNormalCourseActivity activity) {
+    trainingDetailActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SingleStarCourseActivity activity) {
+    trainingDetailActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TrainingActivity activity) {
     trainingActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectDialog(LoginDialog dialog) {
+  public void inject(LoginDialog dialog) {
     loginDialogInjector.injectMembers(dialog);
   }
 
-  /**
-   * Takes a UserCenterDialog; the method name does not follow the parameter type.
-   */
   @Override
-  public void injectAdapter(UserCenterDialog dialog) {
+  public void inject(UserCenterDialog dialog) {
     userCenterDialogInjector.injectMembers(dialog);
   }
 
   @Override
-  public void injectThoughtDetailActivity(ThoughtDetailActivity activity) {
+  public void inject(ThoughtDetailActivity activity) {
     thoughtDetailActivityInjector.injectMembers(activity);
   }
 
-  /**
-   * Takes a BuyMemberDialog; the method name does not follow the parameter type.
-   */
   @Override
-  public void injectBroadcastReceiver(BuyMemberDialog dialog) {
+  public void inject(BuyMemberDialog dialog) {
     buyMemberDialogInjector.injectMembers(dialog);
   }
 
@@ -536,38 +555,53 @@ public final class UiComponentImpl implements UiComponent {
    * TrainingDetailActivity.
    */
   @Override
-  public void injectMainFragment(BuyMemberFragment fragment) {
+  public void inject(BuyMemberFragment fragment) {
     buyMemberFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectMusicFragment(MusicFragment fragment) {
+  public void inject(MusicFragment fragment) {
     musicFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectStarFragment(StarFragment fragment) {
+  public void inject(StarFragment fragment) {
     starFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectMoreDetailView(MoreDetailView view) {
+  public void inject(MoreDetailView view) {
     moreDetailViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectWXEntryActivity(WXEntryActivity activity) {
+  public void inject(WXEntryActivity activity) {
     wxEntryActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectWXPayEntryActivity(WXPayEntryActivity activity) {
+  public void inject(WXPayEntryActivity activity) {
     wxPayEntryActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectShortcutDialog(ShortcutDialog dialog) {
+  public void inject(ShortcutDialog dialog) {
     shortcutDialogInjector.injectMembers(dialog);
+  }
+
+  @Override
+  public void inject(com.dalsaria.yoga.ui.detail.TrainingDetailActivity activity) {
+    oldTrainingDetailActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.dalsaria.yoga.ui.cate.CateActivity activity) {
+    cateActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.dalsaria.yoga.ui.main.fragment.member.MemberFragment fragment) {
+    memberFragmentInjector.injectMembers(fragment);
   }
 
   /**
@@ -815,12 +849,12 @@ public final class UiComponentImpl implements UiComponent {
      * Null is rejected here with NullPointerException, so build() only ever sees unset values,
      * never null ones.
      */
-    public Builder setUiModule(ViewReference uiModule) {
+    public Builder viewReference(ViewReference uiModule) {
       this.uiModule = Preconditions.checkNotNull(uiModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder dataComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

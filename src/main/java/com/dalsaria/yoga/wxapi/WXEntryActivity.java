@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.widget.Toast;
 
 import com.dalsaria.xlog.XLog;
-import com.dalsaria.yoga.provider.util.CompareUtil;
-import com.dalsaria.yoga.ui.base.route.MvpActivity;
+import com.dalsaria.yoga.provider.util.StringUtils;
+import com.dalsaria.yoga.ui.base.BaseActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Entry activity the WeChat SDK opens with the login result. It checks the stored token first, and
  * hands the incoming intent to the SDK only when that token is "not_login_token".
  */
-public class WXEntryActivity extends MvpActivity implements WXEntryContract.View2, IWXAPIEventHandler {
+public class WXEntryActivity extends BaseActivity implements WXEntryContract.View2, IWXAPIEventHandler {
 
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     /**
@@ -43,6 +43,7 @@ public class WXEntryActivity extends MvpActivity implements WXEntryContract.View
      */
     public static void launchWeChatLogin(Context context) {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(context, APP_ID, false);
+        wxApi.registerApp(APP_ID);
         if (wxApi.isWXAppInstalled()) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -75,7 +76,7 @@ public class WXEntryActivity extends MvpActivity implements WXEntryContract.View
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if (CompareUtil.isEqual(0, baseResp.errCode) && baseResp instanceof SendAuth.Resp) {// 成功
+        if (StringUtils.isEqual(0, baseResp.errCode) && baseResp instanceof SendAuth.Resp) {// 成功
             SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
             String expectedState = pendingState;
             // A response whose state does not match the last request, or one that arrives with

@@ -8,7 +8,7 @@ import com.dalsaria.yoga.provider.logic.event.UserHolder;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.compat.exception.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 import com.dalsaria.yoga.util.PushUtils;

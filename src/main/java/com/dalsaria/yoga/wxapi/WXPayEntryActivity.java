@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.logic.event.FlagHolder;
 import com.dalsaria.yoga.provider.logic.event.OrderNoHolder;
-import com.dalsaria.yoga.provider.util.CompareUtil;
+import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.entity.WechatPay;
 import com.dalsaria.yoga.util.PayHelper;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Entry activity the WeChat SDK opens with the payment result. Unlike the login entry, it hands
  * the intent to the SDK directly from onCreate.
  */
-public class WXPayEntryActivity extends com.dalsaria.yoga.ui.base.route.MvpActivity implements WXPayContract.View2, IWXAPIEventHandler {
+public class WXPayEntryActivity extends com.dalsaria.yoga.ui.base.BaseActivity implements WXPayContract.View2, IWXAPIEventHandler {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private IWXAPI wxApi;
 
@@ -34,6 +34,7 @@ public class WXPayEntryActivity extends com.dalsaria.yoga.ui.base.route.MvpActiv
 
     public static void launchWeChatPay(Context context, WechatPay weChatPay) {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(context, APP_ID, false);
+        wxApi.registerApp(APP_ID);
         if (wxApi.isWXAppInstalled()) {
             PayReq req = new PayReq();
             // Every field except appId comes unchanged from the server's WechatPay. The sign is
@@ -69,7 +70,7 @@ public class WXPayEntryActivity extends com.dalsaria.yoga.ui.base.route.MvpActiv
     public void onResp(BaseResp resp) {
         // Only errCode 0 counts as paid; cancellation and every error code take the failure
         // branch.
-        boolean result = CompareUtil.isEqual(0, resp.errCode);
+        boolean result = StringUtils.isEqual(0, resp.errCode);
         // Cleared before the branch, so a failed or cancelled payment also ends the paying state.
         PayHelper.setPaying(false);
         if (result) {

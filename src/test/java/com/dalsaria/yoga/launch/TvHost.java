@@ -2,6 +2,8 @@ package com.dalsaria.yoga.launch;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -55,9 +57,16 @@ public class TvHost {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && owner(shown.get(i)) == top()) return shown.get(i);
         }
         return null;
+    }
+
+    /** The activity a dialog was made for (dialogs of screens below the top one stay hidden behind it). */
+    private Activity owner(Dialog d) {
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : top();
     }
 
     /** Runs the main looper for {@code ms} of app time, giving background threads real time to answer. */
@@ -102,6 +111,24 @@ public class TvHost {
         View root = d != null ? d.getWindow().getDecorView() : top() == null ? null : top().getWindow().getDecorView();
         collect(root, out);
         return out;
+    }
+
+    /** The first visible TextView of the top window showing exactly {@code text}, or null. */
+    public TextView find(String text) {
+        Dialog d = dialog();
+        return find(d != null ? d.getWindow().getDecorView() : top() == null ? null : top().getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {
@@ -171,6 +198,13 @@ public class TvHost {
             if (next != null && next.intent.getComponent() != null) {
                 push(next.intent, next.requestCode);
                 continue;
+            }
+            // Finished screens below the top (the splash, once it started the main screen) go.
+            for (int i = stack.size() - 2; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    requestCodes.remove(i);
+                    stack.remove(i).stop().destroy();
+                }
             }
             if (a.isFinishing()) {
                 int requestCode = requestCodes.remove(requestCodes.size() - 1);

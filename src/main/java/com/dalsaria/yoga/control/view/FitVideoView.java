@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.dalsaria.hqplayer.constant.PlayerState;
+import com.dalsaria.hqplayer.view.FullscreenPlayerView;
 
 /**
  * Video view with no layouts and no per-mode setup; it only reports the playing-clear state to a
  * listener.
  */
-public class FitVideoView extends BaseVideoView {
+public class FitVideoView extends FullscreenPlayerView {
 
     /**
      * Only the XML constructor exists, so this view cannot be built from code with a context

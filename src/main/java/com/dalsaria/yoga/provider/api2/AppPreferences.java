@@ -14,7 +14,7 @@ public class AppPreferences extends NetHelper implements AppSettingsStore {
     PrefsStore globalPrefs;
 
     public AppPreferences() {
-        getNetComponent().inject(this);
+        getNetComponent().injectPreferences(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.dalsaria.yoga.provider.rx.RxTransformers;
 
 import javax.inject.Inject;
 
-public class BootApi extends NetHelper implements com.dalsaria.yoga.provider.domain.service.api.BootApi {
+public class BootApi extends NetHelper implements com.dalsaria.yoga.provider.api.BootApi {
     @Inject
     com.wangjie.dal.request.core.http.RequestCreator httpRequest;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class SeriesApi extends NetHelper implements com.dalsaria.yoga.provider.domain.service.api.SeriesApi {
+public class SeriesApi extends NetHelper implements com.dalsaria.yoga.provider.api.SeriesApi {
 
     @Inject
     com.wangjie.dal.request.core.http.RequestCreator httpRequest;

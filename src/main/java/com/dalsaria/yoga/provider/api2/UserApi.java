@@ -10,7 +10,7 @@ import com.dalsaria.yoga.provider.dal.db.dao.contract.UserExpiredShowTimeDao;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.response.UserResponse;
 import com.dalsaria.yoga.provider.dal.prefs.PrefsStore;
-import com.dalsaria.yoga.provider.dal.store.UserStore;
+import com.dalsaria.yoga.provider.dal.token.TokenCache;
 import com.dalsaria.yoga.provider.bean.BannerInfo;
 import com.dalsaria.yoga.provider.net.helper.NetHelper;
 import com.dalsaria.yoga.provider.user.UserManager;
@@ -26,7 +26,7 @@ import java.util.Hashtable;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.domain.service.api.UserApi {
+public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api.UserApi {
 
     private static final String TAG = UserApi.class.getSimpleName();
 
@@ -38,7 +38,7 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.dom
     UserDao userDao;
 
     @Inject
-    UserStore userStore;
+    TokenCache userStore;
     @Inject
     @Named("PREFS_USER")
     PrefsStore userPrefs;

@@ -3,7 +3,7 @@ package com.dalsaria.yoga.provider.api2;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserDao;
 import com.dalsaria.yoga.provider.dal.db.dao.contract.UserExpiredShowTimeDao;
 import com.dalsaria.yoga.provider.dal.prefs.PrefsStore;
-import com.dalsaria.yoga.provider.dal.store.UserStore;
+import com.dalsaria.yoga.provider.dal.token.TokenCache;
 import com.dalsaria.yoga.provider.user.UserManager;
 
 import dagger.MembersInjector;
@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class UserApiMembersInjector implements MembersInjector<UserApi> {
-    private final Provider<UserStore> userStoreProvider;
+    private final Provider<TokenCache> userStoreProvider;
     private final Provider<PrefsStore> globalPrefsProvider;
     private final Provider<PrefsStore> userPrefsProvider;
     private final Provider<UserDao> userDaoProvider;
@@ -19,7 +19,7 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
     private final Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider;
     private final Provider<UserExpiredShowTimeDao> tokenCacheProvider;
 
-    public UserApiMembersInjector(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
+    public UserApiMembersInjector(Provider<TokenCache> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
         assert userStoreProvider != null;
         this.userStoreProvider = userStoreProvider;
         assert globalPrefsProvider != null;
@@ -36,7 +36,7 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
         this.tokenCacheProvider = tokenCacheProvider;
     }
 
-    public static MembersInjector<UserApi> create(Provider<UserStore> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
+    public static MembersInjector<UserApi> create(Provider<TokenCache> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
         return new UserApiMembersInjector(userStoreProvider, globalPrefsProvider, userPrefsProvider, userDaoProvider, authManagerProvider, httpRequestProvider, tokenCacheProvider);
     }
 
@@ -55,7 +55,7 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
         }
     }
 
-    public static void injectUserStore(UserApi instance, Provider<UserStore> provider) {
+    public static void injectUserStore(UserApi instance, Provider<TokenCache> provider) {
         instance.userStore = provider.get();
     }
 

@@ -59,11 +59,11 @@ public class AppProvider {
     }
 
     public User getUser() {
-        return dataComponent.getUserRepository().getUser();
+        return dataComponent.userManager().getUser();
     }
 
     public boolean isLoggedIn() {
-        return dataComponent.getUserRepository().isLoggedIn();
+        return dataComponent.userManager().isLoggedIn();
     }
 
     /**

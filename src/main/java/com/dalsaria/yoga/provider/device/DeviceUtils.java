@@ -16,7 +16,6 @@ import android.text.TextUtils;
 
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.provider.app.AppProvider;
-import com.dalsaria.yoga.provider.util.NetworkUtil;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.net.NetworkInterface;
@@ -343,7 +342,7 @@ public final class DeviceUtils {
         }
 
         try {
-            String networkType = NetworkUtil.getNetworkType(pContext);
+            String networkType = com.dalsaria.yoga.provider.util.DeviceInfo.getNetworkType(pContext);
             // On M and above this path reads wlan0 directly. The value read here is returned but
             // never stored in cachedMac, so later calls read it again. If wlan0 yields nothing,
             // WifiManager is not tried and the result is "".

@@ -41,6 +41,13 @@ public final class RxTransformers {
     }
 
     /**
+     * Delivers the items on the computation scheduler, where the screens take their results.
+     */
+    public static <T> ObservableTransformer<T, T> applySingleToMainComputation() {
+        return upstream -> upstream.observeOn(schedulerComputation());
+    }
+
+    /**
      * The action runs in a no-argument callback and in a Throwable callback, so it also runs when
      * the stream fails.
      */

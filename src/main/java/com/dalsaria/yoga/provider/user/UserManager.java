@@ -28,9 +28,9 @@ public class UserManager {
                 if (currentUser == null) {
                     try {
                         AppProvider appProvider = AppProvider.getInstance();
-                        String token = appProvider.providerComponent.globalPrefs().getString("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
+                        String token = appProvider.providerComponent.getPrefs().getString("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
                         if (!TextUtils.isEmpty(token) && !"not_login_token".equals(token)) {
-                            currentUser = appProvider.dataComponent.userDao().queryByToken(token);
+                            currentUser = appProvider.dataComponent.userDao().findByToken(token);
                         }
                     } catch (Exception e) {
                         // Lookup errors are logged and swallowed, leaving the user as not logged

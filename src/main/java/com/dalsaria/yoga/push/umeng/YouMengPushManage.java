@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.MessageSharedPrefs;
 import com.umeng.message.PushAgent;
 import com.umeng.message.common.UmLog;
 
@@ -22,12 +23,13 @@ public class YouMengPushManage {
         PushAgent pushAgent = pushAgentCheck(context);
 
         // 设置AppKey和AppSecret
-        pushAgent.setAppkeyAndSecret(appKey, messageSecret);
+        MessageSharedPrefs.getInstance(context).setMessageAppKey(appKey);
+        MessageSharedPrefs.getInstance(context).setMessageAppSecret(messageSecret);
 
         // 设置渠道名称
-        pushAgent.setMessageChannel(channel);
+        MessageSharedPrefs.getInstance(context).setMessageChannel(channel);
 
-        pushAgent.setDebugMode(true);
+        PushAgent.DEBUG = true;
 
         /* 设置处理推送消息的服务类 */
         pushAgent.setPushIntentServiceClass(pushIntentServiceClass);

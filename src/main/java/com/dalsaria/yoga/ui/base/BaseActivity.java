@@ -80,11 +80,11 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
         // receives each posted event.
         payResultSubscription = EventBus.getInstance().register(OrderInfoHolder.class);
         payResultSubscription.getObservable()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(payResultSubscription.new RequestSubscriber<OrderInfoHolder>() {
 
                     @Override
-                    public void onEvent(Object o) {
+                    public void b(Object o) {
                         handleOrderEvent((OrderInfoHolder) o);
                     }
 
@@ -101,11 +101,11 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
 
         toastSubscription = EventBus.getInstance().register(NameHolder.class);
         toastSubscription.getObservable()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(toastSubscription.new RequestSubscriber<NameHolder>() {
 
                     @Override
-                    public void onEvent(Object o) {
+                    public void b(Object o) {
                         showMessage((NameHolder) o);
                     }
 
@@ -120,11 +120,11 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
                 });
         orderSubscription = EventBus.getInstance().register(OrderNoHolder.class);
         orderSubscription.getObservable()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(orderSubscription.new RequestSubscriber<OrderNoHolder>() {
 
                     @Override
-                    public void onEvent(Object o) {
+                    public void b(Object o) {
                         handlePaymentEvent((OrderNoHolder) o);
                     }
 
@@ -176,7 +176,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
 
     public UiComponent createComponent() {
         return UiComponentImpl.builder()
-                .initialize(YogaApplication.instance.dataComponent)
+                .dataComponent(YogaApplication.instance.dataComponent)
                 .viewReference(new ViewReference(this))
                 .build();
     }
@@ -289,6 +289,11 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
     @Override
     public void dismissLoading() {
         mvpDelegate.dismissLoading();
+    }
+
+    @Override
+    public void showError(String message) {
+        mvpDelegate.showToast(message);
     }
 
     public boolean isRefreshed() {

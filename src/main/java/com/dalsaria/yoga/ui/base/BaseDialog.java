@@ -79,7 +79,7 @@ public class BaseDialog extends Dialog implements MvpView {
     @NonNull
     protected UiComponent createComponent() {
         return UiComponentImpl.builder()
-                .initialize(YogaApplication.instance.dataComponent)
+                .dataComponent(YogaApplication.instance.dataComponent)
                 .viewReference(new ViewReference(this))
                 .build();
     }

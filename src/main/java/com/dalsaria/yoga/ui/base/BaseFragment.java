@@ -13,7 +13,7 @@ import com.dalsaria.mvparchitecture.binding.ViewerBinding;
 import com.dalsaria.mvparchitecture.viewer.MvpView;
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.application.YogaApplication;
-import com.dalsaria.yoga.inject.viewer.DaggerUiComponent;
+import com.dalsaria.yoga.context.UiComponentImpl;
 import com.dalsaria.yoga.context.UiComponent;
 import com.dalsaria.yoga.context.ViewReference;
 
@@ -37,13 +37,15 @@ public class BaseFragment extends Fragment implements MvpView{
     private boolean firstInvisiblePending = true;
 
     /**
-     * Built once during construction from r(). Every MvpView method below delegates to it.
+     * Built in onCreate, once the fragment has its activity. Every MvpView method below delegates
+     * to it.
      */
-    private BaseViewHelper delegate = new BaseViewHelper(getActivity());
+    private BaseViewHelper delegate;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        delegate = new BaseViewHelper(getActivity());
         XLog.debug(TAG, getClass().getSimpleName() + " -> onCreate()");
     }
 
@@ -73,7 +75,7 @@ public class BaseFragment extends Fragment implements MvpView{
      * must already be set.
      */
     public UiComponent getViewerComponent() {
-        return DaggerUiComponent.builder()
+        return UiComponentImpl.builder()
                 .dataComponent(YogaApplication.instance.dataComponent)
                 .viewReference(new ViewReference(this))
                 .build();

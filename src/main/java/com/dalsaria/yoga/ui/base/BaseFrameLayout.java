@@ -10,7 +10,7 @@ import com.dalsaria.mvparchitecture.viewer.MvpDelegate;
 import com.dalsaria.mvparchitecture.viewer.MvpView;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.control.layout.FitFrameLayout;
-import com.dalsaria.yoga.inject.viewer.DaggerUiComponent;
+import com.dalsaria.yoga.context.UiComponentImpl;
 import com.dalsaria.yoga.context.UiComponent;
 import com.dalsaria.yoga.context.ViewReference;
 
@@ -49,7 +49,7 @@ public class BaseFrameLayout extends FitFrameLayout implements MvpView {
      * Builds a new component on every call, reading the static YogaApplication.instance.
      */
     protected UiComponent getViewerComponent() {
-        return DaggerUiComponent.builder()
+        return UiComponentImpl.builder()
                 .dataComponent(YogaApplication.instance.dataComponent)
                 .viewReference(new ViewReference(this))
                 .build();

@@ -12,7 +12,7 @@ import com.dalsaria.mvparchitecture.viewer.MvpDelegate;
 import com.dalsaria.mvparchitecture.viewer.MvpView;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.control.layout.FitRelativeLayout;
-import com.dalsaria.yoga.inject.viewer.DaggerUiComponent;
+import com.dalsaria.yoga.context.UiComponentImpl;
 import com.dalsaria.yoga.context.UiComponent;
 import com.dalsaria.yoga.context.ViewReference;
 
@@ -57,7 +57,7 @@ public class BaseRelativeLayout extends FitRelativeLayout implements MvpView{
     }
 
     protected UiComponent getViewerComponent() {
-        return DaggerUiComponent.builder()
+        return UiComponentImpl.builder()
                 .dataComponent(YogaApplication.instance.dataComponent)
                 .viewReference(new ViewReference(this))
                 .build();

@@ -3,12 +3,9 @@ package com.dalsaria.yoga.ui.base;
 import android.content.Context;
 
 import com.dalsaria.mvparchitecture.viewer.MvpDelegateImpl;
-import com.dalsaria.yoga.ui.base.route.LoadingDialog;
 import com.dalsaria.yoga.util.ResUtils;
 
 public class BaseViewHelper extends MvpDelegateImpl {
-
-    private LoadingDialog router;
 
     public BaseViewHelper(Context context) {
         super(context);

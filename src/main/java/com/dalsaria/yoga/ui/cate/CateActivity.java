@@ -9,10 +9,10 @@ import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.control.view.FitVerticalRecyclerView;
-import com.dalsaria.yoga.dal.db.pojo.User;
+import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.dal.http.pojo.PlanItem;
 import com.dalsaria.yoga.ui.base.BaseActivity;
-import com.dalsaria.yoga.ui.base.adapter.AdapterWrapper;
+import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
 import com.dalsaria.yoga.ui.cate.adapter.CateAdapter;
 import com.wangjie.rapidrouter.core.annotations.RRParam;
 import com.wangjie.rapidrouter.core.annotations.RRUri;
@@ -43,7 +43,7 @@ public class CateActivity extends BaseActivity implements CateAdapter.Callback, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cate);
         // Injection must come before attachView, or presenter is still null.
-        getViewerComponent().inject(this);
+        createComponent().inject(this);
         presenter.attachView(this);
 
         backgroundIv = (FitImageView) findViewById(R.id.activity_cate_background_iv);
@@ -53,7 +53,7 @@ public class CateActivity extends BaseActivity implements CateAdapter.Callback, 
         recyclerView.setNumColumns(3);
         adapter = new CateAdapter();
         adapter.setCallback(this);
-        recyclerView.setAdapter(AdapterWrapper.wrap(adapter));
+        recyclerView.setAdapter(SingleTypeAdapter.create(adapter));
 
         Intent intent = getIntent();
         String thId = intent.getStringExtra(THID_KEY);

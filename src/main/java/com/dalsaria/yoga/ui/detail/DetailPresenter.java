@@ -10,7 +10,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.StarCourseInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.core.error.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 import com.dalsaria.yoga.ui.detail.item.CourseItem;
 import com.dalsaria.yoga.util.TimeFormatter;

@@ -17,38 +17,41 @@ import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.control.view.FitVerticalRecyclerView;
 import com.dalsaria.yoga.control.view.FitVideoView;
-import com.dalsaria.yoga.provider.bll.event.OrderEvent;
-import com.dalsaria.yoga.provider.bll.event.PurchaseEvent;
-import com.dalsaria.yoga.provider.bll.event.UserInfoEvent;
-import com.dalsaria.yoga.provider.bll.event.UserLoadEvent;
+import com.dalsaria.yoga.provider.logic.event.OrderInfoHolder;
+import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
+import com.dalsaria.yoga.provider.logic.event.UserHolder;
 import com.dalsaria.yoga.provider.dal.db.model.User;
+import com.dalsaria.yoga.provider.dal.net.http.entity.BuyMemberInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
+import com.dalsaria.yoga.provider.dal.net.http.entity.SingleCourseInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarCourseInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
-import com.dalsaria.yoga.provider.support.bus.ProviderRegistry;
-import com.dalsaria.yoga.provider.support.bus.ProviderSource;
-import com.dalsaria.yoga.provider.support.rx.scheduler.ProviderSchedulers;
-import com.dalsaria.yoga.provider.util.StringUtil;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
+import com.dalsaria.yoga.provider.rx.RxTransformers;
+import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.ui.base.BaseActivity;
-import com.dalsaria.yoga.ui.base.adapter.RecyclerAdapterWrapper;
-import com.dalsaria.yoga.ui.detail.adapter.CourseItemListener;
-import com.dalsaria.yoga.ui.detail.adapter.CourseListAdapter;
+import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
+import com.dalsaria.yoga.ui.detail.adapter.CourseViewHolder;
+import com.dalsaria.yoga.ui.detail.adapter.CourseAdapter;
 import com.dalsaria.yoga.ui.detail.adapter.DescriptionAdapter;
-import com.dalsaria.yoga.ui.detail.adapter.TeacherAdapter;
-import com.dalsaria.yoga.ui.detail.model.CourseItem;
-import com.dalsaria.yoga.ui.detail.model.DescriptionItem;
-import com.dalsaria.yoga.ui.detail.model.TeacherItem;
-import com.dalsaria.yoga.ui.dialog.MemberPurchaseDialog;
-import com.dalsaria.yoga.ui.dialog.VideoDialog;
-import com.dalsaria.yoga.ui.dialog.VideoErrorDialog;
-import com.dalsaria.yoga.ui.login.LoginDialog;
+import com.dalsaria.yoga.ui.detail.adapter.IntroductionAdapter;
+import com.dalsaria.yoga.ui.detail.item.CourseItem;
+import com.dalsaria.yoga.ui.detail.item.DescriptionItem;
+import com.dalsaria.yoga.ui.detail.item.StringItem;
+import com.dalsaria.yoga.ui.member.BuyContract;
+import com.dalsaria.yoga.ui.member.BuyMemberDialog;
+import com.dalsaria.yoga.ui.member.BuyMemberResultDialog;
+import com.dalsaria.yoga.ui.member.BuyCourseResultDialog;
+import com.dalsaria.yoga.ui.member.BuyPresenter;
+import com.dalsaria.yoga.ui.dialog.LoginDialog;
 import com.dalsaria.yoga.ui.more.ViewMoreActivity;
 import com.dalsaria.yoga.ui.training.TrainingActivity;
-import com.dalsaria.yoga.util.ActivityResultUtil;
-import com.dalsaria.yoga.util.ImageLoader;
-import com.dalsaria.yoga.util.ImagePlaceholders;
-import com.dalsaria.yoga.util.NumberFormatUtil;
-import com.dalsaria.yoga.util.PriceTextFormatter;
+import com.dalsaria.yoga.util.PayHelper;
+import com.dalsaria.yoga.util.ImageUtils;
+import com.dalsaria.yoga.util.ResUtils;
+import com.dalsaria.yoga.util.NumberFormatter;
+import com.dalsaria.yoga.util.FontHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -57,10 +60,13 @@ import java.util.Random;
 
 import javax.inject.Inject;
 
-public class TrainingDetailActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, CourseItemListener.CourseItemCallback, TrainingDetailContract.TrainingDetailView {
+public class TrainingDetailActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, CourseViewHolder.CourseClickListener, DetailContract.View2, BuyContract.View2 {
 
     @Inject
-    TrainingDetailPresenter presenter;
+    DetailPresenter presenter;
+
+    @Inject
+    BuyPresenter buyPresenter;
 
     int planId;
 
@@ -70,11 +76,11 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 
     StarCourseInfo starInfo;
 
-    private CourseListAdapter courseAdapter;
+    private CourseAdapter courseAdapter;
 
     private DescriptionAdapter descriptionAdapter;
 
-    private TeacherAdapter teacherAdapter;
+    private IntroductionAdapter teacherAdapter;
 
     private FitImageView backgroundIv;
 
@@ -123,36 +129,37 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     private String isPay;
     private String price;
 
-    private ProviderSource<UserInfoEvent> userInfoSource;
+    private EventSubscription<CurrentUserHolder> userInfoSource;
 
-    private ProviderSource<UserLoadEvent> userLoadSource;
+    private EventSubscription<UserHolder> userLoadSource;
 
-    private ProviderSource<PurchaseEvent> purchaseSource;
+    private EventSubscription<CurrentUserHolder> purchaseSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("MyLog", " sdk version = " + Build.VERSION.SDK_INT);
         setContentView(R.layout.activity_training_detail);
-        getComponent().inject(this);
-        presenter.bind(this);
+        createComponent().inject(this);
+        presenter.attachView(this);
+        buyPresenter.attachView(this);
         // Views must be bound before loadIntentData. Its user request leads to onUserLoaded and
         // then to the bind methods, which write into these views.
         bindViews();
         loadIntentData();
 //        在这里订阅用户信息事件
-        userInfoSource = ProviderRegistry.getInstance().register(UserInfoEvent.class);
+        userInfoSource = EventBus.getInstance().register(CurrentUserHolder.class);
         userInfoSource
                 .observe()
-                .observeOn(ProviderSchedulers.main())
-                .subscribe(userInfoSource.new ProviderObserver<UserInfoEvent>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(userInfoSource.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void onEvent(UserInfoEvent event) {
+                    public void onEvent(CurrentUserHolder event) {
                         user = event.getUser();
-                        YogaApplication.instance.saveUser(user.getToken(), user);
-                        getComponent().inject(TrainingDetailActivity.this);
+                        YogaApplication.instance.login(user.getToken(), user);
+                        createComponent().inject(TrainingDetailActivity.this);
                         if (planType == 4) {
-                            presenter.requestStarCourse(user, planId, planType);
+                            presenter.loadStarCourses(user, planId, planType);
                             // The star course request answers asynchronously, so these buttons
                             // reflect the previous starInfo, isPay and price until showStarDetail
                             // runs again.
@@ -161,55 +168,55 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                                 showPriceButton(starInfo.getPrice());
                             }
                         } else {
-                            presenter.requestTrainingDetail(user, planId, 0);
+                            presenter.loadTrainingCourses(user, planId, 0);
                         }
                     }
                 });
 
 //        在这里订阅登录或者恢复登录事件
-        userLoadSource = ProviderRegistry.getInstance().register(UserLoadEvent.class);
+        userLoadSource = EventBus.getInstance().register(UserHolder.class);
         userLoadSource
                 .observe()
-                .observeOn(ProviderSchedulers.main())
-                .subscribe(userLoadSource.new ProviderObserver<UserLoadEvent>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(userLoadSource.new RequestSubscriber<UserHolder>() {
                     @Override
-                    public void onEvent(UserLoadEvent event) {
+                    public void onEvent(UserHolder event) {
                         user = event.getUser();
                         if (planType == 4) {
-                            presenter.requestStarCourse(user, planId, planType);
+                            presenter.loadStarCourses(user, planId, planType);
                         } else {
-                            presenter.requestTrainingDetail(user, planId, 0);
+                            presenter.loadTrainingCourses(user, planId, 0);
                         }
-                        // A dialog deferred until login is shown once here. A vid of "0" opens the
-                        // error dialog. Any other vid, or a null pendingDialogInfo, opens
-                        // VideoDialog.
-                        if (hasPendingDialog()) {
-                            setPendingDialog(false);
-                            if (null != pendingDialogInfo && "0".equals(pendingDialogInfo.getVid())) {
-                                new VideoErrorDialog(TrainingDetailActivity.this, pendingDialogInfo).show();
+                        // A result dialog deferred until login is shown once here. A vid of "0"
+                        // opens the course result. Any other vid, or a null orderInfo, opens the
+                        // member result.
+                        if (isRefreshed()) {
+                            setRefreshed(false);
+                            if (null != orderInfo && "0".equals(orderInfo.getVid())) {
+                                new BuyCourseResultDialog(TrainingDetailActivity.this, orderInfo).show();
                             } else {
-                                new VideoDialog(TrainingDetailActivity.this, true, pendingDialogInfo).show();
+                                new BuyMemberResultDialog(TrainingDetailActivity.this, true, orderInfo).show();
                             }
                         }
                     }
                 });
 
-        purchaseSource = ProviderRegistry.getInstance().register(PurchaseEvent.class);
-        purchaseSource.observe().observeOn(ProviderSchedulers.main()).subscribe(purchaseSource.new ProviderObserver<PurchaseEvent>() {
+        purchaseSource = EventBus.getInstance().register(CurrentUserHolder.class);
+        purchaseSource.observe().observeOn(RxTransformers.schedulerMain()).subscribe(purchaseSource.new RequestSubscriber<CurrentUserHolder>() {
             @Override
-            public void onEvent(PurchaseEvent event) {
+            public void onEvent(CurrentUserHolder event) {
                 // Refetching after a purchase refreshes isPay or the membership flags, which
                 // decide whether start or purchase is shown.
                 if (planType == 4) {
-                    presenter.requestStarCourse(user, planId, planType);
+                    presenter.loadStarCourses(user, planId, planType);
                 } else {
-                    presenter.requestTrainingDetail(user, planId, 0);
+                    presenter.loadTrainingCourses(user, planId, 0);
                 }
             }
         });
 
         // The tracking key carries the plan id, for example "jhck_ck_12" for plan 12.
-        presenter.trackEvent(this, "jhck_ck_" + planId);
+        presenter.recordEvent(this, "jhck_ck_" + planId);
     }
 
     private void loadIntentData() {
@@ -217,7 +224,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         // Missing extras give 0 for both values, so the non-star request path is used.
         planId = intent.getIntExtra("plan_id", 0);
         planType = intent.getIntExtra("plan_type", 0);
-        presenter.requestUser();
+        presenter.loadUser();
     }
 
 
@@ -245,7 +252,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                     ScreenFitter.getInstance().scale(moreBtn, 382, 100, 1416, 468, 0, 0);
                 } else {
                     String beforeTips = String.format(getResources().getString(R.string.course_star_price_desc), price);
-                    startBtn.setText(PriceTextFormatter.getInstance().format(beforeTips, price));
+                    startBtn.setText(FontHelper.getInstance().buildSpannable(beforeTips, price));
                     // Price layout: start is widened to 422 for the price text, ending at 1426,
                     // and more moves to 1450, a gap of 24.
                     ScreenFitter.getInstance().scale(startBtn, 422, 100, 1004, 468, 0, 0);
@@ -283,7 +290,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                     goPurchaseTv.setVisibility(View.VISIBLE);
                     String beforeTips = String.format(getResources().getString(R.string.course_star_price_desc),
                             price);
-                    goPurchaseTv.setText(PriceTextFormatter.getInstance().format(beforeTips, price));
+                    goPurchaseTv.setText(FontHelper.getInstance().buildSpannable(beforeTips, price));
                     focusButton(goPurchaseTv, R.id.activity_training_detail_go_purchase_tv);
                 }
             } else {
@@ -323,7 +330,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         // The preview is restarted only when no dialog is open and a URL has been bound. While a
         // dialog is open, its dismiss listener resumes the paused video instead. Resuming also
         // leaves fullscreen and hides both overlay buttons, so the normal layout comes back.
-        if (!dialogShowing && !StringUtil.isEmpty((CharSequence) playUrl)) {
+        if (!dialogShowing && !StringUtils.isEmpty((CharSequence) playUrl)) {
             setPlaceholderVisibility(View.GONE, View.VISIBLE);
             if (videoView.isFullscreen()) {
                 videoView.setFullscreen(false);
@@ -386,16 +393,16 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         videoView.setOnClickListener(this);
         videoView.setOnFocusChangeListener(this);
         descriptionAdapter = new DescriptionAdapter();
-        RecyclerAdapterWrapper descriptionAdapterWrapper = RecyclerAdapterWrapper.wrap(descriptionAdapter);
+        SingleTypeAdapter descriptionAdapterWrapper = SingleTypeAdapter.create(descriptionAdapter);
         descriptionRecyclerView = (FitVerticalRecyclerView) findViewById(R.id.view_detail_desc_content);
         descriptionRecyclerView.setAdapter(descriptionAdapterWrapper);
-        teacherAdapter = new TeacherAdapter();
-        RecyclerAdapterWrapper teacherAdapterWrapper = RecyclerAdapterWrapper.wrap(teacherAdapter);
+        teacherAdapter = new IntroductionAdapter();
+        SingleTypeAdapter teacherAdapterWrapper = SingleTypeAdapter.create(teacherAdapter);
         teacherIntroRecyclerView = (FitVerticalRecyclerView) findViewById(R.id.view_detail_teacher_introduction_content);
         teacherIntroRecyclerView.setAdapter(teacherAdapterWrapper);
         courseRecyclerView = (FitHorizontalRecyclerView) findViewById(R.id.view_detail_recycler_view);
-        courseAdapter = new CourseListAdapter(this);
-        RecyclerAdapterWrapper wrapper = RecyclerAdapterWrapper.wrap(courseAdapter);
+        courseAdapter = new CourseAdapter(this);
+        SingleTypeAdapter wrapper = SingleTypeAdapter.create(courseAdapter);
         courseRecyclerView.setAdapter(wrapper);
         // Focus wiring: left or up from the start button goes to the video, right or down from the
         // video comes back, and down from the button enters the course list.
@@ -419,7 +426,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
+    public void onUnlockedClick(View view, int position) {
         // Selecting an item checks only login. A click goes through onStartClicked, which also
         // checks membership or purchase.
         selectedPosition = position;
@@ -427,7 +434,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onItemClicked(View view, int position) {
+    public void onLockedClick(View view, int position) {
         selectedPosition = position;
         onStartClicked();
     }
@@ -446,7 +453,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
             case R.id.activity_training_detail_start_tv:
                 // All three start-style buttons share one tracking key and one handler,
                 // onStartClicked.
-                presenter.trackEvent(this, "jhck_xl_" + planId);
+                presenter.recordEvent(this, "jhck_xl_" + planId);
                 onStartClicked();
                 break;
 
@@ -479,14 +486,14 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         goPurchaseTv.setVisibility(View.GONE);
 
         // planType 4 is the star-course path. A super member, or an isPay of "1", starts training.
-        // Otherwise an order number is requested, and onOrderCreated posts it as an OrderEvent.
+        // Otherwise a course order is requested, and showOrder posts it as an OrderInfoHolder.
         if (planType == 4) {
             if (user != null && user.isLogin()) {
                 if (user.isSuperMember()
                         || "1".equals(isPay)) {//判断用户是否是超级会员
                     TrainingActivity.start(this, planId, planInfo, planInfo.getCourseList().get(selectedPosition));
                 } else {
-                    presenter.requestOrderNo(String.valueOf(planId));
+                    buyPresenter.createCourseOrder(String.valueOf(planId));
                 }
             } else {
                 showLoginDialog();
@@ -498,12 +505,12 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 return;
             }
             if (!user.isMember() && !"1".equals(planInfo.getFree())) {
-                MemberPurchaseDialog memberPurchaseDialog = new MemberPurchaseDialog(this, TrainingDetailActivity.class.getSimpleName(), user);
+                BuyMemberDialog memberPurchaseDialog = new BuyMemberDialog(this, TrainingDetailActivity.class.getSimpleName(), user);
                 // Only a playing state is paused. The dismiss listener resumes only from
                 // PLAYER_STATE_PAUSED, so a stopped or errored player is not restarted.
                 memberPurchaseDialog.setOnShowListener(dialog -> {
                     dialogShowing = true;
-                    switch (videoView.getPlayerStatus()) {
+                    switch (videoView.getPlayerState()) {
                         case PLAYER_STATE_PLAYING_SHOW:
                         case PLAYER_STATE_PLAYING_CLEAR:
                             if (videoView != null) {
@@ -517,7 +524,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 });
                 memberPurchaseDialog.setOnDismissListener((dialog) -> {
                     dialogShowing = false;
-                    if (videoView != null && videoView.getPlayerStatus() == PlayerState.PLAYER_STATE_PAUSED) {
+                    if (videoView != null && videoView.getPlayerState() == PlayerState.PLAYER_STATE_PAUSED) {
                         videoView.resume();
                         refreshActionButtons();
                     }
@@ -534,7 +541,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         LoginDialog loginDialog = new LoginDialog(TrainingDetailActivity.this);
         loginDialog.setOnShowListener(dialog -> {
             dialogShowing = true;
-            switch (videoView.getPlayerStatus()) {
+            switch (videoView.getPlayerState()) {
                 case PLAYER_STATE_PLAYING_SHOW:
                 case PLAYER_STATE_PLAYING_CLEAR:
                     if (videoView != null) {
@@ -548,7 +555,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         });
         loginDialog.setOnDismissListener(dialog -> {
             dialogShowing = false;
-            if (videoView != null && videoView.getPlayerStatus() == PlayerState.PLAYER_STATE_PAUSED) {
+            if (videoView != null && videoView.getPlayerState() == PlayerState.PLAYER_STATE_PAUSED) {
                 videoView.resume();
                 refreshActionButtons();
             }
@@ -557,18 +564,34 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showDescriptions(List<CourseItem> courseItems, int selected) {
+    public void showCourseList(List<CourseItem> courseItems, int selected) {
         bindDescriptions(courseItems, selected);
     }
 
     @Override
-    public void showDetail(TrainingDetailInfo detailInfo) {
+    public void showTrainingDetail(TrainingDetailInfo detailInfo) {
         bindDetail(detailInfo);
     }
 
     @Override
-    public void showStarDetail(StarCourseInfo starCourseInfo) {
+    public void showStarCourses(StarCourseInfo starCourseInfo) {
         bindStarDetail(starCourseInfo);
+    }
+
+    @Override
+    public void showSingleCourse(SingleCourseInfo course) {
+    }
+
+    @Override
+    public void showSingleCourseInfo(SingleCourseInfo singleCourse) {
+    }
+
+    @Override
+    public void showUser(User user) {
+    }
+
+    @Override
+    public void showMemberInfo(BuyMemberInfo info) {
     }
 
     private void bindDetail(TrainingDetailInfo detailInfo) {
@@ -579,25 +602,25 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         for (TrainingDetailInfo.Description description : descriptionList) {
             descriptionItemList.add(new DescriptionItem(description));
         }
-        descriptionAdapter.setList(descriptionItemList);
+        descriptionAdapter.setDescriptions(descriptionItemList);
         descriptionAdapter.notifyDataSetChanged();
         refreshActionButtons();
         showPriceButton("");
-        ImageLoader.load(detailInfo.getBgpic(), backgroundIv, R.color.defaultBg);
+        ImageUtils.loadImage(detailInfo.getBgpic(), backgroundIv, R.color.defaultBg);
         // nextInt(6) returns 0 to 5, so one of six placeholders is picked per bind and used for
         // both the loading and the error image.
         int index = new Random().nextInt(6);
         com.bumptech.glide.Glide.with(this)
                 .load(detailInfo.getPlaypic())
-                .placeholder(ImagePlaceholders.get(index))
-                .error(ImagePlaceholders.get(index))
+                .placeholder(ResUtils.getDefaultImageRes(index))
+                .error(ResUtils.getDefaultImageRes(index))
                 .into(videoBgIv);
 
         titleTv.setText(detailInfo.getTitle());
         courseCountTv.setText(String.format(getResources().getString(R.string.course_lesson), detailInfo.getNum()));
         // people must be a numeric string. parseInt throws on anything else, and this call is
         // outside the try block.
-        String peopleStr = NumberFormatUtil.format(Integer.parseInt(detailInfo.getPeople()));
+        String peopleStr = NumberFormatter.formatCount(Integer.parseInt(detailInfo.getPeople()));
         coursePeopleTv.setText(String.format(getResources().getString(R.string.course_practice_situation), peopleStr));
         try {
             // The level is a count of visible markers, capped at five. For example, "3" shows fir1
@@ -626,7 +649,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         // purchase event rebinds the detail. playUrl is still replaced each time, so onResume
         // plays the newest URL.
         playUrl = detailInfo.getPlayurl();
-        if (!StringUtil.isEmpty((CharSequence) playUrl) && !urlLoaded) {
+        if (!StringUtils.isEmpty((CharSequence) playUrl) && !urlLoaded) {
             PlayerManager.getInstance().setPlayerType(9999);
             videoView.post(() -> {
                 if (videoView != null) {
@@ -667,12 +690,12 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 
         // The teacher description list must be non-null. The loop iterates it directly.
         List<String> descriptionList = starInfo.getTeacherDescriptionList();
-        List<TeacherItem> teacherItems = new ArrayList<>();
+        List<StringItem> teacherItems = new ArrayList<>();
         for (String description : descriptionList) {
-            teacherItems.add(new TeacherItem(description));
+            teacherItems.add(new StringItem(description));
         }
         teacherIntroRecyclerView.setVisibility(View.VISIBLE);
-        teacherAdapter.setList(teacherItems);
+        teacherAdapter.setIntroductions(teacherItems);
         teacherAdapter.notifyDataSetChanged();
 
         com.bumptech.glide.Glide.with(this)
@@ -684,15 +707,15 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         int index = new Random().nextInt(6);
         com.bumptech.glide.Glide.with(this)
                 .load(starInfo.getPlaypic())
-                .placeholder(ImagePlaceholders.get(index))
-                .error(ImagePlaceholders.get(index))
+                .placeholder(ResUtils.getDefaultImageRes(index))
+                .error(ResUtils.getDefaultImageRes(index))
                 .into(videoBgIv);
         titleTv.setText(starInfo.getTitle());
         courseCountTv.setText(String.format(getResources().getString(R.string.course_lesson), starInfo.getNum()));
-        String peopleStr = NumberFormatUtil.format(Integer.parseInt(starInfo.getPeople()));
+        String peopleStr = NumberFormatter.formatCount(Integer.parseInt(starInfo.getPeople()));
         coursePeopleTv.setText(String.format(getResources().getString(R.string.course_practice_situation), peopleStr));
         playUrl = starInfo.getPlayurl();
-        if (!StringUtil.isEmpty((CharSequence) playUrl) && !urlLoaded) {
+        if (!StringUtils.isEmpty((CharSequence) playUrl) && !urlLoaded) {
             PlayerManager.getInstance().setPlayerType(9999);
             videoView.post(() -> {
                 if (videoView != null) {
@@ -713,7 +736,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         courseRecyclerView.setHorizontalSpacing(12);
         courseRecyclerView.setRightSpace(82);
         courseRecyclerView.setLeftSpace(82);
-        courseAdapter.setList(courseItems);
+        courseAdapter.setCourses(courseItems);
         courseAdapter.notifyDataSetChanged();
         courseRecyclerView.setSelectedPosition(selected);
         // A saved position above 0 moves focus to the course list so the resumed course is
@@ -724,22 +747,22 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onUserLoaded(User user) {
+    public void showUser2(User user) {
         this.user = user;
         if (planType == 4) {
-            presenter.requestStarCourse(user, planId, planType);
+            presenter.loadStarCourses(user, planId, planType);
         } else {
-            presenter.requestTrainingDetail(user, planId, 0);
+            presenter.loadTrainingCourses(user, planId, 0);
         }
     }
 
 
     @Override
-    public void onOrderCreated(OrderNoInfo info) {
-        // Tagging the order with this activity's simple name lets OrderEvent subscribers tell
+    public void showOrder(OrderNoInfo info) {
+        // Tagging the order with this activity's simple name lets OrderInfoHolder subscribers tell
         // which screen started the purchase.
         info.activityName = TrainingDetailActivity.class.getSimpleName();
-        ProviderRegistry.getInstance().post(new OrderEvent(info, info.activityName));
+        EventBus.getInstance().post(new OrderInfoHolder(info, info.activityName));
     }
 
     @Override
@@ -758,9 +781,9 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         // Each source is unregistered by the class name it was registered with in onCreate.
         // Otherwise its observers outlive the activity.
-        ProviderRegistry.getInstance().unregister(UserInfoEvent.class.getName(), userInfoSource);//关闭用户信息事件订阅
-        ProviderRegistry.getInstance().unregister(UserLoadEvent.class.getName(), userLoadSource);//关闭用户登录/恢复事件订阅
-        ProviderRegistry.getInstance().unregister(PurchaseEvent.class.getName(), purchaseSource);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), userInfoSource);//关闭用户信息事件订阅
+        EventBus.getInstance().unregister(UserHolder.class.getName(), userLoadSource);//关闭用户登录/恢复事件订阅
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), purchaseSource);
         if (videoView != null) {
             videoView.release();
         }
@@ -777,7 +800,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After an OK result, fullscreen is left so that the normal buttons show again.
-        if (ActivityResultUtil.isResultOk(requestCode, resultCode, data)) {
+        if (PayHelper.isPaySuccess(requestCode, resultCode, data)) {
             if (null != videoView && videoView.isFullscreen()) {
                 videoView.setFullscreen(false);
                 goPurchaseTv.setVisibility(View.GONE);

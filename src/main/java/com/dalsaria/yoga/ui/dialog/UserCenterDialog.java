@@ -21,6 +21,7 @@ import com.dalsaria.yoga.provider.rx.RxTransformers;
 import com.dalsaria.yoga.ui.base.BaseDialog;
 import com.dalsaria.yoga.ui.main.MainActivity;
 import com.dalsaria.yoga.ui.member.BuyMemberDialog;
+import com.dalsaria.yoga.ui.training.dialog.MenuDialog;
 import com.dalsaria.yoga.util.ImageUtils;
 import com.dalsaria.yoga.util.VipUtils;
 
@@ -32,7 +33,7 @@ import javax.inject.Inject;
  */
 public class UserCenterDialog extends BaseDialog implements View.OnClickListener,
         View.OnFocusChangeListener, LogoutDialog.OnLogoutListener,
-        PlayerSettingDialog.OnPlayerSelectListener, PlayerSettingContract.PlayerSettingView {
+        MenuDialog.MenuListener, PlayerSettingContract.PlayerSettingView {
 
     @Inject
     UserCenterPresenter presenter;
@@ -77,7 +78,7 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
                 .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(userCache.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void onNextCompat(Object value) {
+                    public void b(Object value) {
                         bindCurrentUser((CurrentUserHolder) value);
                     }
 
@@ -174,8 +175,8 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
                 break;
             case R.id.dialog_user_center_player_setting_tv:
                 // A new dialog on every click, opened on the currently saved player type.
-                PlayerSettingDialog playSettingDialog = new PlayerSettingDialog(getContext(), presenter.getPlayerType());
-                playSettingDialog.setListener(this);
+                MenuDialog playSettingDialog = new MenuDialog(getContext(), presenter.getPlayerType());
+                playSettingDialog.setFeedbackListener(this);
                 playSettingDialog.show();
                 break;
             case R.id.dialog_user_center_renew_ftv:

@@ -34,7 +34,7 @@ import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.BaseSingleSuccessObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.observer.error.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.util.BitmapUtils;
 import com.dalsaria.yoga.util.FocusMover;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity
                 .subscribe(statisticSubscriber.new RequestSubscriber<TextHolder>() {
                     @Override
                     public void onNextCompat(TextHolder g1) {
-                        presenter.trackEvent(MainActivity.this, g1.getText());
+                        presenter.recordEvent(MainActivity.this, g1.getText());
                     }
                 });
         // 观察登录后用户信息刷新事件
@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity
 
                         // The flag is cleared before any dialog opens, so a later
                         // CurrentUserHolder event cannot show the purchase result twice.
-                        if (isShouldAutoPlayOrNot()) {
-                            setShouldAutoPlayOrNot(false);
+                        if (isRefreshed()) {
+                            setRefreshed(false);
 
                             // A vid of "0" takes the course-purchase result. Anything else takes
                             // the member result, and only while resumed. The member dialog is
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity
         tabAdapter = new MainTabAdapter();
         tabAdapter.setListener(this);
         com.wangjie.seizerecyclerview.SeizeAdapter tabPickerAdapter = new com.wangjie.seizerecyclerview.SeizeAdapter();
-        tabPickerAdapter.a(new com.wangjie.seizerecyclerview.SeizeSubAdapter[]{tabAdapter});
+        tabPickerAdapter.setSubAdapters(tabAdapter);
         tabRecyclerView.setAdapter(tabPickerAdapter);
 
         tabRecyclerView.setOnChildViewHolderSelectedListener(new com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener() {
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity
         videoView = (FitVideoView) findViewById(R.id.activity_video_view);
 
         // Touch mode at start is recorded once as a mobile user.
-        if (contentViewPager.isInTouchMode()) presenter.trackEvent(this, MOBILE_USER);
+        if (contentViewPager.isInTouchMode()) presenter.recordEvent(this, MOBILE_USER);
 
         expiredTipView = (FitTextView) findViewById(R.id.activity_main_expired_tip_tv);
 
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity
         // A null list changes nothing, and the user is not reloaded.
         if (mainTabs != null) {
             tabAdapter.setTabs(mainTabs);
-            tabAdapter.e();
+            tabAdapter.notifyDataSetChanged();
 
             Bundle bundle;
             BaseFragment fragment = null;
@@ -759,7 +759,7 @@ public class MainActivity extends BaseActivity
                     });
                     userInfoDialog.show();
                 } else {
-                    if (avatarImage.isInTouchMode()) WXEntryActivity.a(this);
+                    if (avatarImage.isInTouchMode()) WXEntryActivity.launchWeChatLogin(this);
                     else new LoginDialog(this).show();
                 }
                 break;

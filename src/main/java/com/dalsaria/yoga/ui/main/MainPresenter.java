@@ -4,7 +4,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.yoga.provider.api.BootApi;
 import com.dalsaria.yoga.provider.api.MainTabApi;
 import com.dalsaria.yoga.provider.api.UserApi;
-import com.dalsaria.yoga.provider.support.reactive.rx.error.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.entity.MainTab;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
@@ -73,7 +73,7 @@ public class MainPresenter extends EventReporter implements MainContract.Present
         // The local read is subscribed on the IO scheduler and held 100 ms before the main-thread
         // transformer delivers it.
         userCache.getLocalUser()
-                .subscribeOn(RxTransformers.getSchedulerIo())
+                .subscribeOn(RxTransformers.schedulerIo())
                 .delay(100, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.<User>applySingleToMainComputation())
                 .subscribe(new BaseSingleObserver<User>() {

@@ -24,7 +24,6 @@ import com.dalsaria.yoga.ui.base.BaseDialog;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
 import com.dalsaria.yoga.util.FocusMover;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.Objects;
 
@@ -68,7 +67,7 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
         setContentView(R.layout.dialog_buy_member);
         super.onCreate(savedInstanceState);
         // Injection must come before bind, because presenter is an injected field.
-        getComponent().inject(this);
+        createComponent().inject(this);
 
         presenter.bind(this);
         // Starts the chain loadUser, showUser, loadMemberInfo, showMemberInfo.
@@ -84,7 +83,7 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
         //收到订单事件后关闭弹框
         eventHelper = EventBus.getInstance().register(OrderNoHolder.class);
         eventHelper.observe()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(Objects.requireNonNull(eventHelper).new RequestSubscriber<OrderNoHolder>() {
                     @Override
                     public void onEvent(OrderNoHolder event) {
@@ -99,12 +98,11 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
 
         adapter = new BaseListAdapter<>();
         //只有一种条目类型
-        adapter.setItemTypeGetter(bean -> -214340);
+        adapter.setTypeGetter(bean -> -214340);
         // Uses the same type key that the type getter above returns for every item, so the two
         // must stay equal.
-        adapter.addViewHolderOwner(-214340, new BuyMemberAdapter(getContext(), adapter, this));
-        SingleTypeAdapter singleTypeAdapter = new SingleTypeAdapter();
-        singleTypeAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
+        adapter.registerTypeAdapter(-214340, new BuyMemberAdapter(getContext(), adapter, this));
+        SingleTypeAdapter singleTypeAdapter = SingleTypeAdapter.create(adapter);
         adapter.attachRecyclerView(recyclerView);
         recyclerView.setAdapter(singleTypeAdapter);
 

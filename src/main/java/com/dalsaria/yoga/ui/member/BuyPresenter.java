@@ -11,7 +11,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.WechatPay;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.observer.error.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 import com.dalsaria.yoga.util.PayHelper;
 import com.dalsaria.yoga.wxapi.WXPayEntryActivity;
@@ -45,7 +45,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
     @Override
     public void loadMemberInfo() {
         orderRepository.getBuyMemberInfo()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(new BaseSingleObserver<BuyMemberInfo>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -77,7 +77,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
         if(!PayHelper.getPaying()){//如果不是处于支付状态
             PayHelper.setPaying(true);
             orderRepository.createOrder(productId)
-                    .compose(RxTransformers.schedulerComputation())
+                    .observeOn(RxTransformers.schedulerComputation())
                     .subscribe(new BaseSingleObserver<OrderNoInfo>() {
                         @Override
                         public void onSubscribeImpl(Disposable disposable) {
@@ -110,7 +110,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
             // Course orders use createRenewOrder. Success reaches the view through the same
             // showOrder as member orders.
             orderRepository.createRenewOrder(productId)
-                    .compose(RxTransformers.schedulerComputation())
+                    .observeOn(RxTransformers.schedulerComputation())
                     .subscribe(new BaseSingleObserver<OrderNoInfo>() {
                         @Override
                         public void onSubscribeImpl(Disposable disposable) {
@@ -139,7 +139,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
     public void loadUser() {
         // Reads the locally stored user, not the remote one.
         userRepository.getLocalUser()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -168,7 +168,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
         // Pay parameters come from payByWechat. The given context is captured and used to launch
         // WeChat once the parameters arrive.
         orderRepository.payByWechat(productId)
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(new BaseSingleObserver<WechatPay>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -196,7 +196,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
     public void payWithWechatWap(Context context, String productId) {
         // Same flow as payWithWechat, but the parameters come from prepayWechat.
         orderRepository.prepayWechat(productId)
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(new BaseSingleObserver<WechatPay>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {

@@ -14,11 +14,9 @@ import com.dalsaria.yoga.control.view.FitTextView;
 
 public class MoreContentFragment extends Fragment {
 
-    /**
-     * Only text and pic are stored, so getPosition reads the Bundle default of 0.
-     */
-    public static Fragment newInstance(String text, String pic) {
+    public static Fragment newInstance(int position, String text, String pic) {
         Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
         bundle.putString("text", text);
         bundle.putString("pic", pic);
         MoreContentFragment moreContentFragment = new MoreContentFragment();

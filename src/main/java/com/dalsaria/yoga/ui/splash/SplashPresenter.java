@@ -13,7 +13,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.BootInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.MainTab;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.observer.error.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +59,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
 
         viewRef.get().showDeviceId(deviceStore.getDeviceId());
 
-        bootInfoRepository.getBootInfo().compose(RxTransformers.schedulerComputation())
+        bootInfoRepository.getBootInfo().observeOn(RxTransformers.schedulerComputation())
                 .subscribe(new BaseSingleObserver<BootInfo>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -89,7 +89,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
                         }
 
                         // Tabs are requested only after boot info succeeds.
-                        tabStore.getMainTabs().compose(RxTransformers.schedulerComputation())
+                        tabStore.getMainTabs().observeOn(RxTransformers.schedulerComputation())
                                 .subscribe(new BaseSingleObserver<List<MainTab>>() {
                                     @Override
                                     public void onSubscribeImpl(Disposable disposable) {
@@ -125,7 +125,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
 
         // Subscribed independently of the boot info chain, so its timing does not affect the
         // splash wait.
-        userStore.getRemoteUser().compose(RxTransformers.schedulerComputation())
+        userStore.getRemoteUser().observeOn(RxTransformers.schedulerComputation())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {

@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Splash screen. It collects boot settings and tabs from the presenter, then passes them to
  * MainActivity as extras.
  */
-public class SplashActivity extends BaseActivity implements SplashContract.ISplashView {
+public class SplashActivity extends BaseActivity implements SplashContract.View2 {
 
     private static final String TAG = SplashActivity.class.getSimpleName();
     private FitImageView bgImageView;
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.ISpla
     }
 
     @Override
-    public void showBackground(String url) {
+    public void showDeviceId(String url) {
         // 加载背景图片.
         Glide.with(this)
                 .load(url)
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.ISpla
                                 }
 
                                 @Override
-                                public void onCompleteImpl() {
+                                public void onStart() {
                                     startMainActivity();
                                 }
                             });

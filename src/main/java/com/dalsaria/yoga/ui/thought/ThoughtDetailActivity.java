@@ -138,18 +138,17 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         musicAdapter = new BaseListAdapter<>();
         // Every item maps to one type id, which must equal the id the ThoughtDetailAdapter is
         // registered under on the next line.
-        musicAdapter.a(item -> {
+        musicAdapter.setTypeGetter(item -> {
             return -214340;
         });
-        musicAdapter.a(-214340, new ThoughtDetailAdapter(this, musicAdapter, this));
-        SingleTypeAdapter singleTypeAdapter = new SingleTypeAdapter();
-        singleTypeAdapter.create(musicAdapter);
-        musicAdapter.a(recyclerView);
+        musicAdapter.registerTypeAdapter(-214340, new ThoughtDetailAdapter(this, musicAdapter, this));
+        SingleTypeAdapter singleTypeAdapter = SingleTypeAdapter.create(musicAdapter);
+        musicAdapter.attachRecyclerView(recyclerView);
         recyclerView.setAdapter(singleTypeAdapter);
 
-        // The music layout spins. The pink image has separate enter and flip-out animators.
+        // The music layout spins. The pink image has separate flip-in and flip-out animators.
         musicRotateAnimator = RotateAnimators.createSpinAnimator(musicLayout);
-        pinkEnterAnimator = RotateAnimators.createSpinAnimator(musicPinkImage);
+        pinkEnterAnimator = RotateAnimators.createFlipInAnimator(musicPinkImage);
         pinkExitAnimator = RotateAnimators.createFlipOutAnimator(musicPinkImage);
     }
 
@@ -222,7 +221,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
                 musicItems.add(thoughtDetailItem);
             }
             musicAdapter.b(musicItems);
-            musicAdapter.e();
+            musicAdapter.notifyDataSetChanged();
         }
 
         Observable
@@ -264,7 +263,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
                     }
 
                     @Override
-                    public void onNextImpl(BitmapDrawable bitmapDrawable) {
+                    public void onSuccessImpl(BitmapDrawable bitmapDrawable) {
                         bgImage.setImageDrawable(bitmapDrawable);
                     }
                 });

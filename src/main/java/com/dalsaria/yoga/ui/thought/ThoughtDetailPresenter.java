@@ -17,7 +17,7 @@ import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.response.ThoughtDetailInfoResponse;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.base.exception.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 import com.dalsaria.yoga.ui.thought.item.ThoughtDetailItem;
 
@@ -74,7 +74,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                     }
 
                     @Override
-                    public void onNextImpl(User user) {
+                    public void onSuccessImpl(User user) {
                         viewRef.get().showUser(user);
                     }
 
@@ -97,7 +97,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                     }
 
                     @Override
-                    public void onNextImpl(String content) {
+                    public void onSuccessImpl(String content) {
 
                     }
 
@@ -117,7 +117,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                     }
 
                     @Override
-                    public void onNextImpl(ThoughtDetailInfoResponse.ThoughtDetailInfo thoughtDetailInfo) {
+                    public void onSuccessImpl(ThoughtDetailInfoResponse.ThoughtDetailInfo thoughtDetailInfo) {
                         viewRef.get().showDetail(thoughtDetailInfo);
                     }
 

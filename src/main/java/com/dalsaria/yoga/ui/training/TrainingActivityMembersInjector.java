@@ -5,11 +5,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets TrainingPresenter.trainingRepository to a TrainingPresenter2 from the provider. get() is
- * called once per injection, and a null instance throws NullPointerException.
+ * Sets TrainingActivity.presenter to a TrainingPresenter2 from the provider. get() is called once
+ * per injection, and a null instance throws NullPointerException.
  */
 public final class TrainingActivityMembersInjector
-        implements MembersInjector<TrainingPresenter> {
+        implements MembersInjector<TrainingActivity> {
   private final Provider<TrainingPresenter2> presenterProvider;
 
   public TrainingActivityMembersInjector(Provider<TrainingPresenter2> presenterProvider) {
@@ -20,14 +20,14 @@ public final class TrainingActivityMembersInjector
   }
 
   @Override
-  public void injectMembers(TrainingPresenter instance) {
+  public void injectMembers(TrainingActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.trainingRepository = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
-  public static MembersInjector<TrainingPresenter> create(
+  public static MembersInjector<TrainingActivity> create(
       Provider<TrainingPresenter2> presenterProvider) {
     return new TrainingActivityMembersInjector(presenterProvider);
   }
@@ -36,7 +36,7 @@ public final class TrainingActivityMembersInjector
    * Unlike injectMembers, this skips the null check on the instance.
    */
   public static void injectPresenter(
-      TrainingPresenter instance, Provider<TrainingPresenter2> presenterProvider) {
-    instance.trainingRepository = presenterProvider.get();
+      TrainingActivity instance, Provider<TrainingPresenter2> presenterProvider) {
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -4,6 +4,9 @@ import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.hqplayer.constant.PlayerType;
 import com.dalsaria.mvparchitecture.view.MvpView;
+import com.dalsaria.yoga.provider.bll.event.PlanRefreshEvent;
+import com.dalsaria.yoga.provider.bll.event.TrainedEvent;
+import com.dalsaria.yoga.provider.business.event.RefreshEvent;
 import com.dalsaria.yoga.provider.logic.event.FlagHolder;
 import com.dalsaria.yoga.provider.domain.event.TrainingStartEvent;
 import com.dalsaria.yoga.provider.api.AppSettingsStore;
@@ -11,7 +14,7 @@ import com.dalsaria.yoga.provider.api.TrainingApi;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.common.error.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingFeedback;
 import com.dalsaria.yoga.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
@@ -44,8 +47,8 @@ public class TrainingPresenter2 extends EventReporter
 
 
   /**
-   * On success this only hides the loading indicator. An API error hides it and shows the error
-   * message as a toast.
+   * On success the user (FlagHolder), the course lists and the plan screens are refreshed, then the
+   * loading indicator is hidden. An API error hides it and shows the error message as a toast.
    */
   @Override
   public void submitFeedback(TrainingFeedback result) {
@@ -67,6 +70,10 @@ public class TrainingPresenter2 extends EventReporter
               }
 
               public void onResponse(BaseHttpResponse response) {
+                EventBus.getInstance().post(new FlagHolder());
+                EventBus.getInstance().post(new TrainedEvent());
+                EventBus.getInstance().post(new RefreshEvent());
+                EventBus.getInstance().post(new PlanRefreshEvent());
                 view.get().hideLoading();
               }
 
@@ -122,9 +129,9 @@ public class TrainingPresenter2 extends EventReporter
    */
   @Override
   public void savePlayerType(PlayerType type) {
-    playerConfig.setPlayerType(type.ordinal());
-    PlayerHelper.setCurrentPlayerType(type);
-    PlayerHelper.applyPlayerType(type);
+    playerConfig.saveVersionCode(type.ordinal());
+    PlayerHelper.setPlayerType(type);
+    PlayerHelper.configurePlayer(type);
   }
 
   /**
@@ -133,6 +140,6 @@ public class TrainingPresenter2 extends EventReporter
    */
   @Override
   public PlayerType getPlayerType() {
-    return PlayerHelper.toPlayerType(playerConfig.getPlayerType());
+    return PlayerHelper.fromOrdinal(playerConfig.getVersionCode());
   }
 }

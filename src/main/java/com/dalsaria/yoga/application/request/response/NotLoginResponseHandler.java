@@ -1,8 +1,8 @@
 package com.dalsaria.yoga.application.request.response;
 
 import com.dalsaria.yoga.application.YogaApplication;
-import com.dalsaria.yoga.provider.business.event.LoginEvent;
-import com.dalsaria.yoga.provider.business.event.MessageEvent;
+import com.dalsaria.yoga.provider.logic.event.UserHolder;
+import com.dalsaria.yoga.provider.logic.event.NameHolder;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.response.BaseHttpResponse;
@@ -13,14 +13,15 @@ public class NotLoginResponseHandler implements ResponseHandler {
     @Override
     public void a(com.wangjie.dal.request.core.http.Request requestParams, Object o) throws Throwable {
         if (o != null && !(o instanceof BaseHttpResponse)) {
+            return;
         }
 
         //未登录
         if (104 == ((BaseHttpResponse) o).getCode(104)) {
-            // The server message is forwarded as-is, followed by a LoginEvent carrying the
+            // The server message is forwarded as-is, followed by a UserHolder carrying the
             // not-logged-in state.
-            EventBus.getInstance().post(new MessageEvent(((BaseHttpResponse) o).getMsg()));
-            EventBus.getInstance().post(new LoginEvent(User.USER_NOT_LOGIN));
+            EventBus.getInstance().post(new NameHolder(((BaseHttpResponse) o).getMsg()));
+            EventBus.getInstance().post(new UserHolder(User.USER_NOT_LOGIN));
             // This stores the placeholder token, so RequestParamsInterceptor leaves "token" out of
             // later requests.
             YogaApplication.instance.login("not_login_token", User.USER_NOT_LOGIN);

@@ -24,7 +24,7 @@ public class UserPrefsModule {
     @Provides
     @Named("PREFS_USER")
     public PrefsStore provideUserPrefs() {
-        String token = AppProvider.getInstance().providerComponent.globalPrefs().getString("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
+        String token = AppProvider.getInstance().providerComponent.getPrefs().getString("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
         return new PrefsStore("dalsaria_market_user_prefs_" + AppProvider.getInstance().withDebugSuffix(token),
                 getPrefsMode());
     }

@@ -14,21 +14,21 @@ public class BaseListAdapter<T> extends MultiSeizeAdapter<T> {
     @Nullable
     public T getItemSafe(int position) {
         // An index outside the current list gives null instead of throwing.
-        return CollectionUtils.isValidIndex((Collection) a(), position) ? a(position) :null;
+        return CollectionUtils.isValidIndex((Collection) getList(), position) ? getItem(position) :null;
     }
 
     @Override
-    public void a(List<T> newItems) {
+    public void setList(List<T> newItems) {
         // The list is filtered in place before the superclass sees it. It must be non-null and
         // allow removal through its iterator.
         filterList(newItems);
-        super.a(newItems);
+        super.setList(newItems);
     }
 
     @Override
-    public void b(List<T> moreItems) {
+    public void addItems(List<T> moreItems) {
         filterList(moreItems);
-        super.b(moreItems);
+        super.addItems(moreItems);
     }
 
     // 移除不被支持的条目

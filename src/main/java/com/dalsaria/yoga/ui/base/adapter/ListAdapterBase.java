@@ -36,13 +36,13 @@ public abstract class ListAdapterBase<T> extends BaseSeizeSubAdapter {
     }
 
     @Override
-    public T a(int position) {
-        // Throws IndexOutOfBoundsException for a position outside 0..b()-1.
+    public T getItem(int position) {
+        // Throws IndexOutOfBoundsException for a position outside 0..getItemCount()-1.
         return items.get(position);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -17,8 +17,7 @@ public class SingleTypeAdapter extends SeizeAdapter {
     public static SingleTypeAdapter create(SeizeSubAdapter dataSourceType) {
         // The one-element array is the only type this adapter is given.
         SingleTypeAdapter result = new SingleTypeAdapter();
-        // Passes the single type as an array, the form a(SeizeSubAdapter[]) takes.
-        result.a(new SeizeSubAdapter[]{dataSourceType});
+        result.setSubAdapters(dataSourceType);
         return result;
     }
 }

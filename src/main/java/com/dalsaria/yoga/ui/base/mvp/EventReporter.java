@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.provider.rx.BaseSingleSuccessObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.business.rx.common.exception.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.provider.app.AppProvider;
 import com.dalsaria.yoga.provider.api.ItemRemovalApi;
 import com.dalsaria.yoga.util.AnalyticsUtils;

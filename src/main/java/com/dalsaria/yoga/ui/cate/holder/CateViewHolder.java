@@ -15,18 +15,18 @@ import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
 import com.dalsaria.palaemon.view.PalaemonView;
 import com.dalsaria.yoga.R;
-import com.dalsaria.yoga.util.DefaultPicUtil;
-import com.dalsaria.yoga.util.FocusHelper;
-import com.dalsaria.yoga.util.GifLoader;
+import com.dalsaria.yoga.util.ResUtils;
+import com.dalsaria.yoga.util.FocusMover;
+import com.dalsaria.yoga.util.FocusAnimator;
 import com.dalsaria.yoga.util.NumberFormatter;
-import com.dalsaria.yoga.util.PlanNavigator;
-import com.dalsaria.yoga.bll.event.TouchClickEvent;
+import com.dalsaria.yoga.util.PlanRouter;
+import com.dalsaria.yoga.provider.logic.event.BeanPlaceholder;
 import com.dalsaria.yoga.control.layout.FitRelativeLayout;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.dal.http.pojo.PlanItem;
-import com.dalsaria.yoga.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.cate.adapter.CateAdapter;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -73,19 +73,19 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
         PlanItem item = (PlanItem) adapter.getList().get(index);
         Glide.with(itemView.getContext())
                 .load(item.getCover())
-                .placeholder(DefaultPicUtil.getDefaultPic(index % 6))
-                .error(DefaultPicUtil.getDefaultPic(index % 6))
+                .placeholder(ResUtils.getDefaultImageRes(index % 6))
+                .error(ResUtils.getDefaultImageRes(index % 6))
                 .into(coverIv);
         titleTv.setText(item.getTitle());
         courseTv.setText("共" + item.getCourseCount() + "节课");
-        peopleTv.setText(NumberFormatter.format(item.getTrainingCount()) + "人练过");
+        peopleTv.setText(NumberFormatter.formatCount(item.getTrainingCount()) + "人练过");
 
         // free plans show the free badge, locked ones a lock unless the user is a member
         Drawable lockDrawable = item.getFree() == 1 ?
-                DefaultPicUtil.getDrawable(R.drawable.ic_free_default) :
+                ResUtils.getDrawable(R.drawable.ic_free_default) :
                 adapter.getCallback().isMember() ?
                         null :
-                        DefaultPicUtil.getDrawable(R.drawable.ic_lock_default);
+                        ResUtils.getDrawable(R.drawable.ic_lock_default);
         lockIv.setImageDrawable(lockDrawable);
 
         Glide.with(tagIv.getContext()).load(item.getTagPic()).into(tagIv);
@@ -96,29 +96,29 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
     public void onFocusChange(boolean isFocus) {
         focusIv.setVisibility(isFocus ? View.VISIBLE : View.GONE);
         // A focused row uses the theme color. Otherwise the background is a translucent dark gray.
-        bottomRl.setBackgroundColor(isFocus ? DefaultPicUtil.getColor(R.color.appTheme) : 0x99404040);
+        bottomRl.setBackgroundColor(isFocus ? ResUtils.getColor2(R.color.appTheme) : 0x99404040);
         // Focus raises the text alpha from 0x99 to 0xCC. The next line writes the same rule with
         // the condition inverted.
         courseTv.setTextColor(isFocus ? 0xCCFFFFFF : 0x99FFFFFF);
         peopleTv.setTextColor(!isFocus ? 0x99FFFFFF : 0xCCFFFFFF);
         titleTv.setHorizontallyScrolling(isFocus);
 
-        courseTv.setDrawable(DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
-        peopleTv.setDrawable(DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
+        courseTv.setDrawable(ResUtils.getDrawable(isFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
+        peopleTv.setDrawable(ResUtils.getDrawable(isFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
 
         // The item is looked up again on every focus change, so the list must still hold this
         // position.
         PlanItem item = adapter.getItem(getSeizePosition().getSubSourcePosition());
         String gifUrl = item.getGifCover();
-        GifLoader.load(gifIv.getContext(), gifUrl, gifIv, isFocus);
+        FocusAnimator.animateFocus(gifIv.getContext(), gifUrl, gifIv, isFocus);
 
         // This repeats the bind-time badge rule with focus variants. Keep both in sync, or focus
         // changes will flip the badge type.
         Drawable lockDrawable = item.getFree() == 1 ?
-                DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_free_focus : R.drawable.ic_free_default) :
+                ResUtils.getDrawable(isFocus ? R.drawable.ic_free_focus : R.drawable.ic_free_default) :
                 adapter.getCallback().isMember() ?
                         null :
-                        DefaultPicUtil.getDrawable(isFocus ? R.drawable.ic_lock_focus : R.drawable.ic_lock_default);
+                        ResUtils.getDrawable(isFocus ? R.drawable.ic_lock_focus : R.drawable.ic_lock_default);
         lockIv.setImageDrawable(lockDrawable);
     }
 
@@ -128,10 +128,10 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    // FocusHelper's result decides whether the press is consumed or passed on.
-                    return FocusHelper.handleLeftKey(v);
+                    // FocusMover's result decides whether the press is consumed or passed on.
+                    return FocusMover.movePrevious(v);
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    return FocusHelper.handleRightKey(v);
+                    return FocusMover.moveNextSelect(v);
                 default:
                     break;
             }
@@ -142,13 +142,13 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
 
     @OnClick(R.id.adapter_plan_item_root)
     public void onClick() {
-        // Touch taps also post a TouchClickEvent. D-pad clicks skip it but still navigate.
+        // Touch taps also post a BeanPlaceholder. D-pad clicks skip it but still navigate.
         if (itemView.isInTouchMode()) {
-            EventBus.getInstance().post(new TouchClickEvent());
+            EventBus.getInstance().post(new BeanPlaceholder());
         }
 
         PlanItem item = adapter.getItem(getSeizePosition().getSubSourcePosition());
-        PlanNavigator.navigate(itemView.getContext(), item.getPlanId(), item.getPlantype());
+        PlanRouter.openPlanDetail(itemView.getContext(), Integer.parseInt(item.getPlanId()), Integer.parseInt(item.getPlantype()));
     }
 
 

@@ -43,7 +43,7 @@ public class CourseAdapter extends BaseSeizeSubAdapter {
 
     @Override
     public int c(int position) {
-        return courses.get(position).getViewType();
+        return courses.get(position).getFlags();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class CourseViewHolder extends BaseViewHolder implements View.OnClickList
         // this position.
         int position = itemInfo.d();
         CourseItem courseItem = courseAdapter.getCourse(position);
-        TrainingDetailInfo.Course course = courseItem.getCourse();
+        TrainingDetailInfo.Course course = courseItem.getValue();
         // placeholder and error images cycle through six defaults by position
         com.bumptech.glide.Glide.with(itemView.getContext())
                 .load(course.getSmallpic())

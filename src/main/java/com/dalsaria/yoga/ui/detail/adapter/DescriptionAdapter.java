@@ -35,7 +35,7 @@ public class DescriptionAdapter extends BaseSeizeSubAdapter {
 
     @Override
     public int c(int position) {
-        return descriptions.get(position).getViewType();
+        return descriptions.get(position).getFlags();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DescriptionViewHolder extends BaseViewHolder {
         // at this position.
         int position = itemInfo.e();
         DescriptionItem descriptionItem = adapter.getDescription(position);
-        TrainingDetailInfo.Description description = descriptionItem.getDescription();
+        TrainingDetailInfo.Description description = descriptionItem.getValue();
         // Example: prefix "Level" and content "Easy" display "Level : Easy"; string concatenation
         // shows a null part as "null".
         descText.setText(description.getPrefix() + " : " + description.getContent());

@@ -35,7 +35,7 @@ public class IntroductionAdapter extends BaseSeizeSubAdapter {
 
     @Override
     public int c(int position) {
-        return introductions.get(position).getViewType();
+        return introductions.get(position).getFlags();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class IntroductionViewHolder extends BaseViewHolder {
         // Reads the item on every bind, so a recycled holder shows the entry at its new position.
         int position = itemInfo.e();
         StringItem introductionItem = adapter.getIntroduction(position);
-        String text = introductionItem.getText();
+        String text = introductionItem.getValue();
         introText.setText(text);
     }
 }

@@ -8,12 +8,12 @@ import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.ui.base.BaseDialog;
-import com.dalsaria.yoga.ui.detail.mode.BaseDetailActivity;
 import com.dalsaria.yoga.ui.member.BuyMemberDialog;
 
 /**
  * Prompt offering membership. The open button hands off to a BuyMemberDialog for the same user,
- * and the think button only closes the prompt.
+ * tagged with the screen that shows this prompt, so that screen starts the payment. The think
+ * button only closes the prompt.
  */
 public class JoinVipDialog extends BaseDialog implements View.OnClickListener {
 
@@ -23,10 +23,12 @@ public class JoinVipDialog extends BaseDialog implements View.OnClickListener {
     private FitTextView openTv;
     private FitTextView thinkTv;
     private JoinVipListener listener;
+    private String activityName;
 
     public JoinVipDialog(Context context, User user) {
         super(context);
         this.user = user;
+        this.activityName = context.getClass().getSimpleName();
     }
 
     @Override
@@ -51,7 +53,7 @@ public class JoinVipDialog extends BaseDialog implements View.OnClickListener {
                 // This prompt closes before the purchase dialog is shown, so the two are never on
                 // screen together.
                 dismiss();
-                BuyMemberDialog buyMemberDialog = new BuyMemberDialog(getContext(), BaseDetailActivity.class.getSimpleName(), user);
+                BuyMemberDialog buyMemberDialog = new BuyMemberDialog(getContext(), activityName, user);
                 // The listener hears about the purchase dialog's show and dismiss, not this
                 // prompt's. The field is read when each callback fires, so a listener set after
                 // the click still applies.

@@ -12,6 +12,7 @@ import com.dalsaria.yoga.provider.logic.event.OrderInfoHolder;
 import com.dalsaria.yoga.provider.business.event.RefreshEvent;
 import com.dalsaria.yoga.provider.logic.event.UserHolder;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
@@ -42,7 +43,7 @@ import java.util.Random;
                 @RRParam(a = "plan_type", b = int.class)
         }
 )
-public class NormalCourseDetailActivity extends BaseDetailActivity implements DetailContract.View2 {
+public class NormalCourseDetailActivity extends TrainingDetailActivity implements DetailContract.View2 {
 
     // Pressing down from the tab row does nothing on this screen.
     @Override
@@ -56,11 +57,11 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
     void loadPlan(int planId) {
         planSubscription = EventBus.getInstance().subscribe(UserHolder.class);
         planSubscription.observable()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(UserHolder o) {
                         handleUser((UserHolder) o);
                     }
 
@@ -70,19 +71,19 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
                         // Injection runs again before presenter is used, so the call below goes to
                         // the newly injected presenter.
                         NormalCourseDetailActivity.this.createComponent().inject(NormalCourseDetailActivity.this);
-                        presenter.updateUser(currentUser, NormalCourseDetailActivity.this.planId, 0);
+                        presenter.loadTrainingCourses(currentUser, NormalCourseDetailActivity.this.planId, 0);
                         // pendingAction 2 is consumed once. It is cleared before acting, so a
-                        // later user event shows no second tip, and super members get no tip at
-                        // all.
+                        // later user event starts no second purchase, and super members get
+                        // none at all.
                         if (pendingAction == 2) {
                             pendingAction = 0;
                             if (!currentUser.isSuperMember()) {
-                                // Touch mode gets the touch variant of the pay tip. Otherwise the
-                                // key-driven variant is shown.
+                                // Touch mode pays the super membership through WeChat. Otherwise an
+                                // order for it is created.
                                 if (backgroundImage.isInTouchMode()) {
-                                    commonPresenter.showTouchPayTip(NormalCourseDetailActivity.this, "1");
+                                    commonPresenter.payWithWechat(NormalCourseDetailActivity.this, "1");
                                 } else {
-                                    commonPresenter.showPayTip("1");
+                                    commonPresenter.createOrder("1");
                                 }
                             }
                         }
@@ -96,18 +97,18 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
     void loadCourseList(int planId) {
         courseSubscription = EventBus.getInstance().subscribe(CurrentUserHolder.class);
         courseSubscription.observable()
-                .compose(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerComputation())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(CurrentUserHolder o) {
                         handleCurrentUser((CurrentUserHolder) o);
                     }
 
                     public void handleCurrentUser(CurrentUserHolder user) {
                         currentUser = user.getUser();
-                        presenter.updateUser(currentUser, NormalCourseDetailActivity.this.planId, 0);
-                        if (getRefreshed()) {
+                        presenter.loadTrainingCourses(currentUser, NormalCourseDetailActivity.this.planId, 0);
+                        if (isRefreshed()) {
                             setRefreshed(false);
                             // An order whose vid is "0" gets the course result dialog. Otherwise
                             // the member result is shown, but only while the activity is resumed.
@@ -130,18 +131,19 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
     // Each RefreshEvent reloads this plan with whatever currentUser holds at that moment.
     @Override
     void loadPlanInfo(int planId) {
-        memberSubscription = EventBus.getInstance().subscribe(RefreshEvent.class);
-        memberSubscription.observable()
-                .compose(RxTransformers.schedulerComputation())
-                .subscribe(memberSubscription.new RequestSubscriber<RefreshEvent>() {
+        EventSubscription<RefreshEvent> refreshSubscription = EventBus.getInstance().subscribe(RefreshEvent.class);
+        memberSubscription = refreshSubscription;
+        refreshSubscription.observable()
+                .observeOn(RxTransformers.schedulerComputation())
+                .subscribe(refreshSubscription.new RequestSubscriber<RefreshEvent>() {
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(RefreshEvent o) {
                         handleRefresh((RefreshEvent) o);
                     }
 
                     public void handleRefresh(RefreshEvent event) {
-                        presenter.updateUser(currentUser, NormalCourseDetailActivity.this.planId, 0);
+                        presenter.loadTrainingCourses(currentUser, NormalCourseDetailActivity.this.planId, 0);
                     }
                 });
     }
@@ -157,6 +159,7 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
     }
 
     BuyMemberResultDialog vipDialog;
+    boolean videoLoaded;
 
     // Access is granted to any member, or to a plan whose free flag is "1". A null user or null
     // plan info counts as no access on that side.
@@ -231,7 +234,7 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
     @Override
     public void showUser2(User user) {
         this.currentUser = user;
-        presenter.updateUser(currentUser, planId, 0);
+        presenter.loadTrainingCourses(currentUser, planId, 0);
     }
 
     private void bindTrainingDetail(TrainingDetailInfo info) {
@@ -243,8 +246,8 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
         for (TrainingDetailInfo.Description desc : descList) {
             items.add(new DescriptionItem(desc));
         }
-        descContentAdapter.setData(items);
-        descContentAdapter.notifyChanged();
+        descContentAdapter.setDescriptions(items);
+        descContentAdapter.notifyDataSetChanged();
         showVideoStartButton();
         showBottomButton("");
         ImageUtils.loadImage(info.getBgpic(), backgroundImage, R.color.defaultBg);
@@ -286,7 +289,7 @@ public class NormalCourseDetailActivity extends BaseDetailActivity implements De
             videoView.post(() -> {
                 if (videoView != null) {
                     videoView.reset();
-                    videoView.setVideoPath(videoUrl);
+                    videoView.play(videoUrl);
                 }
             });
             videoLoaded = true;

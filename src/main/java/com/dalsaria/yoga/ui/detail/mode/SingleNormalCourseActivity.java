@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.dalsaria.hqplayer.constant.PlayerState;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
-import com.dalsaria.yoga.provider.core.event.CourseRefreshEvent;
 import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
 import com.dalsaria.yoga.provider.logic.event.OrderInfoHolder;
 import com.dalsaria.yoga.provider.logic.event.UserHolder;
@@ -17,6 +16,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.SingleCourseInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
 import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.ui.detail.DetailContract;
@@ -37,7 +37,7 @@ import java.util.Random;
 
 @RRUri(a = "yoga://training.single.normal", b = {@com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class),
         @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_type", b = int.class)})
-public class SingleNormalCourseActivity extends BaseDetailActivity implements DetailContract.View2 {
+public class SingleNormalCourseActivity extends TrainingDetailActivity implements DetailContract.View2 {
     // Built once on first need and shown again on later refreshes; it keeps the orderInfo it was
     // created with.
     BuyMemberResultDialog courseDialog;
@@ -66,7 +66,7 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
                         YogaApplication.instance.login(currentUser.getToken(), currentUser);
                         // Must stay ahead of the presenter call below.
                         createComponent().inject(SingleNormalCourseActivity.this);
-                        presenter.requestSingleCourse(currentUser, planId, planType);
+                        presenter.loadSingleCourses(currentUser, planId, planType);
                         // A pending member purchase (2) is consumed once; it is reset before
                         // acting so a later user event cannot reopen it. Super members are never
                         // offered it.
@@ -76,9 +76,9 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
                                 // Touch mode takes the touch purchase flow; key navigation takes
                                 // the plain one.
                                 if (backgroundImage.isInTouchMode()) {
-                                    commonPresenter.buyMemberByTouch(SingleNormalCourseActivity.this, "1");
+                                    commonPresenter.payWithWechat(SingleNormalCourseActivity.this, "1");
                                 } else {
-                                    commonPresenter.buyMember("1");
+                                    commonPresenter.createOrder("1");
                                 }
                             }
                         }
@@ -102,8 +102,8 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
                     // the activity is resumed.
                     public void handleStatusResult(CurrentUserHolder holder) {
                         currentUser = holder.getUser();
-                        presenter.requestSingleCourse(currentUser, planId, planType);
-                        if (getRefreshed()) {
+                        presenter.loadSingleCourses(currentUser, planId, planType);
+                        if (isRefreshed()) {
                             setRefreshed(false);
                             if (orderInfo != null && "0".equals(orderInfo.getVid())) {
                                 new BuyCourseResultDialog(SingleNormalCourseActivity.this, orderInfo).show();
@@ -120,18 +120,19 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
 
     @Override
     void loadPlanInfo(int planType) {
-        memberSubscription = EventBus.getInstance().register(CourseRefreshEvent.class);
-        memberSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
-                .subscribe(memberSubscription.new RequestSubscriber<CourseRefreshEvent>() {
+        EventSubscription<CurrentUserHolder> refreshSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        memberSubscription = refreshSubscription;
+        refreshSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(refreshSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
-                    public void onNext(CourseRefreshEvent holder) {
+                    public void onNext(CurrentUserHolder holder) {
                         handlePlanResult(holder);
                     }
 
                     // Re-requests with the last stored user; the user is not updated here.
-                    public void handlePlanResult(CourseRefreshEvent holder) {
-                        presenter.requestSingleCourse(currentUser, planId, planType);
+                    public void handlePlanResult(CurrentUserHolder holder) {
+                        presenter.loadSingleCourses(currentUser, planId, planType);
                     }
                 });
     }
@@ -193,7 +194,7 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
                         case PLAYER_STATE_PLAYING_SHOW:
                         case PLAYER_STATE_PLAYING_CLEAR:
                             if (videoView != null) {
-                                videoView.pausePlay();
+                                videoView.pause();
                             }
                             break;
                     }
@@ -201,7 +202,7 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
                 buyMemberDialog.setOnDismissListener(dialog -> {
                     dialogShowing = false;
                     if (videoView != null && videoView.getPlayerState() == PlayerState.PLAYER_STATE_PAUSED) {
-                        videoView.resumePlay();
+                        videoView.resume();
                         showVideoStartButton();
                     }
                 });
@@ -227,12 +228,12 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
     @Override
     public void showUser2(User user) {
         currentUser = user;
-        presenter.requestSingleCourse(user, planId, planType);
+        presenter.loadSingleCourses(user, planId, planType);
     }
 
     private void bindCourse(SingleCourseInfo info) {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        setContentVisibility(8, 0);
+        setInfoVisibility(8, 0);
         Gson gson = new Gson();
         // Round-trips through JSON to copy fields with matching names into a TrainingDetailInfo.
         // Fields without a counterpart stay at their defaults.
@@ -243,7 +244,7 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
         for (TrainingDetailInfo.Description item : foolText) {
             descriptionItems.add(new DescriptionItem(item));
         }
-        descContentAdapter.setList(descriptionItems);
+        descContentAdapter.setDescriptions(descriptionItems);
         descContentAdapter.notifyDataSetChanged();
         showVideoStartButton();
         showBottomButton("");
@@ -290,8 +291,8 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
             // Posted to the view's queue, so videoView is checked again when it runs.
             videoView.post(() -> {
                 if (videoView != null) {
-                    videoView.initPlayer();
-                    videoView.startPlay(videoUrl);
+                    videoView.reset();
+                    videoView.play(videoUrl);
                 }
             });
             paused = true;
@@ -307,8 +308,8 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
                 if (videoView != null && videoView.isFullscreen()) {
                     videoView.setFullscreen(false);
                     if (!TextUtils.isEmpty(videoUrl)) {
-                        videoView.resetPlayer();
-                        videoView.startPlay(videoUrl);
+                        videoView.reset();
+                        videoView.play(videoUrl);
                     }
                     startText.setVisibility(View.GONE);
                     initFocusRoutes();
@@ -329,7 +330,7 @@ public class SingleNormalCourseActivity extends BaseDetailActivity implements De
     }
 
     @Override
-    public void resumePlayer() {
+    public void onPlayStateClear() {
         // Runs at most once per start; the flag is cleared after queuing the button.
         if (videoStarted) {
             videoView.post(this::showVideoStartButton);

@@ -11,7 +11,6 @@ import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.control.view.FitVerticalRecyclerView;
-import com.dalsaria.yoga.provider.core.event.CourseRefreshEvent;
 import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
 import com.dalsaria.yoga.provider.logic.event.OrderInfoHolder;
 import com.dalsaria.yoga.provider.logic.event.UserHolder;
@@ -20,6 +19,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.SingleCourseInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
 import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
@@ -42,7 +42,7 @@ import java.util.Random;
 
 @RRUri(a = "yoga://training.single.star", b = {@com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class),
         @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_type", b = int.class)})
-public class SingleStarCourseActivity extends BaseDetailActivity implements DetailContract.View2 {
+public class SingleStarCourseActivity extends TrainingDetailActivity implements DetailContract.View2 {
     BuyMemberResultDialog courseDialog;
     @Override
     void onTabDownPressed() {
@@ -78,7 +78,7 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
                         updatePurchaseButton();
                         YogaApplication.instance.login(currentUser.getToken(), currentUser);
                         createComponent().inject(SingleStarCourseActivity.this);
-                        presenter.requestStarCourse(currentUser, planId, planType);
+                        presenter.loadSingleCourseInfo(currentUser, planId, planType);
                         // If the course is already loaded, refresh the buttons with its price for
                         // the new user.
                         if (starCourseInfo != null) {
@@ -91,9 +91,9 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
                             pendingAction = 0;
                             if (!currentUser.isSuperMember()) {
                                 if (backgroundImage.isInTouchMode()) {
-                                    commonPresenter.buyMemberByTouch(SingleStarCourseActivity.this, "1");
+                                    commonPresenter.payWithWechat(SingleStarCourseActivity.this, "1");
                                 } else {
-                                    commonPresenter.buyMember("1");
+                                    commonPresenter.createOrder("1");
                                 }
                             }
                         }
@@ -118,8 +118,8 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
                     public void handleStatusResult(CurrentUserHolder holder) {
                         currentUser = holder.getUser();
                         updatePurchaseButton();
-                        presenter.requestStarCourse(currentUser, planId, planType);
-                        if (getRefreshed()) {
+                        presenter.loadSingleCourseInfo(currentUser, planId, planType);
+                        if (isRefreshed()) {
                             setRefreshed(false);
                             if (orderInfo != null && "0".equals(orderInfo.getVid())) {
                                 new BuyCourseResultDialog(SingleStarCourseActivity.this, orderInfo).show();
@@ -147,18 +147,19 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
 
     @Override
     void loadPlanInfo(final int planType) {
-        memberSubscription = EventBus.getInstance().register(CourseRefreshEvent.class);
-        memberSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
-                .subscribe(memberSubscription.new RequestSubscriber<CourseRefreshEvent>() {
+        EventSubscription<CurrentUserHolder> refreshSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        memberSubscription = refreshSubscription;
+        refreshSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(refreshSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
-                    public void onNext(CourseRefreshEvent holder) {
+                    public void onNext(CurrentUserHolder holder) {
                         handlePlanResult(holder);
                     }
 
                     // Re-requests with the last stored user.
-                    public void handlePlanResult(CourseRefreshEvent holder) {
-                        presenter.requestStarCourse(currentUser, planId, planType);
+                    public void handlePlanResult(CurrentUserHolder holder) {
+                        presenter.loadSingleCourseInfo(currentUser, planId, planType);
                     }
                 });
     }
@@ -189,9 +190,9 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
             } else {
                 // Not purchased: buy this course, identified by planId.
                 if (backgroundImage.isInTouchMode()) {
-                    commonPresenter.buyCourseByTouch(this, String.valueOf(planId));
+                    commonPresenter.payWithWechatWap(this, String.valueOf(planId));
                 } else {
-                    commonPresenter.buyCourse(String.valueOf(planId));
+                    commonPresenter.createCourseOrder(String.valueOf(planId));
                 }
             }
         } else {
@@ -219,11 +220,11 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
     public void showUser2(User user) {
         currentUser = user;
         updatePurchaseButton();
-        presenter.requestStarCourse(user, planId, planType);
+        presenter.loadSingleCourseInfo(user, planId, planType);
     }
 
     private void bindCourse(SingleCourseInfo info) {
-        setContentVisibility(8, 0);
+        setInfoVisibility(8, 0);
         // title holds the paid flag ("1" means paid) and is read by isPurchased and
         // updatePurchaseButton.
         this.title = info.getIspay();
@@ -267,8 +268,8 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
         if (!StringUtils.isEmpty(videoUrl) && !paused) {
             videoView.post(() -> {
                 if (videoView != null) {
-                    videoView.initPlayer();
-                    videoView.startPlay(videoUrl);
+                    videoView.reset();
+                    videoView.play(videoUrl);
                 }
             });
             paused = true;
@@ -280,9 +281,9 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
             pendingAction = 0;
             if (!"1".equals(title) && !currentUser.isSuperMember()) {
                 if (backgroundImage.isInTouchMode()) {
-                    commonPresenter.buyCourseByTouch(this, String.valueOf(planId));
+                    commonPresenter.payWithWechatWap(this, String.valueOf(planId));
                 } else {
-                    commonPresenter.buyCourse(String.valueOf(planId));
+                    commonPresenter.createCourseOrder(String.valueOf(planId));
                 }
             }
         }
@@ -329,8 +330,8 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
                 if (videoView != null && videoView.isFullscreen()) {
                     videoView.setFullscreen(false);
                     if (!TextUtils.isEmpty(videoUrl)) {
-                        videoView.resetPlayer();
-                        videoView.startPlay(videoUrl);
+                        videoView.reset();
+                        videoView.play(videoUrl);
                     }
                     startText.setVisibility(View.GONE);
                     initFocusRoutes();
@@ -350,7 +351,7 @@ public class SingleStarCourseActivity extends BaseDetailActivity implements Deta
     }
 
     @Override
-    public void resumePlayer() {
+    public void onPlayStateClear() {
         // Runs at most once per start; the flag is cleared after queuing.
         if (videoStarted) {
             videoView.post(this::showVideoStartButton);

@@ -19,6 +19,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarCourseInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
 import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
@@ -70,7 +71,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
         planSubscription.observe().observeOn(RxTransformers.schedulerComputation())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onEvent(UserHolder o) {
                         applyUserResult((UserHolder) o);
                     }
                     public void applyUserResult(UserHolder userHolder) {
@@ -80,7 +81,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
                         // request below.
                         YogaApplication.instance.login(currentUser.getToken(), currentUser);
                         createComponent().inject(StarCourseDetailActivity.this);
-                        presenter.requestStarCourse(currentUser, planId, planType);
+                        presenter.loadStarCourses(currentUser, planId, planType);
                         if (starCourseInfo != null) {
                             showVideoStartButton();
                             showBottomButton(starCourseInfo.getPrice());
@@ -91,9 +92,9 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
                             pendingAction = 0;
                             if (!currentUser.isSuperMember()) {
                                 if (backgroundImage.isInTouchMode()) {
-                                    commonPresenter.buyMemberInTouchMode(StarCourseDetailActivity.this, "1");
+                                    commonPresenter.payWithWechat(StarCourseDetailActivity.this, "1");
                                 } else {
-                                    commonPresenter.buyMember("1");
+                                    commonPresenter.createOrder("1");
                                 }
                             }
                         }
@@ -107,16 +108,16 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
         courseSubscription.observe().observeOn(RxTransformers.schedulerComputation())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onEvent(CurrentUserHolder o) {
                         applyStatusResult((CurrentUserHolder) o);
                     }
                     public void applyStatusResult(CurrentUserHolder currentUserHolder) {
                         currentUser = currentUserHolder.getUser();
                         updateVipButton();
-                        presenter.requestStarCourse(currentUser, planId, planType);
+                        presenter.loadStarCourses(currentUser, planId, planType);
                         // The refreshed flag is cleared first, so each refresh shows at most one
                         // result dialog.
-                        if (getRefreshed()) {
+                        if (isRefreshed()) {
                             setRefreshed(false);
                             // A vid of "0" marks a single-course order. Anything else gets the
                             // membership result dialog, shown only while resumed and reused across
@@ -149,15 +150,16 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
 
     @Override
     void loadPlanInfo(final int planType) {
-        memberSubscription = EventBus.getInstance().subscribe(PlanRefreshEvent.class);
-        memberSubscription.observe().observeOn(RxTransformers.schedulerComputation())
-                .subscribe(memberSubscription.new RequestSubscriber<PlanRefreshEvent>() {
+        EventSubscription<PlanRefreshEvent> refreshSubscription = EventBus.getInstance().subscribe(PlanRefreshEvent.class);
+        memberSubscription = refreshSubscription;
+        refreshSubscription.observe().observeOn(RxTransformers.schedulerComputation())
+                .subscribe(refreshSubscription.new RequestSubscriber<PlanRefreshEvent>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onEvent(PlanRefreshEvent o) {
                         applyPlanResult((PlanRefreshEvent) o);
                     }
                     public void applyPlanResult(PlanRefreshEvent planRefreshEvent) {
-                        presenter.requestStarCourse(currentUser, planId, planType);
+                        presenter.loadStarCourses(currentUser, planId, planType);
                     }
                 });
     }
@@ -189,9 +191,9 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
             TrainingActivity.start(this, planId, trainingInfo, trainingInfo.getCourseList().get(selectedPosition));
         } else {
             if (backgroundImage.isInTouchMode()) {
-                commonPresenter.buyCourse(this, String.valueOf(planId));
+                commonPresenter.payWithWechatWap(this, String.valueOf(planId));
             } else {
-                commonPresenter.buyCourse(String.valueOf(planId));
+                commonPresenter.createCourseOrder(String.valueOf(planId));
             }
         }
     }
@@ -219,7 +221,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
     public void showUser2(User user) {
         currentUser = user;
         updateVipButton();
-        presenter.requestStarCourse(user, planId, planType);
+        presenter.loadStarCourses(user, planId, planType);
     }
 
     private void bindCourseInfo (StarCourseInfo starCourseInfo) {
@@ -246,7 +248,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
         }
         contentRecyclerView.setVisibility(View.VISIBLE);
         introductionAdapter.setIntroductions(items);
-        introductionAdapter.notifyDataChanged();
+        introductionAdapter.notifyDataSetChanged();
         Glide.with(this).load(starCourseInfo.getBgpic()).centerCrop().placeholder(R.color.defaultBg).error(R.color.defaultBg).into(backgroundImage);
         // One index from 0 to 5 serves as both placeholder and error image, so both show the same
         // default picture.
@@ -277,9 +279,9 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
             pendingAction = 0;
             if (!"1".equals(title) && !currentUser.isSuperMember()) {
                 if (backgroundImage.isInTouchMode()) {
-                    commonPresenter.buyCourse(this, String.valueOf(planId));
+                    commonPresenter.payWithWechatWap(this, String.valueOf(planId));
                 } else {
-                    commonPresenter.buyCourse(String.valueOf(planId));
+                    commonPresenter.createCourseOrder(String.valueOf(planId));
                 }
             }
         }

@@ -1,29 +1,29 @@
 package com.dalsaria.yoga.ui.detail.mode;
 
-import com.dalsaria.yoga.bll.event.MemberEvent;
-import com.dalsaria.yoga.support.bus.EventObserver;
+import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.ui.member.TrialDialog;
 import com.dalsaria.yoga.ui.member.VideoDialog;
 
-class TrainingDetailActivity$2 extends EventObserver<MemberEvent>.EventSubscriber<MemberEvent> {
+class TrainingDetailActivity$2 extends EventSubscription<CurrentUserHolder>.RequestSubscriber<CurrentUserHolder> {
     final TrainingDetailActivity activity;
 
-    TrainingDetailActivity$2(final TrainingDetailActivity activity, final EventObserver<MemberEvent>
+    TrainingDetailActivity$2(final TrainingDetailActivity activity, final EventSubscription<CurrentUserHolder>
             observer) {
         observer.super();
         this.activity = activity;
     }
 
     @Override
-    public void onEvent(final Object t) {
-        handleMemberInfo((MemberEvent) t);
+    public void b(final Object t) {
+        handleMemberInfo((CurrentUserHolder) t);
     }
 
     /**
      * Every member event replaces the user and reloads the detail. Dialogs follow only while
      * purchasing, and that flag is cleared first, so a repeated event shows none.
      */
-    public void handleMemberInfo(MemberEvent me) {
+    public void handleMemberInfo(CurrentUserHolder me) {
         activity.currentUser = me.getUser();
         this.activity.presenter.requestTrainingDetail(activity.currentUser, activity.planId, activity.planType);
         if (activity.isPurchasing()) {

@@ -1,19 +1,19 @@
 package com.dalsaria.yoga.ui.detail.mode;
 
 import com.dalsaria.yoga.bll.event.OrderRefreshEvent;
-import com.dalsaria.yoga.support.bus.EventObserver;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 
-class TrainingDetailActivity$3 extends EventObserver<OrderRefreshEvent>.EventSubscriber<OrderRefreshEvent> {
+class TrainingDetailActivity$3 extends EventSubscription<OrderRefreshEvent>.RequestSubscriber<OrderRefreshEvent> {
     final TrainingDetailActivity activity;
 
-    TrainingDetailActivity$3(final TrainingDetailActivity activity, final EventObserver<OrderRefreshEvent>
+    TrainingDetailActivity$3(final TrainingDetailActivity activity, final EventSubscription<OrderRefreshEvent>
             observer) {
         observer.super();
         this.activity = activity;
     }
 
     @Override
-    public void onEvent(final Object t) {
+    public void b(final Object t) {
         this.refreshOrder((OrderRefreshEvent) t);
     }
 

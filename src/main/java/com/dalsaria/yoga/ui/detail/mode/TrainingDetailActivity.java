@@ -16,7 +16,6 @@ import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.control.view.FitVerticalRecyclerView;
 import com.dalsaria.yoga.control.view.FitVideoView;
 import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
-import com.dalsaria.yoga.provider.business.event.MemberEvent;
 import com.dalsaria.yoga.provider.logic.event.UserHolder;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.support.bus.EventSubscription;
@@ -53,7 +52,7 @@ import javax.inject.Inject;
  */
 public abstract class TrainingDetailActivity extends BaseActivity implements
         View.OnClickListener, View.OnFocusChangeListener,
-        FitVideoView.OnFitVideoViewListener, BuyContract.BuyView, DetailContract.DetailView, CourseViewHolder.CourseClickListener {
+        FitVideoView.OnFitVideoViewListener, BuyContract.View2, DetailContract.View2, CourseViewHolder.CourseClickListener {
 
     FitImageView defaultBackgroundImage;
     FitImageView videoFocusImage;
@@ -110,7 +109,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_detail);
         // Injection must run before attachView and before readIntentExtras, which calls
-        // presenter.requestUser().
+        // presenter.loadUser().
         createComponent().inject(this);
         presenter.attachView(this);
         commonPresenter.attachView(this);
@@ -122,7 +121,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
         loadPlan(planType);
         loadCourseList(planType);
         loadPlanInfo(planType);
-        presenter.reportEvent(this, "jhck_ck_" + planId);
+        presenter.recordEvent(this, "jhck_ck_" + planId);
     }
 
     private void readIntentExtras() {
@@ -130,7 +129,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
         // Missing extras fall back to 0 for both plan_id and plan_type.
         planId = intent.getIntExtra("plan_id", 0);
         planType = intent.getIntExtra("plan_type", 0);
-        presenter.requestUser();
+        presenter.loadUser();
     }
 
     @Override
@@ -320,7 +319,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
         switch (id) {
             case R.id.activity_training_detail_start_tv:
             case R.id.view_detail_start_btn:
-                presenter.reportEvent(this, "jhck_xl_" + planId);
+                presenter.recordEvent(this, "jhck_xl_" + planId);
                 playTraining(false);
                 break;
             case R.id.view_detail_video_view:
@@ -337,12 +336,12 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
                     pendingAction = 2;
                     showPayDialog("1");
                 } else {
-                    // In touch mode the purchase goes through purchaseByTouch. Otherwise it goes
-                    // through purchase.
+                    // In touch mode the purchase goes through WeChat pay. Otherwise an order is
+                    // created.
                     if (backgroundImage.isInTouchMode()) {
-                        commonPresenter.purchaseByTouch(this, "1");
+                        commonPresenter.payWithWechat(this, "1");
                     } else {
-                        commonPresenter.purchase("1");
+                        commonPresenter.createOrder("1");
                     }
                 }
                 break;
@@ -484,7 +483,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
     protected void onDestroy() {
         EventBus.getInstance().unregister(UserHolder.class.getName(), planSubscription);
         EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), courseSubscription);
-        EventBus.getInstance().unregister(MemberEvent.class.getName(), memberSubscription);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), memberSubscription);
 
         // The task is cancelled so no new play is posted once the view is released.
         if (playCourseTask != null && !playCourseTask.isCancelled()) {
@@ -505,7 +504,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
 
     EventSubscription<UserHolder> planSubscription;
     EventSubscription<CurrentUserHolder> courseSubscription;
-    EventSubscription<MemberEvent> memberSubscription;
+    EventSubscription<?> memberSubscription;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -53,7 +53,7 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
     public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         // The event value indexes the adapter's item list. Only element 0 of the banner list is
         // shown, so an empty banner list throws here.
-        BannerItem bannerItem = banners.getItems().get(seizeGuestureEvent.d()).getSeriesItem().getBannerItemList().get(0);
+        BannerItem bannerItem = banners.getList().get(seizeGuestureEvent.d()).getSeriesItem().getBannerItemList().get(0);
         Glide.with(backgroundImageView.getContext()).load(bannerItem.getBackground()).placeholder(R.drawable.ic_banner_default).error(R.drawable.ic_banner_default).into(backgroundImageView);
         // Unlike the background, the foreground gets no default drawable.
         Glide.with(foregroundImageView.getContext()).load(bannerItem.getForeground()).into(foregroundImageView);
@@ -77,11 +77,11 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
             EventBus.getInstance().post(new TouchModeClickEvent());
         }
 
-        BaseSeriesModel baseSeriesModel = banners.getItems().get(A().d());
+        BaseSeriesModel baseSeriesModel = banners.getList().get(A().d());
         BannerItem bannerItem = baseSeriesModel.getSeriesItem().getBannerItemList().get(0);
 
         // The tag prefix depends on isFocused, and both tags end with the model's position.
-        if (!baseSeriesModel.isFocused) {
+        if (!baseSeriesModel.getFocused()) {
             EventBus.getInstance().post(new TextHolder("jckc_hb_" + baseSeriesModel.getPosition()));
         } else {
             EventBus.getInstance().post(new TextHolder("mxkc_hb_" + baseSeriesModel.getPosition()));

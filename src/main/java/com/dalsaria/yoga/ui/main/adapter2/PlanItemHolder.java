@@ -16,8 +16,7 @@ import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.provider.logic.event.BeanPlaceholder;
-import com.dalsaria.yoga.provider.logic.event.BeanPlaceholderD;
-import com.dalsaria.yoga.provider.bll.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.provider.dal.net.http.entity.PlanItem;
 import com.dalsaria.yoga.ui.main.items.adapter.ExerciseItemModel;
 import com.dalsaria.yoga.ui.main.course.model.PlanModel;
@@ -141,10 +140,10 @@ public class PlanItemHolder extends BaseViewHolder implements
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // The Integer is null-checked before comparing with 0 to avoid an unboxing
-                    // exception. Pressing up from the first series row posts BeanPlaceholderD and
+                    // exception. Pressing up from the first series row posts BeanPlaceholder and
                     // consumes the key.
                     if (planStore.getPosition() != null && planStore.getPosition() == 0) {
-                        EventBus.getInstance().post(new BeanPlaceholderD());
+                        EventBus.getInstance().post(new BeanPlaceholder());
                         return true;
                     }
                     break;

@@ -55,7 +55,7 @@ public class SeriesHolder extends BaseViewHolder {
 
     @Override
     public void a(BaseViewHolder vh, SeizePosition positions) {
-        BaseSeriesModel model = seriesSource.getItems().get(positions.d());
+        BaseSeriesModel model = seriesSource.getList().get(positions.d());
         // Only group rows replace the plans. Any other row type leaves the list from the previous
         // bind in place.
         if (model instanceof SeriesGroupModel) {

@@ -56,7 +56,7 @@ public class SeriesMusicViewHolder extends BaseViewHolder {
 
     @Override
     public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
-        SeriesItem item = seriesAdapter.getItems().get(seizeGuestureEvent.d()).getSeriesItem();
+        SeriesItem item = seriesAdapter.getList().get(seizeGuestureEvent.d()).getSeriesItem();
         List<MusicItem> musicItems = item.getMusicItemList();
         musicAdapter.setItems(musicItems);
         musicAdapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class SeriesPlanViewHolder extends BaseViewHolder {
 
     @Override
     public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
-        SeriesItem item = seriesAdapter.getItems().get(seizeGuestureEvent.d()).getSeriesItem();
+        SeriesItem item = seriesAdapter.getList().get(seizeGuestureEvent.d()).getSeriesItem();
         planAdapter.setItems(item.getMyPlanItemList());
         planAdapter.notifyDataSetChanged();
         // The row index is stored so child cells can tell whether they are in row 0 for DPAD_UP

@@ -10,7 +10,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.PlanItem;
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.base.exception.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
 import com.dalsaria.yoga.ui.main.course.model.PlanModel;
@@ -65,7 +65,7 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
                 .subscribe(new BaseSingleObserver(){
                     @Override
                     public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
-                        BasicCoursePresenter.this.attachDisposable(disposable);
+                        BasicCoursePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
 
                     @Override
                     public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
-                        BasicCoursePresenter.this.attachDisposable(disposable);
+                        BasicCoursePresenter.this.addDisposable(disposable);
                     }
 
                     @Override

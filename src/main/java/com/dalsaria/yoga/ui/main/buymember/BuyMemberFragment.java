@@ -14,8 +14,8 @@ import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
 import com.dalsaria.yoga.provider.logic.event.OrderInfoHolder;
 import com.dalsaria.yoga.provider.logic.event.TextHolder;
 import com.dalsaria.yoga.provider.logic.event.UserHolder;
-import com.dalsaria.yoga.provider.support.eventbus.EventBus;
-import com.dalsaria.yoga.provider.support.eventbus.EventSubscription;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.provider.dal.db.model.User;
 import com.dalsaria.yoga.provider.dal.net.http.entity.BuyMemberInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
@@ -127,12 +127,11 @@ public class BuyMemberFragment extends BaseFragment implements
             vipListAdapter = new BaseListAdapter<>();
             // Every item resolves to the single view type -214340. It must match the key
             // registered on the next line.
-            vipListAdapter.setItemTypeResolver(itemType -> -214340);
-            vipListAdapter.registerItemType(-214340, new BuyMemberAdapter(getContext(), vipListAdapter, this));
+            vipListAdapter.setTypeGetter(itemType -> -214340);
+            vipListAdapter.registerTypeAdapter(-214340, new BuyMemberAdapter(getContext(), vipListAdapter, this));
 
-            SingleTypeAdapter adapter = new SingleTypeAdapter();
-            adapter.addAdapters(vipListAdapter);
-            vipListAdapter.attachTo(vipRecyclerView);
+            SingleTypeAdapter adapter = SingleTypeAdapter.create(vipListAdapter);
+            vipListAdapter.attachRecyclerView(vipRecyclerView);
             vipRecyclerView.setAdapter(adapter);
 
             return rootView;
@@ -187,7 +186,7 @@ public class BuyMemberFragment extends BaseFragment implements
         // IndexOutOfBoundsException here.
         com.bumptech.glide.Glide.with(getContext()).load(buyMemberInfo.getViplist().get(0).getDescpic()).into(introduceImage);
         vipListAdapter.addItems(buyMemberInfo.getViplist());
-        vipListAdapter.notifyDataChanged();
+        vipListAdapter.notifyDataSetChanged();
         // Focus jumps to the plan list only on reloads after the first, and only while tab 3 is
         // current. This keeps the first load from taking focus.
         if (hasBoundMember && MainActivity.currentTab == 3) {

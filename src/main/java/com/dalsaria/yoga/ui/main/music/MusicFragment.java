@@ -12,8 +12,8 @@ import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
 import com.dalsaria.yoga.provider.logic.event.UserHolder;
-import com.dalsaria.yoga.provider.support.eventbus.EventBus;
-import com.dalsaria.yoga.provider.support.eventbus.EventSubscription;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
 import com.dalsaria.yoga.provider.dal.net.http.entity.MusicItem;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
 import com.dalsaria.yoga.ui.base.BaseFragment;
@@ -123,6 +123,6 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
     @Override
     public void showMusicList(List<MusicItem> musicItemList) {
         musicAdapter.setItems(musicItemList);
-        musicAdapter.notifyDataChanged();
+        musicAdapter.notifyDataSetChanged();
     }
 }

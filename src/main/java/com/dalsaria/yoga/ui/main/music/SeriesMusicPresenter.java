@@ -3,13 +3,13 @@ package com.dalsaria.yoga.ui.main.music;
 import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.yoga.provider.api.SeriesApi;
 import com.dalsaria.yoga.provider.dal.net.http.entity.MusicItem;
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.reactive.rx.exception.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 
 import java.lang.ref.WeakReference;

@@ -5,7 +5,7 @@ import com.dalsaria.yoga.provider.api.ShortcutApi;
 import com.dalsaria.yoga.provider.dal.net.http.entity.Shortcut;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 
 import io.reactivex.disposables.Disposable;
@@ -55,9 +55,9 @@ public class ShortcutPresenterImpl extends EventReporter implements ShortcutCont
                     }
 
                     @Override
-                    public void onErrorImpl(ApiException e) {
+                    public void onApiError(ApiException e) {
                         // Base error handling runs first, then the message is shown as a toast.
-                        super.onErrorImpl(e);
+                        super.onApiError(e);
                         viewRef.get().showToast(e.getMessage());
                     }
                 });

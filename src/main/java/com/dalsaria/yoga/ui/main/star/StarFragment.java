@@ -156,15 +156,15 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         adapter = new BaseListAdapter<>();
         // Each item's flags choose its holder, so the numbers registered below must match the
         // flags the models carry.
-        adapter.setTypeResolver(ValueHolder::getFlags);
-        adapter.registerType(756, new StarPlanHolderFactory(getContext(), adapter));
-        adapter.registerType(446, new SeriesHolderFactory(getContext(), adapter));
-        adapter.registerType(705, new SeriesAdapter(getContext(), adapter));
+        adapter.setTypeGetter(ValueHolder::getFlags);
+        adapter.registerTypeAdapter(756, new StarPlanHolderFactory(getContext(), adapter));
+        adapter.registerTypeAdapter(446, new SeriesHolderFactory(getContext(), adapter));
+        adapter.registerTypeAdapter(705, new SeriesAdapter(getContext(), adapter));
 
         PlanAdapter planAdapter = new PlanAdapter(getContext(), adapter);
         planAdapter.setListener(this);
 
-        adapter.registerType(993, planAdapter);
+        adapter.registerTypeAdapter(993, planAdapter);
 
         SingleTypeAdapter singleTypeAdapter = SingleTypeAdapter.create(adapter);
 
@@ -179,7 +179,7 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         if (!StringUtils.isEmpty(indexTip)) {
             indexTipText.setText(indexTip);
         }
-        singleTypeAdapter.addFooter(view);
+        singleTypeAdapter.addFooterView(view);
 
         // The wrapper goes on the list so the footer shows. Items are still added through the base
         // adapter.
@@ -196,7 +196,7 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
             }
         }
         adapter.addItems(items);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalsaria.yoga.ui.main.star;
 
 import io.reactivex.Observable;
 
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.yoga.provider.api.SeriesApi;
 import com.dalsaria.yoga.provider.api.UserApi;
 import com.dalsaria.yoga.provider.dal.db.model.User;
@@ -11,7 +11,7 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.StarCommonPlanItem;
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarPlanItem;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
-import com.dalsaria.yoga.provider.support.rx.base.exception.ApiException;
+import com.dalsaria.yoga.provider.support.rx.util.error.ApiException;
 import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.ui.base.mvp.EventReporter;
 import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
@@ -75,7 +75,7 @@ public class StarPresenter extends EventReporter implements StarContract.Present
                                     planItem.setPosition(2);
                                 } else {
                                     // 该训练计划需要开通该订阅才可以进行
-                                    if (StringUtils.isEqual("1", planItem.getEntity().getIspay())) {
+                                    if (StringUtils.isEqual("1", planItem.getValue().getIspay())) {
                                         planItem.setPosition(1);
                                     }
                                 }
@@ -88,7 +88,7 @@ public class StarPresenter extends EventReporter implements StarContract.Present
                                     planItem.setPosition(2);
                                 } else {
                                     // 该训练计划需要开通该订阅才可以进行
-                                    if (StringUtils.isEqual("1", planItem.getEntity().getIspay())) {
+                                    if (StringUtils.isEqual("1", planItem.getValue().getIspay())) {
                                         planItem.setPosition(1);
                                     }
                                 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.MembersInjector;
 
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 import javax.inject.Provider;
 

@@ -2,14 +2,14 @@ package com.dalsaria.yoga.provider.core.di.data;
 
 import dagger.Component;
 
-import com.dalsaria.yoga.provider.core.business.api2.BootApi;
+import com.dalsaria.yoga.provider.api2.BootApi;
 import com.dalsaria.yoga.provider.api2.PayApi;
 import com.dalsaria.yoga.provider.api2.PlanApi;
 import com.dalsaria.yoga.provider.api2.PlanRequest;
-import com.dalsaria.yoga.provider.core.business.api2.SeriesApi;
+import com.dalsaria.yoga.provider.api2.SeriesApi;
 import com.dalsaria.yoga.provider.api2.ShortcutRequest;
 import com.dalsaria.yoga.provider.api2.TabListRequest;
-import com.dalsaria.yoga.provider.core.business.api2.UserApi;
+import com.dalsaria.yoga.provider.api2.UserApi;
 import com.dalsaria.yoga.provider.api2.ViewCountApi;
 import com.dalsaria.yoga.provider.user.UserManager;
 import com.dalsaria.yoga.provider.component.ProviderComponent;

@@ -30,6 +30,10 @@ public abstract class BaseSeriesModel extends ValueHolder<SeriesItem> {
         super(value);
     }
 
+    public SeriesItem getSeriesItem() {
+        return getValue();
+    }
+
     public boolean getFocused() {
         return focused;
     }

@@ -12,31 +12,33 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dalsaria.yoga.R;
-import com.dalsaria.yoga.application.scheduler.SchedulerProvider;
-import com.dalsaria.yoga.bll.event.LoginEvent;
-import com.dalsaria.yoga.bll.event.OrderEvent;
-import com.dalsaria.yoga.bll.event.StatisticsEvent;
-import com.dalsaria.yoga.bll.event.UserInfoEvent;
+import com.dalsaria.yoga.provider.rx.RxTransformers;
+import com.dalsaria.yoga.provider.logic.event.UserHolder;
+import com.dalsaria.yoga.provider.logic.event.OrderInfoHolder;
+import com.dalsaria.yoga.provider.logic.event.TextHolder;
+import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
 import com.dalsaria.yoga.control.layout.FitLinearLayout;
 import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
-import com.dalsaria.yoga.dal.db.pojo.User;
-import com.dalsaria.yoga.dal.http.pojo.BuyMemberInfo;
-import com.dalsaria.yoga.dal.http.pojo.OrderNoInfo;
-import com.dalsaria.yoga.support.bus.RxBus;
-import com.dalsaria.yoga.support.bus.RxBusSubject;
-import com.dalsaria.yoga.support.util.TextUtil;
+import com.dalsaria.yoga.provider.dal.db.model.User;
+import com.dalsaria.yoga.provider.dal.net.http.entity.BuyMemberInfo;
+import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventSubscription;
+import com.dalsaria.yoga.provider.util.StringUtils;
 import com.dalsaria.yoga.ui.base.BaseFragment;
-import com.dalsaria.yoga.ui.base.adapter.RecyclerAdapterWrapper;
-import com.dalsaria.yoga.ui.login.LoginDialog;
+import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
+import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
+import com.dalsaria.yoga.ui.dialog.LoginDialog;
 import com.dalsaria.yoga.ui.main.MainActivity;
-import com.dalsaria.yoga.ui.member.ContactDialog;
-import com.dalsaria.yoga.ui.member.MemberAdapter;
-import com.dalsaria.yoga.ui.member.MemberContract;
-import com.dalsaria.yoga.ui.member.MemberPresenter;
+import com.dalsaria.yoga.ui.member.BuyContract;
+import com.dalsaria.yoga.ui.member.BuyMemberAdapter;
+import com.dalsaria.yoga.ui.member.BuyMemberViewHolder;
+import com.dalsaria.yoga.ui.member.BuyPresenter;
+import com.dalsaria.yoga.ui.member.ContactServiceDialog;
 import com.dalsaria.yoga.ui.member.PurchaseAgreementDialog;
-import com.dalsaria.yoga.util.ViewUtil;
+import com.dalsaria.yoga.util.FocusMover;
 import com.dalsaria.yoga.wxapi.WXEntryActivity;
 
 import java.util.List;
@@ -45,12 +47,12 @@ import javax.inject.Inject;
 
 /**
  * Member purchase screen. A purchase started while logged out is remembered and retried once a
- * LoginEvent arrives.
+ * UserHolder arrives.
  */
-public class MemberFragment extends BaseFragment implements MemberContract.IViewer, MemberAdapter.OnMemberItemListener {
+public class MemberFragment extends BaseFragment implements BuyContract.View2, BuyMemberViewHolder.BuyMemberItemListener {
     private View rootView;
     @Inject
-    MemberPresenter presenter;
+    BuyPresenter presenter;
     @BindView(R.id.dialog_buy_member_contact_fll)
     FitLinearLayout contactFll;
     @BindView(R.id.dialog_buy_member_purchase_agreement_tv)
@@ -59,13 +61,13 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
     FitImageView introduceFiv;
     @BindView(R.id.dialog_buy_member_rv)
     FitHorizontalRecyclerView recyclerView;
-    private MemberAdapter memberAdapter;
+    private BaseListAdapter<BuyMemberInfo.ViplistBean> memberAdapter;
     BuyMemberInfo memberInfo;
-    ContactDialog contactDialog;
+    ContactServiceDialog contactDialog;
     User user;
 
-    private RxBusSubject<LoginEvent> loginObserver;
-    private RxBusSubject<UserInfoEvent> userInfoObserver;
+    private EventSubscription<UserHolder> loginObserver;
+    private EventSubscription<CurrentUserHolder> userInfoObserver;
     /**
      * Set only when buyVip finds no logged-in user. Cleared when the login event retries the
      * purchase or when Back is pressed in the login dialog.
@@ -86,17 +88,17 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
         super.onCreate(savedInstanceState);
 
         getViewerComponent().inject(this);
-        presenter.bind(this);
-        presenter.requestUser();
-        presenter.requestBuyMemberInfo();
+        presenter.attachView(this);
+        presenter.loadUser();
+        presenter.loadMemberInfo();
 
         // Both subscriptions are released in Q(), keyed by the event class name.
-        loginObserver = RxBus.get().register(LoginEvent.class);
+        loginObserver = EventBus.get().register(UserHolder.class);
         loginObserver.observe()
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(loginObserver.new Subscriber<LoginEvent>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(loginObserver.new RequestSubscriber<UserHolder>() {
                     @Override
-                    public void onEvent(LoginEvent event) {
+                    public void onEvent(UserHolder event) {
                         user = event.getUser();
                         getViewerComponent().inject(MemberFragment.this);
                         // Resume the purchase that was interrupted by the login
@@ -107,12 +109,12 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
 
                     }
                 });
-        userInfoObserver = RxBus.get().register(UserInfoEvent.class);
+        userInfoObserver = EventBus.get().register(CurrentUserHolder.class);
         userInfoObserver.observe()
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(userInfoObserver.new Subscriber<UserInfoEvent>() {
+                .observeOn(RxTransformers.schedulerMain())
+                .subscribe(userInfoObserver.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void onEvent(UserInfoEvent event) {
+                    public void onEvent(CurrentUserHolder event) {
                         user = event.getUser();
                     }
                 });
@@ -138,7 +140,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
             // Built once with the contact picture of the first loaded info. Later reloads do not
             // change it.
             if (contactDialog == null) {
-                contactDialog = new ContactDialog(requireContext(), memberInfo.getContactpic());
+                contactDialog = new ContactServiceDialog(requireContext(), memberInfo.getContactpic());
             }
             contactDialog.show();
         });
@@ -148,7 +150,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (i) {
                     case KeyEvent.KEYCODE_DPAD_LEFT:
-                        ViewUtil.shake(view);
+                        FocusMover.shakeHorizontal(view);
                         result = true;
                         break;
                 }
@@ -156,7 +158,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
             return result;
         });
         purchaseAgreementTv.setOnClickListener(view -> {
-            RxBus.get().post(new StatisticsEvent("hy_gmxy"));
+            EventBus.get().post(new TextHolder("hy_gmxy"));
             new PurchaseAgreementDialog(requireContext()).show();
         });
         purchaseAgreementTv.setOnKeyListener((view, i, keyEvent) -> {
@@ -165,16 +167,18 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
                 switch (i) {
                     // Right is consumed here in the same way.
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        ViewUtil.shake(view);
+                        FocusMover.shakeHorizontal(view);
                         result = true;
                         break;
                 }
             }
             return result;
         });
-        memberAdapter = new MemberAdapter();
-        memberAdapter.setOnMemberItemListener(this);
-        RecyclerAdapterWrapper allWrapper = RecyclerAdapterWrapper.wrap(memberAdapter);
+        memberAdapter = new BaseListAdapter<>();
+        memberAdapter.setTypeGetter(bean -> -214340);
+        memberAdapter.registerTypeAdapter(-214340, new BuyMemberAdapter(getContext(), memberAdapter, this));
+        SingleTypeAdapter allWrapper = SingleTypeAdapter.create(memberAdapter);
+        memberAdapter.attachRecyclerView(recyclerView);
         recyclerView.setAdapter(allWrapper);
 
         return rootView;
@@ -182,18 +186,18 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
 
     @Override
     public void onDestroy() {
-        RxBus.get().unregister(LoginEvent.class.getName(), loginObserver);
-        RxBus.get().unregister(UserInfoEvent.class.getName(), userInfoObserver);
+        EventBus.get().unregister(UserHolder.class.getName(), loginObserver);
+        EventBus.get().unregister(CurrentUserHolder.class.getName(), userInfoObserver);
         super.onDestroy();
     }
 
     @Override
-    public void onRequestUser(User user) {
+    public void showUser(User user) {
         this.user = user;
     }
 
     @Override
-    public void onRequestBuyMemberInfo(BuyMemberInfo memberInfo) {
+    public void showMemberInfo(BuyMemberInfo memberInfo) {
         this.memberInfo = memberInfo;
         // Requires a non-empty viplist. The first plan's picture is shown until an item gains
         // focus.
@@ -201,21 +205,21 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
         memberAdapter.setList(memberInfo.getViplist());
         memberAdapter.notifyDataSetChanged();
         // Focus moves to the list only on reloads, and only while tab index 3 is current.
-        if (dataLoaded && MainActivity.currentTabIndex == 3) {
+        if (dataLoaded && MainActivity.currentTab == 3) {
             recyclerView.requestFocus();
         }
         dataLoaded = true;
     }
 
     @Override
-    public void onRequestOrderNo(OrderNoInfo orderNo) {
+    public void showOrder(OrderNoInfo orderNo) {
         // Tags the order with the MainActivity name before it is posted.
         orderNo.activityName = MainActivity.class.getSimpleName();
-        RxBus.get().post(new OrderEvent(orderNo));
+        EventBus.get().post(new OrderInfoHolder(orderNo, orderNo.activityName));
     }
 
     @Override
-    public void onMemberItemClick(View view, String id, int index) {
+    public void onItemClick(View view, String id, int index) {
         this.pendingId = id;
         this.pendingIndex = index;
         buyVip(id, index);
@@ -229,7 +233,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
             // In touch mode the login goes through WXEntryActivity. Otherwise a login dialog is
             // shown.
             if (recyclerView.isInTouchMode()) {
-                WXEntryActivity.launch(requireContext());
+                WXEntryActivity.launchWeChatLogin(requireContext());
             } else {
                 LoginDialog loginDialog = new LoginDialog(requireContext());
                 loginDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
@@ -245,28 +249,20 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
             return;
         }
         // The statistics tag is one-based: index 0 posts "hy_1".
-        RxBus.get().post(new StatisticsEvent("hy_" + (index + 1)));
+        EventBus.get().post(new TextHolder("hy_" + (index + 1)));
         // Touch mode pays directly. Otherwise only an order number is requested, and
-        // onRequestOrderNo posts it as an OrderEvent.
+        // showOrder posts it as an OrderInfoHolder.
         if (recyclerView.isInTouchMode()) {
-            presenter.requestPay(requireContext(), id);
+            presenter.payWithWechat(requireContext(), id);
         } else {
-            presenter.requestOrderNo(id);
+            presenter.createOrder(id);
         }
 
     }
 
     @Override
-    public void onMemberItemFocused(View view, String url) {
+    public void onItemFocus(View view, String url) {
         Glide.with(requireContext()).load(url).into(introduceFiv);
-    }
-
-    @Override
-    public void onPaySuccess() {
-        MainActivity mainActivity = (MainActivity) getActivity();
-        if (mainActivity != null) {
-            mainActivity.handlePaySuccess();
-        }
     }
 
     /**
@@ -275,7 +271,7 @@ public class MemberFragment extends BaseFragment implements MemberContract.IView
     public void focusMember(String id) {
         List<BuyMemberInfo.ViplistBean> list = memberAdapter.getList();
         for (int i = 0; i < list.size(); i++) {
-            if (TextUtil.isEqual(list.get(i).getId(), id)) {
+            if (StringUtils.isEqual(list.get(i).getId(), id)) {
                 recyclerView.getLayoutManager().findViewByPosition(i).requestFocus();
                 break;
             }

@@ -82,7 +82,7 @@ public class PlanViewHolder extends BaseViewHolder implements View.OnClickListen
 
         int p = position.d();
         PlanItem2 planPlanItem = section.getItems().get(p);
-        StarCommonPlanItem starCommonPlanItem = planPlanItem.getPlanItem();
+        StarCommonPlanItem starCommonPlanItem = planPlanItem.getValue();
 
         // p % 6 keeps the default image argument in 0..5 for non-negative p, so it repeats every
         // six cards; p = 7 gives 1.
@@ -137,7 +137,7 @@ public class PlanViewHolder extends BaseViewHolder implements View.OnClickListen
 
         // The item is looked up by the current position at focus time, not cached at bind, so it
         // follows the data the card shows now.
-        StarCommonPlanItem item = section.getItem(A().d()).getPlanItem();
+        StarCommonPlanItem item = section.getItem(A().d()).getValue();
 
         String gifUrl = item.getGifCover();
         FocusAnimator.animateFocus(gifImage.getContext(), gifUrl, gifImage, hasFocus);
@@ -175,7 +175,7 @@ public class PlanViewHolder extends BaseViewHolder implements View.OnClickListen
         // When no item is found for the current position the click opens nothing.
         PlanItem2 planPlanItem = section.getItem(A().d());
         if (planPlanItem != null) {
-            StarCommonPlanItem starCommonPlanItem = planPlanItem.getPlanItem();
+            StarCommonPlanItem starCommonPlanItem = planPlanItem.getValue();
             PlanRouter.openPlanDetail(itemView.getContext(),
                     starCommonPlanItem.getPlanId(),
                     starCommonPlanItem.getPlantype());

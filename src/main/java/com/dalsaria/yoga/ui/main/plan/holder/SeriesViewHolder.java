@@ -10,9 +10,9 @@ import com.dalsaria.gonzalez.ScreenFitter;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.yoga.control.view.FitTextView;
-import com.dalsaria.yoga.ui.base.adapter.BaseSection;
+import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
-import com.dalsaria.yoga.ui.main.home.course.model.SeriesModel;
+import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
 import com.dalsaria.yoga.ui.main.model.SeriesSection;
 import com.dalsaria.yoga.ui.main.plan.section.PlanSection;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -23,7 +23,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
  */
 public class SeriesViewHolder extends BaseViewHolder {
 
-    private BaseSection<SeriesModel> section;
+    private BaseListAdapter<BaseSeriesModel> section;
 
     private FitTextView titleText;
     private FitHorizontalRecyclerView planRecycler;
@@ -34,7 +34,7 @@ public class SeriesViewHolder extends BaseViewHolder {
      * One series row: a title over a horizontal list of plan cards. The inner PlanSection is
      * created once per holder and refilled on every bind, so a recycled row reuses its adapter.
      */
-    public SeriesViewHolder(ViewGroup parent, BaseSection<SeriesModel> section) {
+    public SeriesViewHolder(ViewGroup parent, BaseListAdapter<BaseSeriesModel> section) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_series_item_b, parent, false));
 
         this.section = section;
@@ -60,7 +60,7 @@ public class SeriesViewHolder extends BaseViewHolder {
     @Override
     public void a(BaseViewHolder holder, SeizePosition position) {
 
-        SeriesModel seriesModel = section.getItems().get(position.d());
+        BaseSeriesModel seriesModel = section.getList().get(position.d());
 
         // Only a SeriesSection refills the list and row index; for any other model this recycled
         // holder keeps its previous cards and only the title changes.
@@ -68,7 +68,7 @@ public class SeriesViewHolder extends BaseViewHolder {
             SeriesSection chosenSection = (SeriesSection) seriesModel;
 
             planAdapter.setItems(chosenSection.getItems());
-            planAdapter.notifyChanged();
+            planAdapter.notifyDataSetChanged();
             // Read by the cards when Up is pressed, so the cards in row 0 can send focus to the
             // top.
             planAdapter.setPosition(position.d());

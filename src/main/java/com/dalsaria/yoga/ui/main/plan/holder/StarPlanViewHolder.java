@@ -83,7 +83,7 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
     public void a(BaseViewHolder holder, SeizePosition position) {
         int p = position.d();
         StarPlanItem2 starPlanItem = section.getItems().get(p);
-        StarPlanItem item = starPlanItem.getPlanItem();
+        StarPlanItem item = starPlanItem.getValue();
 
         // p % 6 keeps the default image argument in 0..5 for non-negative p, repeating every six
         // cards; p = 13 gives 1.
@@ -137,7 +137,7 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
 
         // Looked up by current position on each focus change rather than stored at bind, so it
         // matches the data the card shows now.
-        StarPlanItem item = section.getItem(A().d()).getPlanItem();
+        StarPlanItem item = section.getItem(A().d()).getValue();
 
         String gifUrl = item.getGifCover();
         FocusAnimator.animateFocus(gifImage.getContext(), gifUrl, gifImage, hasFocus);
@@ -176,7 +176,7 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
         // No item at the current position means the click does nothing.
         StarPlanItem2 starPlanItem = section.getItem(A().d());
         if (starPlanItem != null) {
-            StarPlanItem item = starPlanItem.getPlanItem();
+            StarPlanItem item = starPlanItem.getValue();
             PlanRouter.openPlanDetail(itemView.getContext(),
                     item.getPlanId(),
                     item.getPlantype());

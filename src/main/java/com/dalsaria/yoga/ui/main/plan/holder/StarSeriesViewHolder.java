@@ -13,9 +13,9 @@ import com.dalsaria.yoga.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
-import com.dalsaria.yoga.ui.base.adapter.BaseSection;
+import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.ui.base.adapter.SingleTypeAdapter;
-import com.dalsaria.yoga.ui.main.home.course.model.SeriesModel;
+import com.dalsaria.yoga.ui.main.course.model.BaseSeriesModel;
 import com.dalsaria.yoga.ui.main.model.StarSeriesSection;
 import com.dalsaria.yoga.ui.main.plan.section.StarPlanSection;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
@@ -26,7 +26,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
  */
 public class StarSeriesViewHolder extends BaseViewHolder {
 
-    private BaseSection<SeriesModel> section;
+    private BaseListAdapter<BaseSeriesModel> section;
 
     private FitImageView avatarImage;
     private FitTextView nameText;
@@ -39,7 +39,7 @@ public class StarSeriesViewHolder extends BaseViewHolder {
      * One star teacher row: avatar, name, summary and a horizontal list of star plan cards. The
      * single StarPlanSection is kept per holder and refilled on each bind.
      */
-    public StarSeriesViewHolder(ViewGroup parent, BaseSection<SeriesModel> section) {
+    public StarSeriesViewHolder(ViewGroup parent, BaseListAdapter<BaseSeriesModel> section) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_star_series_item, parent, false));
 
         this.section = section;
@@ -67,7 +67,7 @@ public class StarSeriesViewHolder extends BaseViewHolder {
     @Override
     public void a(BaseViewHolder holder, SeizePosition position) {
 
-        SeriesModel seriesModel = section.getItems().get(position.d());
+        BaseSeriesModel seriesModel = section.getList().get(position.d());
 
         // Only a StarSeriesSection updates anything. For other models the recycled holder keeps
         // the list, row index, avatar, name and summary from its previous bind.
@@ -75,7 +75,7 @@ public class StarSeriesViewHolder extends BaseViewHolder {
             StarSeriesSection chosenSection = (StarSeriesSection) seriesModel;
 
             planAdapter.setItems(chosenSection.getItems());
-            planAdapter.notifyChanged();
+            planAdapter.notifyDataSetChanged();
             // The cards read this when Up is pressed; row 0 sends focus to the top.
             planAdapter.setPosition(position.d());
 

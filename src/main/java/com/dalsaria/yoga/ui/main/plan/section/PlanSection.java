@@ -3,14 +3,14 @@ package com.dalsaria.yoga.ui.main.plan.section;
 import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
-import com.dalsaria.yoga.ui.base.adapter.ListSection;
+import com.dalsaria.yoga.ui.base.adapter.ListAdapterBase;
 import com.dalsaria.yoga.ui.main.plan.holder.PlanViewHolder;
 import com.dalsaria.yoga.ui.main.model.PlanItem2;
 
 /**
  * Describe : 瑜伽课SECTION
  */
-public class PlanSection extends ListSection<PlanItem2> {
+public class PlanSection extends ListAdapterBase<PlanItem2> {
 
     // row index of the series this section is shown in
     private Integer position;

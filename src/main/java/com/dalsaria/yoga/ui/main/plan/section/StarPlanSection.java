@@ -3,14 +3,14 @@ package com.dalsaria.yoga.ui.main.plan.section;
 import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
-import com.dalsaria.yoga.ui.base.adapter.ListSection;
+import com.dalsaria.yoga.ui.base.adapter.ListAdapterBase;
 import com.dalsaria.yoga.ui.main.plan.holder.StarPlanViewHolder;
 import com.dalsaria.yoga.ui.main.model.StarPlanItem2;
 
 /**
  * Describe : 明星课SECTION
  */
-public class StarPlanSection extends ListSection<StarPlanItem2> {
+public class StarPlanSection extends ListAdapterBase<StarPlanItem2> {
 
     // row index of the series this section is shown in
     private Integer position;

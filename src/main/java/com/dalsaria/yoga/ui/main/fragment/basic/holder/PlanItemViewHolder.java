@@ -26,7 +26,7 @@ import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.dal.http.pojo.PlanItem;
-import com.dalsaria.yoga.support.bus.EventBus;
+import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.main.fragment.basic.adapter.PlanItemAdapter;
 import com.dalsaria.yoga.ui.main.fragment.basic.model.PlanItemData;
 import com.wangjie.seizerecyclerview.BaseViewHolder;

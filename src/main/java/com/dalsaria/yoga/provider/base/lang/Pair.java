@@ -1,0 +1,11 @@
+package com.dalsaria.yoga.provider.base.lang;
+
+public class Pair<A, B> {
+    public final A first;
+    public final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

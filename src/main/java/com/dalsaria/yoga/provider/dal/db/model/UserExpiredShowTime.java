@@ -1,0 +1,27 @@
+package com.dalsaria.yoga.provider.dal.db.model;
+
+import com.wangjie.rapidorm.annotations.Column;
+import com.wangjie.rapidorm.annotations.Table;
+
+/**
+ * A value kept per user token (the login session's vtype, see UserApi.saveUserSession).
+ */
+@Table
+public class UserExpiredShowTime {
+    @Column(a = UserExpiredShowTime_RORM.USERTOKEN, b = true)
+    String userToken;
+    @Column(a = UserExpiredShowTime_RORM.EXPIREDSHOWTIME)
+    Integer expiredShowTime;
+
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
+    }
+
+    public Integer getExpiredShowTime() {
+        return expiredShowTime;
+    }
+
+    public void setExpiredShowTime(Integer expiredShowTime) {
+        this.expiredShowTime = expiredShowTime;
+    }
+}

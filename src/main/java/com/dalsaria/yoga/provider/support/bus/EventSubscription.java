@@ -1,0 +1,83 @@
+package com.dalsaria.yoga.provider.support.bus;
+
+import com.dalsaria.xlog.Logger;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * The events of one class from the EventBus, until the subscription is released.
+ */
+public class EventSubscription<T> {
+
+    private static final String TAG = EventSubscription.class.getSimpleName();
+
+    private final BehaviorSubject<Boolean> released = BehaviorSubject.create();
+    private final Observable<T> observable;
+
+    EventSubscription(Observable<T> events) {
+        observable = events.takeUntil(released);
+    }
+
+    public Observable<T> getObservable() {
+        return observable;
+    }
+
+    public Observable<T> observe() {
+        return observable;
+    }
+
+    public Observable<T> asObservable() {
+        return observable;
+    }
+
+    public Observable<T> observable() {
+        return observable;
+    }
+
+    void release() {
+        released.onNext(Boolean.TRUE);
+    }
+
+    /**
+     * Receives each event in onNext, which hands it on to onNextCompat, then onEvent, then b:
+     * a subclass overrides the one it handles. A failure in the handler is logged.
+     */
+    public class RequestSubscriber<E> implements Observer<E> {
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(E event) {
+            try {
+                onNextCompat(event);
+            } catch (Throwable throwable) {
+                Logger.logError(TAG, throwable);
+            }
+        }
+
+        public void onNextCompat(E event) {
+            onEvent(event);
+        }
+
+        public void onEvent(E event) {
+            b(event);
+        }
+
+        public void b(Object event) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Logger.logError(TAG, e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalsaria.yoga.launch;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Run by AppLauncher through JUnitCore: starts the app as the TV launcher does (the manifest's
+ * MAIN/LAUNCHER activity), lets it run, then presses the keys named in the system property
+ * launch.keys (comma separated), reporting the screen after the start and after each key.
+ * Not a test (its name matches none of Surefire's patterns).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+
+    /** The intent the launcher sends for the app: MAIN/LAUNCHER of its manifest. */
+    static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void launch() {
+        TvHost host = new TvHost().start(launcherIntent());
+        host.report("start");
+        for (String key : System.getProperty(AppLauncher.KEYS, "").split(",")) {
+            if (!key.trim().isEmpty()) {
+                host.press(key.trim());
+                host.report(key.trim());
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalsaria.yoga.wxapi;
+
+import android.content.Intent;
+
+import com.dalsaria.yoga.launch.TvHost;
+import com.dalsaria.yoga.ui.dialog.LoginDialogTest;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Callbacks from outside the app: WeChat's pay result and a push message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+public class CallbacksTest {
+
+    @Before
+    public void server() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    @Test
+    public void unpaidWeChatResultShowsUnpaid() {
+        TvHost host = new TvHost().start(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class));
+        WXPayEntryActivity entry = host.top(WXPayEntryActivity.class);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(resp);
+        host.settle(500);
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void pushMessageRefreshesUser() {
+        TvHost host = LoginDialogTest.mainScreen();
+        LoginDialogTest.clickAvatar(host);
+        String token = LoginDialogTest.scanAndConfirm(host);
+        int before = StubServer.requests("/user/info").size();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.dalsaria.um.push.action")
+                .putExtra("com.dalsaria.push.msg", "{\"vtype\":\"3\",\"vid\":\"2\"}"));
+        host.settle(2000);
+        List<Map<String, Object>> infos = StubServer.requests("/user/info");
+        assertTrue(infos.size() > before);
+        assertEquals(token, infos.get(infos.size() - 1).get("token"));
+    }
+}
