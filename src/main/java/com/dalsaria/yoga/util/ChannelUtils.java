@@ -1,5 +1,7 @@
 package com.dalsaria.yoga.util;
 
+import android.content.pm.PackageManager;
+
 import com.dalsaria.yoga.application.YogaApplication;
 
 public final class ChannelUtils {
@@ -12,7 +14,13 @@ public final class ChannelUtils {
         if (channel != null) {
             return channel;
         }
-        channel = com.b.a.a.i.a(YogaApplication.instance);
+        // The channel the build was made for, as the manifest names it (DALSARIA_CHANNEL).
+        try {
+            channel = YogaApplication.instance.getPackageManager().getApplicationInfo(YogaApplication.instance.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString("DALSARIA_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            channel = null;
+        }
         if (channel == null) {
             channel = "test";
         }

@@ -42,7 +42,7 @@ public class WXEntryPresenter extends EventReporter implements WXEntryContract.P
         // The WeChat authorization code goes in the password position, sent together with the push
         // device token.
         loginService.loginWithPassword(code, PushUtils.getDeviceToken())
-                .observeOn(RxTransformers.<User>schedulerComputation())
+                .observeOn(RxTransformers.<User>schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSuccessImpl(User user) {

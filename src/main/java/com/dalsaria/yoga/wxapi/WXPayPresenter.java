@@ -40,7 +40,7 @@ public class WXPayPresenter extends EventReporter implements WXPayContract.Prese
     public void loadUserInfo() {
         // Looks the user up by the stored account, not by the user id that the login entry reads.
         loginService.getUser(userStore.getAccount())
-                .observeOn(RxTransformers.<User>schedulerComputation())
+                .observeOn(RxTransformers.<User>schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSuccessImpl(User user) {

@@ -6,6 +6,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -19,22 +20,23 @@ import java.util.Set;
  * arguments, e.g. {@code DPAD_RIGHT DPAD_CENTER BACK}.
  *
  * The app reaches the stand-in server through JVM settings that take effect only at JVM start
- * (the hosts file, the trust store). Run inside a JVM that was started without them, such as
- * Maven's for {@code mvn exec:java}, it runs itself again in a new JVM that has them, on the same
- * class path. Its name matches none of Surefire's test patterns.
+ * (the hosts file, the trust store). Run inside a JVM that was started without them (as
+ * scripts/start.sh starts it), such as Maven's for {@code mvn exec:java}, it runs itself again in
+ * a new JVM that has them, on the same class path. Its name matches none of Surefire's test
+ * patterns.
  */
 public final class AppLauncher {
 
     /** The keys reach LaunchApp (inside Robolectric's sandbox) through this system property. */
     static final String KEYS = "launch.keys";
-    private static final String CHILD = "launch.child";
-
     public static void main(String[] args) throws Exception {
+        boolean startedWithHosts = ManagementFactory.getRuntimeMXBean().getInputArguments().stream()
+                .anyMatch(arg -> arg.startsWith("-Djdk.net.hosts.file="));
         setDefault("robolectric.usePreinstrumentedJars", "false");
         setDefault("jdk.net.hosts.file", new File("stubs/server/hosts").getAbsolutePath());
         setDefault("javax.net.ssl.trustStore", new File("target/stubserver/truststore.jks").getAbsolutePath());
         setDefault("javax.net.ssl.trustStorePassword", "stubserver");
-        if (System.getProperty(CHILD) == null) {
+        if (!startedWithHosts) {
             System.exit(runInNewJvm(args));
         }
         stubserver.StubServer.start();
@@ -61,7 +63,6 @@ public final class AppLauncher {
                 "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword"}) {
             command.add("-D" + key + "=" + System.getProperty(key));
         }
-        command.add("-D" + CHILD + "=true");
         command.add("-cp");
         command.add(classPath());
         command.add(AppLauncher.class.getName());

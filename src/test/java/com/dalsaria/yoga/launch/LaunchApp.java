@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp {
 
     /** The intent the launcher sends for the app: MAIN/LAUNCHER of its manifest. */
-    static Intent launcherIntent() {
+    public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }

@@ -39,7 +39,7 @@ public class TvHost {
     /** Starts the activity of {@code intent} as the launcher would and lets the app run for a while. */
     public TvHost start(Intent intent) {
         push(intent, -1);
-        settle(3000);
+        settle(4000);
         return this;
     }
 
@@ -75,7 +75,9 @@ public class TvHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
             try {
-                Thread.sleep(15);
+                // Half the app time passes in real time too: the app's requests and its timers
+                // (the splash countdown) run on real threads.
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

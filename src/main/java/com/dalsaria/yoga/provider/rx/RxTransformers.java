@@ -41,10 +41,10 @@ public final class RxTransformers {
     }
 
     /**
-     * Delivers the items on the computation scheduler, where the screens take their results.
+     * Delivers the items on the main thread, where the screens take their results.
      */
     public static <T> ObservableTransformer<T, T> applySingleToMainComputation() {
-        return upstream -> upstream.observeOn(schedulerComputation());
+        return upstream -> upstream.observeOn(schedulerMain());
     }
 
     /**

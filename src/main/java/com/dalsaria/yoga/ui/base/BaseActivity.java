@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
         // receives each posted event.
         payResultSubscription = EventBus.getInstance().register(OrderInfoHolder.class);
         payResultSubscription.getObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(payResultSubscription.new RequestSubscriber<OrderInfoHolder>() {
 
                     @Override
@@ -101,7 +101,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
 
         toastSubscription = EventBus.getInstance().register(NameHolder.class);
         toastSubscription.getObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(toastSubscription.new RequestSubscriber<NameHolder>() {
 
                     @Override
@@ -120,7 +120,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
                 });
         orderSubscription = EventBus.getInstance().register(OrderNoHolder.class);
         orderSubscription.getObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(orderSubscription.new RequestSubscriber<OrderNoHolder>() {
 
                     @Override

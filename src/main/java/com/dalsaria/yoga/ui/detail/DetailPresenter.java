@@ -46,7 +46,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     public void loadUser() {
         // Fetches the local user and reports it through showUser2.
         userRepository.getLocalUser()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {
@@ -75,7 +75,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
         // The lambda builds the rows and the today position from the response; the observer below
         // shows the StarCourseInfo itself.
         courseRepository.getStarCourse(userId, fatherId)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .doOnNext(starCourse -> {
                     int position = 0;
                     List<CourseItem> courseItems = new ArrayList<>();
@@ -155,7 +155,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     @Override
     public void loadTrainingCourses(User user, Integer trainingId, Integer userId) {
         courseRepository.getTrainingDetail(trainingId, userId)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .doOnNext(trainingDetailInfo -> {
                     int position = 0;
                     List<CourseItem> courseItems = new ArrayList<>();
@@ -219,7 +219,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     @Override
     public void loadSingleCourses(User user, Integer userId, Integer fatherId) {
         courseRepository.getSingleCourse(userId, fatherId)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .doOnNext(singleCourse -> {
                     // Single course lists have no selection, lasttime or access rules: every row
                     // is marked playing and the view starts at index 0.
@@ -266,7 +266,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
     @Override
     public void loadSingleCourseInfo(User user, Integer userId, Integer fatherId) {
         courseRepository.getSingleCourseByCategory(userId, fatherId)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .doOnNext(singleCourse -> {
                     // Same conversion as loadSingleCourses, fed from the by-category request.
                     List<CourseItem> courseItems = new ArrayList<>();

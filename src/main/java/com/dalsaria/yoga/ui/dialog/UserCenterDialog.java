@@ -75,7 +75,7 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
         // rebinds the dialog whenever the current user changes
         userCache = EventBus.getInstance().register(CurrentUserHolder.class);
         userCache.getObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userCache.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void b(Object value) {

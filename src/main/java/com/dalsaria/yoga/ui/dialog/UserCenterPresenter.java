@@ -44,7 +44,7 @@ public class UserCenterPresenter extends EventReporter implements PlayerSettingC
     @Override
     public void loadPlayerType() {
         userRepository.getLocalUser()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {

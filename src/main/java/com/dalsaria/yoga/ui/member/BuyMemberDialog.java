@@ -83,7 +83,7 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
         //收到订单事件后关闭弹框
         eventHelper = EventBus.getInstance().register(OrderNoHolder.class);
         eventHelper.observe()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(Objects.requireNonNull(eventHelper).new RequestSubscriber<OrderNoHolder>() {
                     @Override
                     public void onEvent(OrderNoHolder event) {

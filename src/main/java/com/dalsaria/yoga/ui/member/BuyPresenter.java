@@ -45,7 +45,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
     @Override
     public void loadMemberInfo() {
         orderRepository.getBuyMemberInfo()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<BuyMemberInfo>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -77,7 +77,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
         if(!PayHelper.getPaying()){//如果不是处于支付状态
             PayHelper.setPaying(true);
             orderRepository.createOrder(productId)
-                    .observeOn(RxTransformers.schedulerComputation())
+                    .observeOn(RxTransformers.schedulerMain())
                     .subscribe(new BaseSingleObserver<OrderNoInfo>() {
                         @Override
                         public void onSubscribeImpl(Disposable disposable) {
@@ -110,7 +110,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
             // Course orders use createRenewOrder. Success reaches the view through the same
             // showOrder as member orders.
             orderRepository.createRenewOrder(productId)
-                    .observeOn(RxTransformers.schedulerComputation())
+                    .observeOn(RxTransformers.schedulerMain())
                     .subscribe(new BaseSingleObserver<OrderNoInfo>() {
                         @Override
                         public void onSubscribeImpl(Disposable disposable) {
@@ -139,7 +139,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
     public void loadUser() {
         // Reads the locally stored user, not the remote one.
         userRepository.getLocalUser()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -168,7 +168,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
         // Pay parameters come from payByWechat. The given context is captured and used to launch
         // WeChat once the parameters arrive.
         orderRepository.payByWechat(productId)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<WechatPay>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -196,7 +196,7 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
     public void payWithWechatWap(Context context, String productId) {
         // Same flow as payWithWechat, but the parameters come from prepayWechat.
         orderRepository.prepayWechat(productId)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<WechatPay>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {

@@ -59,7 +59,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
 
         viewRef.get().showDeviceId(deviceStore.getDeviceId());
 
-        bootInfoRepository.getBootInfo().observeOn(RxTransformers.schedulerComputation())
+        bootInfoRepository.getBootInfo().observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<BootInfo>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -89,7 +89,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
                         }
 
                         // Tabs are requested only after boot info succeeds.
-                        tabStore.getMainTabs().observeOn(RxTransformers.schedulerComputation())
+                        tabStore.getMainTabs().observeOn(RxTransformers.schedulerMain())
                                 .subscribe(new BaseSingleObserver<List<MainTab>>() {
                                     @Override
                                     public void onSubscribeImpl(Disposable disposable) {
@@ -125,7 +125,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
 
         // Subscribed independently of the boot info chain, so its timing does not affect the
         // splash wait.
-        userStore.getRemoteUser().observeOn(RxTransformers.schedulerComputation())
+        userStore.getRemoteUser().observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {

@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
                     Observable
                             .interval(0, 1, TimeUnit.SECONDS)
                             .take(takeCount)
-                            .observeOn(RxTransformers.schedulerComputation())
+                            .observeOn(RxTransformers.schedulerMain())
                             .subscribe(new BaseSingleSuccessObserver<Long>() {
                                 @Override
                                 public void onSubscribeImpl(Disposable disposable) {

@@ -93,7 +93,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         userBus = EventBus.getInstance().register(UserHolder.class);
         userBus
                 .getObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userBus.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder userHolder) {
@@ -109,7 +109,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         userInfoBus = EventBus.getInstance().register(CurrentUserHolder.class);
         userInfoBus
                 .getObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userInfoBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder userHolder) {
@@ -254,7 +254,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
                     // The loaded bitmap is blurred before it is shown as the background.
                     return BitmapUtils.createBlurDrawable(bitmap, 8, 3);
                 })
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<BitmapDrawable>() {
                     @Override
                     public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {

@@ -66,7 +66,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
     public void loadUser() {
         userRepository
                 .getLocalUser()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -89,7 +89,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
     @Override
     public void loadDetail(String thoughts_id) {
         detailRepository.getThoughtContent(thoughts_id)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<String>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {
@@ -109,7 +109,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                 });
         //获取谈论详情
         detailRepository.getThoughtDetail(thoughts_id)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<ThoughtDetailInfoResponse.ThoughtDetailInfo>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {

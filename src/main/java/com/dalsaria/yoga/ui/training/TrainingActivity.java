@@ -261,17 +261,9 @@ public class TrainingActivity extends BaseActivity implements TrainingContract.T
 
     @Override
     public void hideLoading() {
-        // The presenter may answer on a worker thread.
-        runOnUiThread(() -> {
-            if (leaving) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    public void showToast(String message) {
-        runOnUiThread(() -> super.showToast(message));
+        if (leaving) {
+            finish();
+        }
     }
 
     @Override

@@ -55,7 +55,7 @@ public class TrainingPresenter2 extends EventReporter
     trainingRepository
         // 上传训练反馈
         .submitTrainingFeedback(result)
-        .observeOn(RxTransformers.schedulerComputation())
+        .observeOn(RxTransformers.schedulerMain())
         .subscribe(
             new BaseSingleObserver<BaseHttpResponse>() {
               @Override
@@ -95,7 +95,7 @@ public class TrainingPresenter2 extends EventReporter
   public void startTraining(String courseID) {
     trainingRepository
             .getTrainingShareUrl(courseID)
-            .observeOn(RxTransformers.schedulerComputation())
+            .observeOn(RxTransformers.schedulerMain())
             .subscribe(
                     new BaseSingleObserver<String>() {
                       @Override

@@ -17,7 +17,6 @@ import com.dalsaria.yoga.ui.detail.joinvip.JoinVipDialog;
 import com.dalsaria.yoga.ui.main.fragment.member.MemberFragment;
 import com.dalsaria.yoga.ui.member.BuyMemberDialog;
 import com.dalsaria.yoga.ui.more.ViewMoreActivity;
-import com.dalsaria.yoga.ui.training.TrainingActivity;
 import com.dalsaria.yoga.util.PayHelper;
 
 import org.junit.Before;
@@ -73,9 +72,10 @@ public class OldScreensTest {
         host.press("DPAD_DOWN");
         assertEquals(View.GONE, purchase.getVisibility());
         assertEquals(View.VISIBLE, start.getVisibility());
+        // logged in but no member: start offers the membership
         start.performClick();
         host.settle(2000);
-        assertTrue(String.valueOf(host.top()), host.top() instanceof TrainingActivity);
+        assertTrue(String.valueOf(host.dialog()), host.dialog() instanceof BuyMemberDialog);
     }
 
     @Test

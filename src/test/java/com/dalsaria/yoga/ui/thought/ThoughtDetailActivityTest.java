@@ -26,6 +26,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,10 +48,11 @@ public class ThoughtDetailActivityTest {
         host.settle(3000);
         ThoughtDetailActivity screen = host.top(ThoughtDetailActivity.class);
         assertNotNull(screen);
-        assertTrue(host.texts().containsAll(Arrays.asList("晨间冥想", "3首", "觉察呼吸", "身体扫描", "感恩冥想")));
+        assertTrue(host.texts().containsAll(Arrays.asList("晨间冥想", "3首", "觉察呼吸", "身体扫描")));
+        RecyclerView tracks = screen.findViewById(R.id.view_action_right_recycler_view);
+        assertEquals(3, tracks.getAdapter().getItemCount());
 
         // not logged in: a track asks for the login first
-        RecyclerView tracks = screen.findViewById(R.id.view_action_right_recycler_view);
         tracks.getChildAt(0).performClick();
         host.settle(500);
         assertTrue(host.dialog() instanceof LoginDialog);

@@ -33,7 +33,7 @@ public class EventReporter extends DisposableRegistryImpl {
         // Each call registers its disposable here, so closeAllTask or onDestroy can cancel reports
         // that are still pending.
         eventStore.removeItem(event)
-                .observeOn(RxTransformers.<Void>schedulerComputation())
+                .observeOn(RxTransformers.<Void>schedulerMain())
                 .subscribe(new BaseSingleSuccessObserver<Void>() {
                     @Override
                     public void onSubscribeImpl(Disposable disposable) {

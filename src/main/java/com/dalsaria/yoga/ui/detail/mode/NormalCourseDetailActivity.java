@@ -57,7 +57,7 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
     void loadPlan(int planId) {
         planSubscription = EventBus.getInstance().subscribe(UserHolder.class);
         planSubscription.observable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
 
                     @Override
@@ -97,7 +97,7 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
     void loadCourseList(int planId) {
         courseSubscription = EventBus.getInstance().subscribe(CurrentUserHolder.class);
         courseSubscription.observable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
@@ -134,7 +134,7 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
         EventSubscription<RefreshEvent> refreshSubscription = EventBus.getInstance().subscribe(RefreshEvent.class);
         memberSubscription = refreshSubscription;
         refreshSubscription.observable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(refreshSubscription.new RequestSubscriber<RefreshEvent>() {
 
                     @Override

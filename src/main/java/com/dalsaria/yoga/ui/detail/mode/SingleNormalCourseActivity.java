@@ -51,7 +51,7 @@ public class SingleNormalCourseActivity extends TrainingDetailActivity implement
     @Override
     void loadPlan(int planType) {
         planSubscription = EventBus.getInstance().register(UserHolder.class);
-        planSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+        planSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
 
                     @Override
@@ -89,7 +89,7 @@ public class SingleNormalCourseActivity extends TrainingDetailActivity implement
     @Override
     void loadCourseList(int planType) {
         courseSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
-        courseSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+        courseSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
@@ -122,7 +122,7 @@ public class SingleNormalCourseActivity extends TrainingDetailActivity implement
     void loadPlanInfo(int planType) {
         EventSubscription<CurrentUserHolder> refreshSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
         memberSubscription = refreshSubscription;
-        refreshSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+        refreshSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(refreshSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override

@@ -63,7 +63,7 @@ public class SingleStarCourseActivity extends TrainingDetailActivity implements 
     @Override
     void loadPlan(final int planType) {
         planSubscription = EventBus.getInstance().register(UserHolder.class);
-        planSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+        planSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
 
                     @Override
@@ -104,7 +104,7 @@ public class SingleStarCourseActivity extends TrainingDetailActivity implements 
     @Override
     void loadCourseList(final int planType) {
         courseSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
-        courseSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+        courseSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override
@@ -149,7 +149,7 @@ public class SingleStarCourseActivity extends TrainingDetailActivity implements 
     void loadPlanInfo(final int planType) {
         EventSubscription<CurrentUserHolder> refreshSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
         memberSubscription = refreshSubscription;
-        refreshSubscription.getObservable().observeOn(RxTransformers.schedulerComputation())
+        refreshSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(refreshSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                     @Override

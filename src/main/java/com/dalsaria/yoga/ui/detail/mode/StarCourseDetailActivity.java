@@ -68,7 +68,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
         // Each of the three subscriptions re-requests the star course for its own event: user
         // change, current-user status and plan refresh.
         planSubscription = EventBus.getInstance().subscribe(UserHolder.class);
-        planSubscription.observe().observeOn(RxTransformers.schedulerComputation())
+        planSubscription.observe().observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder o) {
@@ -105,7 +105,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
     @Override
     void loadCourseList(final int planType) {
         courseSubscription = EventBus.getInstance().subscribe(CurrentUserHolder.class);
-        courseSubscription.observe().observeOn(RxTransformers.schedulerComputation())
+        courseSubscription.observe().observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder o) {
@@ -152,7 +152,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
     void loadPlanInfo(final int planType) {
         EventSubscription<PlanRefreshEvent> refreshSubscription = EventBus.getInstance().subscribe(PlanRefreshEvent.class);
         memberSubscription = refreshSubscription;
-        refreshSubscription.observe().observeOn(RxTransformers.schedulerComputation())
+        refreshSubscription.observe().observeOn(RxTransformers.schedulerMain())
                 .subscribe(refreshSubscription.new RequestSubscriber<PlanRefreshEvent>() {
                     @Override
                     public void onEvent(PlanRefreshEvent o) {

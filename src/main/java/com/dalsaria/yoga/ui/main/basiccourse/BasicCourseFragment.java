@@ -120,7 +120,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         // 登入登出监听
         loginEvent = EventBus.get().register(UserHolder.class);
         loginEvent.observe()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(loginEvent.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void b(Object value) {
@@ -138,7 +138,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
 
         logoutEvent = EventBus.get().register(CurrentUserHolder.class);
         logoutEvent.observe()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(logoutEvent.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void b(Object value) {
@@ -154,7 +154,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 });
         membershipEvent = EventBus.get().register(MembershipEvent.class);
         membershipEvent.observe()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(membershipEvent.new RequestSubscriber<MembershipEvent>() {
                     @Override
                     public void b(Object value) {
@@ -169,7 +169,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 });
         trainedEvent = EventBus.get().register(TrainedEvent.class);
         trainedEvent.observe()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(trainedEvent.new RequestSubscriber<TrainedEvent>() {
                     @Override
                     public void b(Object value) {

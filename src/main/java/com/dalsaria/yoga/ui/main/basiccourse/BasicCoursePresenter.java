@@ -61,7 +61,7 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
             }
             return planModelList;
         })
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver(){
                     @Override
                     public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
@@ -131,7 +131,7 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
     public void loadUser() { // 用户为观察源，异步获取
         // The result goes to showUser, which then calls loadPlans.
         userRepository.getLocalUser()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver() {
                     @Override
                     public void onSuccessImpl(Object value) {

@@ -84,7 +84,7 @@ public class BuyMemberFragment extends BaseFragment implements
         // component before member info is reloaded.
         userEventBus = EventBus.getInstance().subscribe(UserHolder.class);
         userEventBus.observable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onNext(UserHolder userHolder) {
@@ -96,7 +96,7 @@ public class BuyMemberFragment extends BaseFragment implements
         // A current-user event only refreshes the cached user; it does not trigger a reload.
         orderEventBus = EventBus.getInstance().subscribe(CurrentUserHolder.class);
         orderEventBus.observable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNext(CurrentUserHolder currentUserHolder) {

@@ -55,7 +55,7 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
         // Both the user event and the current-user event lead to the same refresh.
         userEventBus = EventBus.getInstance().subscribe(UserHolder.class);
         userEventBus.observable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onNext(UserHolder userHolder) {
@@ -65,7 +65,7 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
 
         orderEventBus = EventBus.getInstance().subscribe(CurrentUserHolder.class);
         orderEventBus.observable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNext(CurrentUserHolder currentUserHolder) {

@@ -46,7 +46,7 @@ public class SeriesMusicPresenter extends EventReporter implements MusicContract
                 .flatMap((io.reactivex.functions.Function) (io.reactivex.functions.Function<Iterable, Observable>) Observable::fromIterable)
                 .filter((Predicate<SeriesItem>) series -> series.getMusicItemList() != null)
                 .map((io.reactivex.functions.Function<SeriesItem, List<MusicItem>>) SeriesItem::getMusicItemList)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<List<MusicItem>>() {
                     @Override
                     public void onSubscribeImpl(io.reactivex.disposables.Disposable d) {

@@ -111,7 +111,7 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
         // Reveal the items one by one; stop once the last item has been reached
         Observable
                 .interval(250, 40, TimeUnit.MILLISECONDS)
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver() {
                     // The first tick comes at 250 ms, then one every 40 ms, and tick n handles
                     // item n. For example, item 3 is reached at 250 + 3 * 40 = 370 ms.

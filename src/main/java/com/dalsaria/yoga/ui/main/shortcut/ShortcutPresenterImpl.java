@@ -35,7 +35,7 @@ public class ShortcutPresenterImpl extends EventReporter implements ShortcutCont
         repository
                 .getShortcuts()
                 .subscribeOn(RxTransformers.schedulerIo())
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver() {
                     public void deliverShortcuts(List<Shortcut> shortcuts){
                         // get() returns null once the view has been collected.

@@ -84,7 +84,7 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         planSubscriber = EventBus.getInstance().getSubscription(UserHolder.class);
         planSubscriber
                 .asObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscriber.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder userHolder) {
@@ -99,7 +99,7 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         courseSubscriber = EventBus.getInstance().getSubscription(CurrentUserHolder.class);
         courseSubscriber
                 .asObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscriber.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder currentUserHolder) {
@@ -111,7 +111,7 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         tabSubscriber = EventBus.getInstance().getSubscription(ScrollToTopEvent.class);
         tabSubscriber
                 .asObservable()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(tabSubscriber.new RequestSubscriber<ScrollToTopEvent>() {
                     @Override
                     public void onEvent(ScrollToTopEvent tabHolder) {

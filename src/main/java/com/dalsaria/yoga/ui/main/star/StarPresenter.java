@@ -96,7 +96,7 @@ public class StarPresenter extends EventReporter implements StarContract.Present
                         }
                     }
                     return planItems;
-                }).observeOn(RxTransformers.schedulerComputation())
+                }).observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<List<BaseSeriesModel>>() {
                     @Override
                     public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {
@@ -179,7 +179,7 @@ public class StarPresenter extends EventReporter implements StarContract.Present
     @Override
     public void loadUser() {
         userRepository.getLocalUser()
-                .observeOn(RxTransformers.schedulerComputation())
+                .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
                     public void onSubscribeImpl(io.reactivex.disposables.Disposable disposable) {

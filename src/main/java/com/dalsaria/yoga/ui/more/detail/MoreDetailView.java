@@ -85,7 +85,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
 
             userRequest = EventBus.getInstance().register(UserHolder.class);
             userRequest.getObservable()
-                    .observeOn(RxTransformers.schedulerComputation())
+                    .observeOn(RxTransformers.schedulerMain())
                     .subscribe(userRequest.new RequestSubscriber<UserHolder>() {
 
                         @Override
@@ -110,7 +110,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
 
             refreshRequest = EventBus.getInstance().register(CurrentUserHolder.class);
             refreshRequest.getObservable()
-                    .observeOn(RxTransformers.schedulerComputation())
+                    .observeOn(RxTransformers.schedulerMain())
                     .subscribe(refreshRequest.new RequestSubscriber<CurrentUserHolder>() {
 
                         @Override
@@ -232,7 +232,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
             // show the down arrow again after a short delay
             Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(RxTransformers.schedulerIo())
-                    .observeOn(RxTransformers.schedulerComputation())
+                    .observeOn(RxTransformers.schedulerMain())
                     .subscribe(new BaseSingleObserver() {
                         @Override
                         public void onSuccessImpl(Object t) {

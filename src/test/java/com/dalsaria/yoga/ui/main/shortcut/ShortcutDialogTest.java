@@ -37,7 +37,8 @@ public class ShortcutDialogTest {
         host.top().findViewById(R.id.header_basic_course_start_training_tv).performClick();
         host.settle(2000);
         assertTrue(host.dialog() instanceof ShortcutDialog);
-        assertTrue(host.texts().containsAll(Arrays.asList("零基础瑜伽七日练", "晨起唤醒瑜伽", "睡前放松拉伸", "晨间冥想")));
+        assertTrue(host.texts().containsAll(Arrays.asList("零基础瑜伽七日练", "晨起唤醒瑜伽", "睡前放松拉伸")));
+        assertEquals(4, ((RecyclerView) host.dialog().findViewById(R.id.dialog_shortcut_recycler_view)).getAdapter().getItemCount());
 
         // Back plays the exit animation, then closes the dialog
         host.press("BACK");

@@ -1,0 +1,23 @@
+// Stands in for the Umeng push SDK's message service (see PushAgent): each intent it is started
+// with is handed to onMessage.
+package com.umeng.message;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class UmengMessageService extends IntentService {
+
+    public UmengMessageService() {
+        super("UmengMessageService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent != null) {
+            onMessage(this, intent);
+        }
+    }
+
+    public abstract void onMessage(Context context, Intent intent);
+}
