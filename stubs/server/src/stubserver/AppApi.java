@@ -298,7 +298,7 @@ final class AppApi {
                 "videourl", media("course-" + id), "videocoverpic", img("videocover-" + id + "-800x450"),
                 "level", String.valueOf(plan.getOrDefault("level", 1)), "free", String.valueOf(plan.getOrDefault("free", 0)),
                 "duration", String.valueOf(total), "ispay", owns(u, id) ? "1" : "0", "price", plan.getOrDefault("price", "0"),
-                "viptext", type == 4 || type == 6 ? "超级会员免费学" : "会员免费看"));
+                "viptext", type == 4 || type == 6 ? "超级会员免费学 |开通超级会员，明星课程全部免费看" : "会员免费看 |开通会员，全部基础课程免费看"));
         Map<String, Object> t = teacher(plan.get("teacher"));
         if (t != null) m.putAll(obj("logo", t.get("logo"), "teacher", t.get("name"), "teacherdesc", t.get("desc")));
         List<Object> descs = new ArrayList<>();

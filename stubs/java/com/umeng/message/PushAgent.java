@@ -1,18 +1,18 @@
 // Stands in for the Umeng push SDK's PushAgent (com.umeng.sdk:push:4.2.0): the served AAR does not
-// load under Robolectric (its classes fail bytecode verification there, and it needs Umeng's
-// common SDK and utdid, which no registry serves). No push service is reachable, so registration
-// reports a failure and no message ever arrives.
+// load under Robolectric (its classes fail bytecode verification there, and PushAgent.register needs
+// Umeng's common SDK, com.umeng.sdk:common, which Maven Central does not serve). No push service is
+// reachable, so registration reports a failure and no message ever arrives.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
 
-    public static boolean DEBUG;
-
     private static PushAgent instance;
 
     private Class<? extends UmengMessageService> pushIntentServiceClass;
+    private String appKey, secret, channel;
+    private boolean debug;
 
     private PushAgent() {
     }
@@ -22,6 +22,19 @@ public class PushAgent {
             instance = new PushAgent();
         }
         return instance;
+    }
+
+    public void setAppkeyAndSecret(String appKey, String secret) {
+        this.appKey = appKey;
+        this.secret = secret;
+    }
+
+    public void setMessageChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setDebugMode(boolean debug) {
+        this.debug = debug;
     }
 
     /** The service that gets the messages (none arrive here). */

@@ -1,7 +1,5 @@
 package com.dalsaria.yoga.util;
 
-import android.content.pm.PackageManager;
-
 import com.dalsaria.yoga.application.YogaApplication;
 
 public final class ChannelUtils {
@@ -14,13 +12,7 @@ public final class ChannelUtils {
         if (channel != null) {
             return channel;
         }
-        // The channel the build was made for, as the manifest names it (DALSARIA_CHANNEL).
-        try {
-            channel = YogaApplication.instance.getPackageManager().getApplicationInfo(YogaApplication.instance.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.getString("DALSARIA_CHANNEL");
-        } catch (PackageManager.NameNotFoundException e) {
-            channel = null;
-        }
+        channel = com.b.a.a.i.a(YogaApplication.instance);
         if (channel == null) {
             channel = "test";
         }

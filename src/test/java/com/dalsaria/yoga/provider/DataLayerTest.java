@@ -8,9 +8,15 @@ import com.dalsaria.yoga.di.appcomponent.AppComponent;
 import com.dalsaria.yoga.provider.api.AppSettingsStore;
 import com.dalsaria.yoga.provider.app.AppProvider;
 import com.dalsaria.yoga.provider.dal.db.model.User;
+import com.dalsaria.yoga.provider.dal.net.http.entity.BootInfo;
+import com.dalsaria.yoga.provider.dal.net.http.entity.BuyMemberInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
+import com.dalsaria.yoga.provider.dal.net.http.entity.SingleCourseInfo;
+import com.dalsaria.yoga.provider.dal.net.http.entity.StarCourseInfo;
+import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.TrainingFeedback;
 import com.dalsaria.yoga.provider.dal.net.http.response.BaseHttpResponse;
+import com.dalsaria.yoga.provider.dal.net.http.response.ThoughtDetailInfoResponse.ThoughtDetailInfo;
 import com.dalsaria.yoga.provider.logic.event.NameHolder;
 import com.dalsaria.yoga.provider.logic.event.TextHolder;
 import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
@@ -122,20 +128,15 @@ public class DataLayerTest {
 
     @Test
     public void catalogueApisReachTheServer() {
-        assertNotNull(((com.dalsaria.yoga.provider.dal.net.http.entity.BootInfo) result(apis.provideSettings().getBootInfo())).getBootpic());
+        assertNotNull(((BootInfo) result(apis.provideSettings().getBootInfo())).getBootpic());
         assertEquals(4, ((List<?>) result(apis.provideRepository().getMainTabs())).size());
         assertFalse(((List<?>) result(apis.provideCache().getSeries(1))).isEmpty());
-        assertEquals(7, ((com.dalsaria.yoga.provider.dal.net.http.entity.TrainingDetailInfo)
-                result(apis.provideTraining().getTrainingDetail(101, 1))).getCourseList().size());
-        assertEquals(1, ((com.dalsaria.yoga.provider.dal.net.http.entity.SingleCourseInfo)
-                result(apis.provideTraining().getSingleCourse(501, 5))).getItems().size());
-        assertFalse(((com.dalsaria.yoga.provider.dal.net.http.entity.StarCourseInfo)
-                result(apis.provideTraining().getStarCourse(401, 4))).getTeacherDescriptionList().isEmpty());
-        assertFalse(((com.dalsaria.yoga.provider.dal.net.http.response.ThoughtDetailInfoResponse.ThoughtDetailInfo)
-                result(apis.provideDetail().getThoughtDetail("201"))).getItems().isEmpty());
+        assertEquals(7, ((TrainingDetailInfo) result(apis.provideTraining().getTrainingDetail(101, 1))).getCourseList().size());
+        assertEquals(1, ((SingleCourseInfo) result(apis.provideTraining().getSingleCourse(501, 5))).getItems().size());
+        assertFalse(((StarCourseInfo) result(apis.provideTraining().getStarCourse(401, 4))).getTeacherDescriptionList().isEmpty());
+        assertFalse(((ThoughtDetailInfo) result(apis.provideDetail().getThoughtDetail("201"))).getItems().isEmpty());
         assertFalse(((List<?>) result(apis.provideNetwork().getShortcuts())).isEmpty());
-        assertEquals(3, ((com.dalsaria.yoga.provider.dal.net.http.entity.BuyMemberInfo)
-                result(apis.providePlayer().getBuyMemberInfo())).getViplist().size());
+        assertEquals(3, ((BuyMemberInfo) result(apis.providePlayer().getBuyMemberInfo())).getViplist().size());
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.umeng.message.IUmengRegisterCallback;
-import com.umeng.message.MessageSharedPrefs;
 import com.umeng.message.PushAgent;
 import com.umeng.message.common.UmLog;
 
@@ -23,13 +22,12 @@ public class YouMengPushManage {
         PushAgent pushAgent = pushAgentCheck(context);
 
         // 设置AppKey和AppSecret
-        MessageSharedPrefs.getInstance(context).setMessageAppKey(appKey);
-        MessageSharedPrefs.getInstance(context).setMessageAppSecret(messageSecret);
+        pushAgent.setAppkeyAndSecret(appKey, messageSecret);
 
         // 设置渠道名称
-        MessageSharedPrefs.getInstance(context).setMessageChannel(channel);
+        pushAgent.setMessageChannel(channel);
 
-        PushAgent.DEBUG = true;
+        pushAgent.setDebugMode(true);
 
         /* 设置处理推送消息的服务类 */
         pushAgent.setPushIntentServiceClass(pushIntentServiceClass);

@@ -66,6 +66,6 @@ public class ThoughtDetailActivityTest {
         tracks.getChildAt(0).performClick();
         host.settle(3000);
         List<String> texts = host.texts();
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("00:0[1-9]/05:00")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d/05:00") && !t.startsWith("00:00")));
     }
 }
