@@ -3,6 +3,8 @@ package com.dalsaria.yoga.launch;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,8 @@ public class LaunchApp {
 
     @Test
     public void launch() {
+        // a TV has no touch screen: the app takes its remote-control paths
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         TvHost host = new TvHost().start(launcherIntent());
         host.report("start");
         for (String key : System.getProperty(AppLauncher.KEYS, "").split(",")) {
