@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalsaria.yoga.ui.splash2.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,10 +38,18 @@ public class TvHost {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int shots;
 
-    /** Starts the activity of {@code intent} as the launcher would and lets the app run for a while. */
+    /**
+     * Starts the activity of {@code intent} as the launcher would and lets the app run for a while;
+     * from the splash screen, until the app has gone on to its next screen (the first start in a
+     * JVM loads slowly).
+     */
     public TvHost start(Intent intent) {
         push(intent, -1);
         settle(4000);
+        long end = System.currentTimeMillis() + 60000;
+        while (top() instanceof SplashActivity && System.currentTimeMillis() < end) {
+            settle(500);
+        }
         return this;
     }
 
