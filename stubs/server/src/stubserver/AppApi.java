@@ -162,6 +162,8 @@ final class AppApi {
 
     private Map<String, Object> userInfo(Map<String, String> p) {
         String authid = p.get("authid");
+        // a device that has not logged in has no user to ask for (104 is for a token that is no longer valid)
+        if (blank(authid) && blank(p.get("token"))) throw new Fail(1, "未登录");
         if (blank(authid)) return userJson(user(p));
         if (users.containsKey(authid)) return userJson(users.get(authid));
         String token = takeScan(authid, p.get("deviceid"));

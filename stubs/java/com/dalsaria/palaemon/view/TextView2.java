@@ -108,10 +108,8 @@ public class TextView2 extends TextView implements PalaemonView {
         setSelected(true);
     }
 
-    /** Brings the look in line with the current focus: the focus listener is told again. */
     public void refresh() {
-        refreshDrawableState();
-        delegate.onFocusChanged(this, hasFocus());
+        requestPalaemonFocus();
     }
 
     // ---- icon ----

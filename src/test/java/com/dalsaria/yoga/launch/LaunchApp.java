@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a test (its name matches none of Surefire's patterns).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 

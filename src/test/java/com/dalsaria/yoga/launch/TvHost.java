@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -164,6 +165,7 @@ public class TvHost {
             View root = a.getWindow().getDecorView();
             Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
+            c.drawColor(Color.BLACK); // the window background of the app's theme
             root.draw(c);
             Dialog d = dialog();
             if (d != null) d.getWindow().getDecorView().draw(c);

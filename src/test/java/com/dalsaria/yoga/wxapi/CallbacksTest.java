@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Callbacks from outside the app: WeChat's pay result and a push message. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class CallbacksTest {
 
     @Before

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** QR login from the avatar and from a detail screen, and the user centre's setting and logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class LoginDialogTest {
 
     @Before
@@ -80,6 +80,7 @@ public class LoginDialogTest {
         clickAvatar(host);
         assertTrue(host.dialog() instanceof UserCenterDialog);
         assertTrue(host.texts().contains((String) StubServer.user(token).get("nickname")));
+        userCentreSettingAndLogout(host);
     }
 
     @Test
@@ -96,12 +97,8 @@ public class LoginDialogTest {
         assertEquals(token, plans.get(plans.size() - 1).get("token"));
     }
 
-    @Test
-    public void userCentreSettingAndLogout() {
-        TvHost host = mainScreen();
-        clickAvatar(host);
-        scanAndConfirm(host);
-        clickAvatar(host);
+    /** The user centre (showing): the player setting is kept, and logout returns to the not-logged-in user. */
+    private static void userCentreSettingAndLogout(TvHost host) {
         UserCenterDialog center = (UserCenterDialog) host.dialog();
 
         center.findViewById(R.id.dialog_user_center_player_setting_tv).performClick();

@@ -10,7 +10,6 @@ import com.dalsaria.yoga.launch.TvHost;
 import com.dalsaria.yoga.ui.detail.mode.NormalCourseDetailActivity;
 import com.dalsaria.yoga.ui.exit.ExitDialog;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,69 +26,77 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: tab strip, the four pages with their rows, a plan card, Back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class MainActivityTest {
-
-    private TvHost host;
-    private MainActivity main;
 
     @BeforeClass
     public static void server() {
         StubServer.start();
     }
 
-    @Before
-    public void launch() {
-        host = new TvHost().start(LaunchApp.launcherIntent());
-        main = host.top(MainActivity.class);
-        host.find("基础课程").requestFocus();
+    /** One start of the app (a start per JVM, as a TV starts it): the tab strip, the pages, a plan card, Back. */
+    @Test
+    public void mainScreen() {
+        TvHost host = new TvHost().start(LaunchApp.launcherIntent());
+        MainActivity main = host.top(MainActivity.class);
+        assertNotNull(main);
+        focus(host.find("基础课程"));
         host.settle(500);
-    }
-
-    @Test
-    public void movingAlongTheTabStripChangesThePage() {
-        host.press("DPAD_RIGHT");
-        assertEquals(1, main.contentViewPager.getCurrentItem());
-        host.press("DPAD_RIGHT");
-        assertEquals(2, main.contentViewPager.getCurrentItem());
-    }
-
-    @Test
-    public void basicCoursePageShowsItsRows() {
+        // the series rows come below the header and the banners: scroll down to them
+        RecyclerView basicList = list(host.find("开始训练"));
+        basicList.scrollToPosition(3);
+        host.settle(500);
         assertNotNull(host.find("入门推荐"));
         assertNotNull(host.find("零基础瑜伽七日练"));
-    }
 
-    @Test
-    public void starMusicAndMembershipPagesShowTheirRows() {
-        host.find("明星课程").requestFocus();
+        // moving along the tab strip changes the page
+        focus(host.find("明星课程"));
         host.settle(1500);
-        assertNotNull(host.find("林若溪的课程"));
-        host.find("冥想音乐").requestFocus();
+        assertEquals(1, main.contentViewPager.getCurrentItem());
+        assertNotNull(host.find("林若溪·流瑜伽七日"));
+        focus(host.find("冥想音乐"));
         host.settle(1500);
-        assertNotNull(host.find("冥想引导"));
-        host.find("开通会员").requestFocus();
+        assertEquals(2, main.contentViewPager.getCurrentItem());
+        assertNotNull(host.find("自然之声助眠"));
+        focus(host.find("开通会员"));
         host.settle(1500);
         assertNotNull(host.find("超级会员年卡"));
-    }
 
-    @Test
-    public void planCardOpensItsDetailRoute() {
+        // Back on the tab strip opens the exit dialog
+        host.press("BACK");
+        assertTrue(host.dialog() instanceof ExitDialog);
+        host.dialog().dismiss();
+        host.settle(500);
+
+        // a plan card opens its detail route
+        focus(host.find("基础课程"));
+        host.settle(1500);
+        basicList.scrollToPosition(3);
+        host.settle(500);
         View card = host.find("零基础瑜伽七日练");
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
         card.performClick();
-
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NormalCourseDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(101, started.getIntExtra("plan_id", -1));
         assertEquals(1, started.getIntExtra("plan_type", -1));
     }
 
-    @Test
-    public void backOnTheTabStripOpensTheExitDialog() {
-        host.press("BACK");
-        assertTrue(host.dialog() instanceof ExitDialog);
+    /** The list that holds {@code view}. */
+    private static RecyclerView list(View view) {
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return (RecyclerView) view;
+    }
+
+    /** Focuses the item that shows {@code view}, as the remote's focus lands on it. */
+    private static void focus(View view) {
+        while (!view.isFocusable()) {
+            view = (View) view.getParent();
+        }
+        view.requestFocus();
     }
 }

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A logged-in non-member buys a membership or a star course, up to the payment screen and back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class PurchaseTest {
     private final TvHost host = new TvHost();
     private String token;

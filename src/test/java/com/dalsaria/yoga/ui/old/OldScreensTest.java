@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The screens of other versions, each started the way its own code expects. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class OldScreensTest {
     private final TvHost host = new TvHost();
     private User user;

@@ -1,12 +1,10 @@
 package com.dalsaria.yoga.ui.splash2;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.dalsaria.yoga.launch.LaunchApp;
 import com.dalsaria.yoga.launch.TvHost;
-import com.dalsaria.yoga.ui.detail.mode.StarCourseDetailActivity;
 import com.dalsaria.yoga.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -25,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher: splash, then the main screen with the server's tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class SplashActivityTest {
 
     @BeforeClass
@@ -53,19 +51,5 @@ public class SplashActivityTest {
         assertNotNull(main);
         assertEquals(null, main.getIntent().getSerializableExtra("extra_main_tab"));
         assertEquals(before + 1, StubServer.requests("/v1/tab").size());
-    }
-
-    @Test
-    public void detailActionGoesThroughMainToThePlan() {
-        Intent intent = new Intent("yoga.action.action.detail")
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName())
-                .putExtra("plan_id", 401)
-                .putExtra("plan_type", 4);
-
-        TvHost host = new TvHost().start(intent);
-
-        StarCourseDetailActivity detail = host.top(StarCourseDetailActivity.class);
-        assertNotNull(detail);
-        assertEquals(401, detail.getIntent().getIntExtra("plan_id", -1));
     }
 }

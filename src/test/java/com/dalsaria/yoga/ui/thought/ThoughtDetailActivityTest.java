@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * The music plan 201 (晨间冥想, three tracks; the first is course 20101, 300 s).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class ThoughtDetailActivityTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
  * course 10101).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class TrainingActivityTest {
     private static final String LESSON = "http://media-cdn.example/media/course-10101.wav";
 

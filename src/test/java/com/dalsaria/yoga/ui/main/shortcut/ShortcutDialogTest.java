@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * device are plans 101, 501, 502 and 201.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class ShortcutDialogTest {
 
     @Test
