@@ -104,17 +104,33 @@ public class TvHost {
         Dialog d = dialog();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent e = new KeyEvent(action, code);
-            if (d != null) d.dispatchKeyEvent(e);
-            else if (top() != null) top().dispatchKeyEvent(e);
+            boolean handled = d != null ? d.dispatchKeyEvent(e) : top() != null && top().dispatchKeyEvent(e);
+            if (!handled && action == KeyEvent.ACTION_DOWN) {
+                navigate(d != null ? d.getWindow().getDecorView() : top() == null ? null : top().getWindow().getDecorView(), code);
+            }
         }
         settle(1500);
         return this;
     }
 
+    /** What the window does with an arrow key no view took: moves the focus that way, or gives it to the window's default view. */
+    private static void navigate(View root, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+        if (root == null || direction == 0) return;
+        View focused = root.findFocus();
+        if (focused == null) {
+            root.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null) next.requestFocus(direction);
+    }
+
     public View focused() {
         Dialog d = dialog();
-        if (d != null && d.getCurrentFocus() != null) return d.getCurrentFocus();
-        return top() == null ? null : top().getCurrentFocus();
+        if (d != null && d.getWindow().getDecorView().findFocus() != null) return d.getWindow().getDecorView().findFocus();
+        return top() == null ? null : top().getWindow().getDecorView().findFocus();
     }
 
     /** Texts of the visible TextViews of the top window. */
