@@ -201,7 +201,10 @@ public class TvHost {
         if (v == null) return "-";
         String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        return v.getClass().getSimpleName() + id + text;
+        View p = v;
+        while (v.getId() == View.NO_ID && p.getParent() instanceof View && (p = (View) p.getParent()).getId() == View.NO_ID) ;
+        String in = p == v || p.getId() == View.NO_ID ? "" : " in #" + p.getResources().getResourceEntryName(p.getId());
+        return v.getClass().getSimpleName() + id + text + in;
     }
 
     private void push(Intent intent, int requestCode) {

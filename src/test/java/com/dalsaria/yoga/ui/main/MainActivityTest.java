@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.support.v7.widget.RecyclerView;
 
+import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.launch.LaunchApp;
 import com.dalsaria.yoga.launch.TvHost;
 import com.dalsaria.yoga.ui.detail.mode.NormalCourseDetailActivity;
@@ -67,6 +68,11 @@ public class MainActivityTest {
         assertTrue(host.dialog() instanceof ExitDialog);
         host.dialog().dismiss();
         host.settle(500);
+
+        // DOWN from the tab strip reaches the first membership product
+        focus(host.find("开通会员"));
+        host.press("DPAD_DOWN");
+        assertEquals(((RecyclerView) main.findViewById(R.id.dialog_buy_member_rv)).getChildAt(0), host.focused());
 
         // a plan card opens its detail route
         focus(host.find("基础课程"));

@@ -125,11 +125,12 @@ public class PurchaseTest {
         return host.dialog();
     }
 
-    /** Clicks the first product of the membership dialog; returns the payment screen. */
+    /** The membership dialog opens on its first product; the centre key chooses it. Returns the payment screen. */
     private Activity choose(Dialog dialog) {
         RecyclerView products = dialog.findViewById(R.id.dialog_buy_member_rv);
-        products.getChildAt(0).performClick();
-        host.settle(3000);
+        assertEquals(products.getChildAt(0), host.focused());
+        host.press("DPAD_CENTER");
+        host.settle(1500);
         assertTrue(String.valueOf(host.top()), host.top() instanceof DalsaRiaPayActivity);
         return host.top();
     }
