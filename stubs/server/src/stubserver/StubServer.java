@@ -169,6 +169,9 @@ public final class StubServer implements BiFunction<String, Object[], Object> {
         kmf.init(ks, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS classes now: started before Robolectric, they would otherwise set
+        // up at the first exchange under the Conscrypt provider Robolectric puts first, and fail.
+        ssl.createSSLEngine();
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.http.port", 80)), 50);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.https.port", 443)), 50);
