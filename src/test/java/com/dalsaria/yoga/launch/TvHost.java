@@ -200,7 +200,9 @@ public class TvHost {
     private static String describe(View v) {
         if (v == null) return "-";
         String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        List<String> texts = new ArrayList<>();
+        collect(v, texts);
+        String text = texts.isEmpty() ? "" : " \"" + texts.get(0) + "\"";
         View p = v;
         while (v.getId() == View.NO_ID && p.getParent() instanceof View && (p = (View) p.getParent()).getId() == View.NO_ID) ;
         String in = p == v || p.getId() == View.NO_ID ? "" : " in #" + p.getResources().getResourceEntryName(p.getId());

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.application.image.CircleTransformation;
-import com.dalsaria.yoga.provider.common.event.BackToTabEvent;
+import com.dalsaria.yoga.provider.business.event.ScrollToTopEvent;
 import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
 import com.dalsaria.yoga.provider.logic.event.FlagHolder;
 import com.dalsaria.yoga.provider.common.event.StopVideoEvent;
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity
         // dialog.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && currentTabView != null && !currentTabView.hasFocus()) {
             ((com.dalsaria.palaemon.view.PalaemonView) currentTabView).e_();
-            EventBus.get().post(new BackToTabEvent());
+            EventBus.get().post(new ScrollToTopEvent());
             suspended = false;
             if (shouldAutoPlay()) playVideo();
             if (avatarImage != null && avatarImage.isInTouchMode()) {

@@ -15,7 +15,7 @@ import com.dalsaria.yoga.control.layout.FitRelativeLayout;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.provider.dal.net.http.entity.BuyMemberInfo;
-import com.dalsaria.yoga.provider.logic.event.FirstItemUpEvent;
+import com.dalsaria.yoga.provider.common.event.TrainingFocusEvent;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
 import com.dalsaria.yoga.util.FocusMover;
@@ -110,10 +110,10 @@ public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusC
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    // Up on the first card is consumed and broadcast as FirstItemUpEvent instead
+                    // Up on the first card is consumed and broadcast as TrainingFocusEvent instead
                     // of moving focus.
                     if (getHelper().getPosition() == 0) {
-                        EventBus.getInstance().post(new FirstItemUpEvent());
+                        EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }
                     break;

@@ -73,6 +73,11 @@ public class MainActivityTest {
         focus(host.find("开通会员"));
         host.press("DPAD_DOWN");
         assertEquals(((RecyclerView) main.findViewById(R.id.dialog_buy_member_rv)).getChildAt(0), host.focused());
+        // UP from a page's first row hands the focus back to the page's tab
+        host.press("DPAD_UP");
+        View tab = host.find("开通会员");
+        while (!tab.isFocusable()) tab = (View) tab.getParent();
+        assertEquals(tab, host.focused());
 
         // a plan card opens its detail route
         focus(host.find("基础课程"));

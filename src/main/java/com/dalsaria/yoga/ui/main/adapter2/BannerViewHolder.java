@@ -14,8 +14,8 @@ import com.dalsaria.palaemon.layout.RelativeLayout2;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.provider.logic.event.TextHolder;
-import com.dalsaria.yoga.provider.bll.event.TopRowKeyUpEvent;
-import com.dalsaria.yoga.provider.bll.event.TouchModeClickEvent;
+import com.dalsaria.yoga.provider.common.event.TrainingFocusEvent;
+import com.dalsaria.yoga.provider.common.event.StopVideoEvent;
 import com.dalsaria.yoga.provider.dal.net.http.entity.BannerItem;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.base.adapter.BaseListAdapter;
@@ -74,7 +74,7 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
         // In touch mode this event is posted as well as doing the normal click handling below, not
         // instead of it.
         if (itemView.isInTouchMode()) {
-            EventBus.getInstance().post(new TouchModeClickEvent());
+            EventBus.getInstance().post(new StopVideoEvent());
         }
 
         BaseSeriesModel baseSeriesModel = banners.getList().get(A().d());
@@ -104,10 +104,10 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    // Only the item at index 0 hands DPAD_UP to the top bar via TopRowKeyUpEvent,
+                    // Only the item at index 0 hands DPAD_UP to the top bar via TrainingFocusEvent,
                     // and it consumes the key.
                     if (A().d() == 0) {
-                        EventBus.getInstance().post(new TopRowKeyUpEvent());
+                        EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }
                     break;

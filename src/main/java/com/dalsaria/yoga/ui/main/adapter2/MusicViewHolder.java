@@ -15,8 +15,8 @@ import com.dalsaria.yoga.control.layout.FitLinearLayout;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
-import com.dalsaria.yoga.provider.bll.event.TopRowKeyUpEvent;
-import com.dalsaria.yoga.provider.bll.event.TouchModeClickEvent;
+import com.dalsaria.yoga.provider.common.event.TrainingFocusEvent;
+import com.dalsaria.yoga.provider.common.event.StopVideoEvent;
 import com.dalsaria.yoga.provider.dal.net.http.entity.MusicItem;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.main.items.adapter.MusicItemModel;
@@ -94,7 +94,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
                     // getPosition() is a boxed row index. The null check avoids unboxing a row
                     // index that was never set. Only row 0 sends DPAD_UP to the top bar.
                     if (musicAdapter.getPosition() != null && musicAdapter.getPosition() == 0) {
-                        EventBus.getInstance().post(new TopRowKeyUpEvent());
+                        EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }
                     break;
@@ -112,7 +112,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (itemView.isInTouchMode()) {
-            EventBus.getInstance().post(new TouchModeClickEvent());
+            EventBus.getInstance().post(new StopVideoEvent());
         }
         MusicItem item = musicAdapter.getItem(A().d());
         // The plan type is always 2 here, whatever the item holds.

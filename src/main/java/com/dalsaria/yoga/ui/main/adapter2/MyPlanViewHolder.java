@@ -17,8 +17,8 @@ import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.provider.logic.event.TextHolder;
-import com.dalsaria.yoga.provider.bll.event.TopRowKeyUpEvent;
-import com.dalsaria.yoga.provider.bll.event.TouchModeClickEvent;
+import com.dalsaria.yoga.provider.common.event.TrainingFocusEvent;
+import com.dalsaria.yoga.provider.common.event.StopVideoEvent;
 import com.dalsaria.yoga.provider.dal.net.http.entity.MyPlanItem;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.main.items.adapter.MyPlanItemModel;
@@ -120,7 +120,7 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
                     // The null check avoids unboxing a row index that was never set. Only row 0
                     // sends DPAD_UP to the top bar.
                     if (planAdapter.getPosition() != null && planAdapter.getPosition() == 0) {
-                        EventBus.getInstance().post(new TopRowKeyUpEvent());
+                        EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }
                     break;
@@ -136,7 +136,7 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (itemView.isInTouchMode()) {
-            EventBus.getInstance().post(new TouchModeClickEvent());
+            EventBus.getInstance().post(new StopVideoEvent());
         }
 
         // getItem may return null; then nothing is opened and no tag is posted.

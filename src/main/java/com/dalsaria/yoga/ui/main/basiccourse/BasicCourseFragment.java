@@ -19,7 +19,7 @@ import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.control.view.FitTextView;
 import com.dalsaria.yoga.control.view.FitVerticalRecyclerView;
 import com.dalsaria.yoga.provider.logic.event.CurrentUserHolder;
-import com.dalsaria.yoga.provider.bll.event.ListDragEvent;
+import com.dalsaria.yoga.provider.common.event.StopVideoEvent;
 import com.dalsaria.yoga.provider.bll.event.MembershipEvent;
 import com.dalsaria.yoga.provider.logic.event.TextHolder;
 import com.dalsaria.yoga.provider.bll.event.TrainedEvent;
@@ -235,10 +235,10 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
             this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    // Every drag start posts one ListDragEvent and hides the header.
+                    // Every drag start posts one StopVideoEvent and hides the header.
                     if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                         // 滑动中至少有一点发送事件通知
-                        EventBus.get().post(new ListDragEvent());
+                        EventBus.get().post(new StopVideoEvent());
                         animateTranslation(false);
                     }
                 }

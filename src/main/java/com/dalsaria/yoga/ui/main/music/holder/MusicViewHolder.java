@@ -16,7 +16,7 @@ import com.dalsaria.yoga.control.layout.FitLinearLayout;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
-import com.dalsaria.yoga.provider.business.event.MusicUpKeyEvent;
+import com.dalsaria.yoga.provider.common.event.TrainingFocusEvent;
 import com.dalsaria.yoga.provider.dal.net.http.entity.MusicItem;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.main.music.adapter.MusicAdapter;
@@ -96,9 +96,9 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
             switch (keyCode) {
                 //上键
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    // Up does not move focus here. It posts a MusicUpKeyEvent and always consumes
+                    // Up does not move focus here. It posts a TrainingFocusEvent and always consumes
                     // the key.
-                    EventBus.getInstance().post(new MusicUpKeyEvent());
+                    EventBus.getInstance().post(new TrainingFocusEvent());
                     result = true;
                     break;
                 //左键

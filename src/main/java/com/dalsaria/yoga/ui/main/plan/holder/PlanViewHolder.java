@@ -15,7 +15,7 @@ import com.dalsaria.yoga.control.layout.FitRelativeLayout;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
-import com.dalsaria.yoga.provider.common.event.RequestTopFocusEvent;
+import com.dalsaria.yoga.provider.common.event.TrainingFocusEvent;
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarCommonPlanItem;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.main.model.PlanItem2;
@@ -155,7 +155,7 @@ public class PlanViewHolder extends BaseViewHolder implements View.OnClickListen
                     // pressing up in the first row hands focus back to the top
                     if (section.getPosition() != null
                             && section.getPosition() == 0) {
-                        EventBus.getInstance().post(new RequestTopFocusEvent());
+                        EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }
                     // Up in any other row, or before the row index is set, is not consumed here.

@@ -15,7 +15,7 @@ import com.dalsaria.yoga.control.layout.FitRelativeLayout;
 import com.dalsaria.yoga.control.view.FitImageView;
 import com.dalsaria.yoga.control.view.FitMarqueeTextView;
 import com.dalsaria.yoga.control.view.FitTextView;
-import com.dalsaria.yoga.provider.common.event.RequestTopFocusEvent;
+import com.dalsaria.yoga.provider.common.event.TrainingFocusEvent;
 import com.dalsaria.yoga.provider.dal.net.http.entity.StarPlanItem;
 import com.dalsaria.yoga.provider.support.bus.EventBus;
 import com.dalsaria.yoga.ui.main.model.StarPlanItem2;
@@ -155,7 +155,7 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
                     // pressing up in the first row hands focus back to the top
                     if (section.getPosition() != null
                             && section.getPosition() == 0) {
-                        EventBus.getInstance().post(new RequestTopFocusEvent());
+                        EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }
                     // Up outside row 0, or while the row index is still null, falls through
