@@ -327,15 +327,29 @@ final class AppApi {
 
     /** A course of a plan (a track of a music plan); a single course (types 5, 6) has the plan's id. */
     private Map<String, Object> course(Map<String, Object> plan, int k, Map<String, Object> u) {
-        int id = num(plan.get("id"));
         List<Object> c = list(courses(plan).get(k));
-        String cid = String.valueOf(num(plan.get("type")) >= 5 ? id : id * 100 + k + 1);
+        String cid = String.valueOf(courseId(plan, k));
         Map<String, Object> m = obj("courseid", cid, "id", cid, "title", c.get(0), "coverpic", img("course-" + cid + "-400x225"),
                 "smallpic", img("course-" + cid + "-s-160x90"), "playurl", media("course-" + cid),
                 "day", String.valueOf(k + 1), "week", String.valueOf(k / 7 + 1), "duration", String.valueOf(c.get(1)));
         Integer last = u == null ? null : lastTimes.get(u.get("token") + "/" + cid);
         if (last != null) m.put("lasttime", String.valueOf(last));
         return m;
+    }
+
+    private static int courseId(Map<String, Object> plan, int k) {
+        int id = num(plan.get("id"));
+        return num(plan.get("type")) >= 5 ? id : id * 100 + k + 1;
+    }
+
+    /** The seconds that data.json gives the lesson or track whose media this is (media("course-" + cid)); 0 for other media. */
+    int mediaSeconds(String path) {
+        for (Map<String, Object> plan : plans.values()) {
+            for (int k = 0; k < courses(plan).size(); k++) {
+                if (path.endsWith("/course-" + courseId(plan, k) + ".wav")) return num(list(courses(plan).get(k)).get(1));
+            }
+        }
+        return 0;
     }
 
     private static List<Object> courses(Map<String, Object> plan) {

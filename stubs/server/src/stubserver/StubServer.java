@@ -235,7 +235,7 @@ public final class StubServer implements BiFunction<String, Object[], Object> {
                 body = png(path);
                 type = "image/png";
             } else if (path.endsWith(".wav")) {
-                body = wav();
+                body = wav(app.mediaSeconds(path));
                 type = "audio/wav";
             } else {
                 Object reply;
@@ -333,13 +333,15 @@ public final class StubServer implements BiFunction<String, Object[], Object> {
         out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** Two seconds of a quiet 440 Hz tone: 8 kHz, 8-bit mono PCM WAV, for every audio and video URL. */
-    static byte[] wav() {
-        int n = 16000;
+    /** A lesson's or track's media: its seconds of silence at 100 Hz; other media: two seconds of
+     *  a quiet 440 Hz tone at 8 kHz. 8-bit mono PCM WAV. */
+    static byte[] wav(int seconds) {
+        int rate = seconds > 0 ? 100 : 8000;
+        int n = seconds > 0 ? seconds * rate : 16000;
         ByteBuffer b = ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
-        for (int k = 0; k < n; k++) b.put((byte) (128 + 40 * Math.sin(2 * Math.PI * 440 * k / 8000)));
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        for (int k = 0; k < n; k++) b.put((byte) (seconds > 0 ? 128 : 128 + 40 * Math.sin(2 * Math.PI * 440 * k / 8000)));
         return b.array();
     }
 }

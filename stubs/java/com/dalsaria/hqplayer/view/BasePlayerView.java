@@ -220,6 +220,8 @@ public abstract class BasePlayerView extends FrameLayout implements PlayerContro
         if (prepared && (isPlaying() || playerState == PlayerState.PLAYER_STATE_SEEKING_SHOW)) {
             mediaPlayer.pause();
             setState(PlayerState.PLAYER_STATE_PAUSED);
+            // the controls shown on pause point at where the video stopped
+            refreshSeekControls();
         }
     }
 

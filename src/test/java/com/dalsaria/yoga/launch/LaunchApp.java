@@ -11,6 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * Run by AppLauncher through JUnitCore: starts the app as the TV launcher does (the manifest's
@@ -29,10 +36,23 @@ public class LaunchApp {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
+    /** The length of the WAV file at url, from its header (data size / byte rate); null, so that
+     *  playback fails, when it can't be read. */
+    static ShadowMediaPlayer.MediaInfo decode(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteBuffer header = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+            return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 100);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     @Test
     public void launch() {
         // a TV has no touch screen: the app takes its remote-control paths
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // the device's decoder: a media URL plays for as long as the file served for it lasts
+        ShadowMediaPlayer.setMediaInfoProvider(source -> decode(ReflectionHelpers.getField(source, "dataSource")));
         TvHost host = new TvHost().start(launcherIntent());
         host.report("start");
         for (String key : System.getProperty(AppLauncher.KEYS, "").split(",")) {

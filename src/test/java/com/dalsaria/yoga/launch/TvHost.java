@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,6 +114,12 @@ public class TvHost {
         return this;
     }
 
+    /** HOME, then back to the app: the top activity is stopped, then restarted. */
+    public TvHost homeAndBack() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        return settle(500);
+    }
+
     /** What the window does with an arrow key no view took: moves the focus that way, or gives it to the window's default view. */
     private static void navigate(View root, int code) {
         int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
@@ -182,7 +189,18 @@ public class TvHost {
             Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
             c.drawColor(Color.BLACK); // the window background of the app's theme
+            // Robolectric can't render video surfaces (TextureView): their place shows black
+            List<View> surfaces = new ArrayList<>();
+            textures(root, surfaces);
+            for (View t : surfaces) {
+                t.setVisibility(View.INVISIBLE);
+                ((View) t.getParent()).setBackgroundColor(Color.BLACK);
+            }
             root.draw(c);
+            for (View t : surfaces) {
+                t.setVisibility(View.VISIBLE);
+                ((View) t.getParent()).setBackground(null);
+            }
             Dialog d = dialog();
             if (d != null) d.getWindow().getDecorView().draw(c);
             File dir = new File("target/screens");
@@ -194,6 +212,14 @@ public class TvHost {
             System.out.println("screen: " + png.getPath());
         } catch (Exception e) {
             System.out.println("screen: not written (" + e + ")");
+        }
+    }
+
+    /** The video surfaces (TextureViews) shown under v; each fills its player view. */
+    private static void textures(View v, List<View> out) {
+        if (v instanceof TextureView && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textures(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
@@ -231,7 +257,8 @@ public class TvHost {
             if (a == null) return;
             ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
-                push(next.intent, next.requestCode);
+                // another app's screen (WeChat's) is not run by this host
+                if (next.intent.getComponent().getPackageName().equals(a.getPackageName())) push(next.intent, next.requestCode);
                 continue;
             }
             // Finished screens below the top (the splash, once it started the main screen) go.

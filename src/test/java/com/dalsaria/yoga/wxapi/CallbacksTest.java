@@ -1,10 +1,14 @@
 package com.dalsaria.yoga.wxapi;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
+import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.launch.TvHost;
 import com.dalsaria.yoga.ui.dialog.LoginDialogTest;
+import com.dalsaria.yoga.ui.main.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -22,8 +26,9 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Callbacks from outside the app: WeChat's pay result and a push message. */
+/** Callbacks from outside the app: WeChat's login and pay results and a push message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class CallbacksTest {
@@ -44,6 +49,30 @@ public class CallbacksTest {
         host.settle(500);
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void weChatLoginLogsTheCodesUserIn() {
+        TvHost host = LoginDialogTest.mainScreen();
+        // with WeChat on the TV, the app asks it for a login, with a state
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WXEntryActivity.launchWeChatLogin(host.top());
+        Intent request = shadowOf(host.top()).getNextStartedActivity();
+        // WeChat answers through the app's entry activity with a code and that state
+        host.start(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        resp.state = request.getStringExtra("_wxapi_sendauth_req_state");
+        host.top(WXEntryActivity.class).onResp(resp);
+        host.settle(2000);
+        assertEquals("wx-code-1", StubServer.requests("/user/login").get(0).get("code"));
+        String token = YogaApplication.instance.getToken2();
+        assertTrue(host.top() instanceof MainActivity);
+        LoginDialogTest.clickAvatar(host);
+        assertTrue(host.texts().contains((String) StubServer.user(token).get("nickname")));
     }
 
     @Test

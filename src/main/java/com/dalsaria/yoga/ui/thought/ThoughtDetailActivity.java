@@ -248,7 +248,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
                                 });
                     }
                 })
-                .subscribeOn(RxTransformers.schedulerComputation())
+                .subscribeOn(RxTransformers.schedulerMain())
                 .observeOn(RxTransformers.schedulerIo())
                 .map(bitmap -> {
                     // The loaded bitmap is blurred before it is shown as the background.

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * 课程播完或中断结束时上传训练反馈; 上次没练完的课程再次打开时先询问是否继续。
  */
 public class TrainingActivity extends BaseActivity implements TrainingContract.TrainingPlayerView,
-        YogaVideoView.OnVideoViewListener, MenuDialog.MenuListener, FeedbackDialog.FeedbackListener {
+        YogaVideoView.OnVideoViewListener, MenuDialog.MenuListener {
 
     private static final String EXTRA_PLAN_ID = "extra_plan_id";
     private static final String EXTRA_PLAN_INFO = "extra_plan_info";
@@ -117,7 +117,7 @@ public class TrainingActivity extends BaseActivity implements TrainingContract.T
      * time (ms) is the lesson's length on the complete page, and the point reached on the others.
      */
     private void showFeedback(int type, long time) {
-        FeedbackDialog dialog = new FeedbackDialog(this, type, this);
+        FeedbackDialog dialog = new FeedbackDialog(this, type, feedbackListener);
         dialog.setPlanTitle(trainingInfo == null ? "" : trainingInfo.getTitle());
         dialog.setCourseTitle(course.getTitle());
         dialog.setDuration(time);
@@ -223,39 +223,42 @@ public class TrainingActivity extends BaseActivity implements TrainingContract.T
 
     // ******************** feedback ********************
 
-    @Override
-    public void onFeedbackConfirmed(int type) {
-        if (type == FeedbackDialog.FEEDBACK_TYPE_COMPLETE) {
-            submitFeedback(duration);
-        } else {
-            submitFeedback(videoView.getCurrentPosition());
+    /** The feedback dialog's listener; a field, so its onRestart stays apart from the activity's lifecycle. */
+    private final FeedbackDialog.FeedbackListener feedbackListener = new FeedbackDialog.FeedbackListener() {
+        @Override
+        public void onFeedbackConfirmed(int type) {
+            if (type == FeedbackDialog.FEEDBACK_TYPE_COMPLETE) {
+                submitFeedback(duration);
+            } else {
+                submitFeedback(videoView.getCurrentPosition());
+            }
         }
-    }
 
-    @Override
-    public void onRestart() {
-        play(0);
-    }
+        @Override
+        public void onRestart() {
+            play(0);
+        }
 
-    @Override
-    public void onLastTimeContinue() {
-        play(getLastTime());
-    }
+        @Override
+        public void onLastTimeContinue() {
+            play(getLastTime());
+        }
 
-    @Override
-    public void onInterruptContinue() {
-        videoView.resume();
-    }
+        @Override
+        public void onInterruptContinue() {
+            videoView.resume();
+        }
 
-    @Override
-    public void onInterruptExit() {
-        videoView.resume();
-    }
+        @Override
+        public void onInterruptExit() {
+            videoView.resume();
+        }
 
-    @Override
-    public void onLastTimeExit() {
-        finish();
-    }
+        @Override
+        public void onLastTimeExit() {
+            finish();
+        }
+    };
 
     // ******************** view ********************
 

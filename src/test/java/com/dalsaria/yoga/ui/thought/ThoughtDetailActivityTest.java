@@ -1,6 +1,8 @@
 package com.dalsaria.yoga.ui.thought;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalsaria.yoga.R;
@@ -51,6 +53,8 @@ public class ThoughtDetailActivityTest {
         assertTrue(host.texts().containsAll(Arrays.asList("晨间冥想", "3首", "觉察呼吸", "身体扫描")));
         RecyclerView tracks = screen.findViewById(R.id.view_action_right_recycler_view);
         assertEquals(3, tracks.getAdapter().getItemCount());
+        // the blurred background
+        assertTrue(((ImageView) screen.findViewById(R.id.activity_thought_detail_bg_fiv)).getDrawable() instanceof BitmapDrawable);
 
         // not logged in: a track asks for the login first
         tracks.getChildAt(0).performClick();

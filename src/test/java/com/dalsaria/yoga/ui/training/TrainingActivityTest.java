@@ -75,6 +75,14 @@ public class TrainingActivityTest {
         host.press("DPAD_LEFT");
         assertTrue(video.getCurrentPosition() < before + 15_000);
 
+        // HOME and back: the lesson stays where it was, paused, and the centre key goes on
+        long position = video.getCurrentPosition();
+        host.homeAndBack();
+        assertEquals(PlayerState.PLAYER_STATE_PAUSED, video.getPlayerState());
+        assertTrue(video.getCurrentPosition() >= position);
+        host.press("DPAD_CENTER");
+        assertEquals(PlayerState.PLAYER_STATE_PLAYING_CLEAR, video.getPlayerState());
+
         // MENU: the player choice; the lesson goes on with the chosen engine, and the choice is
         // stored for the next lessons.
         host.press("MENU");
