@@ -229,8 +229,9 @@ public class TvHost {
         List<String> texts = new ArrayList<>();
         collect(v, texts);
         String text = texts.isEmpty() ? "" : " \"" + texts.get(0) + "\"";
+        // a view without an id is named by the nearest enclosing view that has one
         View p = v;
-        while (v.getId() == View.NO_ID && p.getParent() instanceof View && (p = (View) p.getParent()).getId() == View.NO_ID) ;
+        while (p.getId() == View.NO_ID && p.getParent() instanceof View) p = (View) p.getParent();
         String in = p == v || p.getId() == View.NO_ID ? "" : " in #" + p.getResources().getResourceEntryName(p.getId());
         return v.getClass().getSimpleName() + id + text + in;
     }
