@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -99,15 +100,18 @@ public class TvHost {
         return this;
     }
 
-    /** Presses a key by its KeyEvent name without the KEYCODE_ prefix (DPAD_RIGHT, DPAD_CENTER, BACK, MENU ...). */
+    /** Presses a key by its KeyEvent name without the KEYCODE_ prefix (DPAD_RIGHT, DPAD_CENTER, BACK, MENU ...);
+     *  keys joined by + (MENU+MENU+MENU) are pressed one after another with no time passing between them. */
     public TvHost press(String key) {
-        int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
-        Dialog d = dialog();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent e = new KeyEvent(action, code);
-            boolean handled = d != null ? d.dispatchKeyEvent(e) : top() != null && top().dispatchKeyEvent(e);
-            if (!handled && action == KeyEvent.ACTION_DOWN) {
-                navigate(d != null ? d.getWindow().getDecorView() : top() == null ? null : top().getWindow().getDecorView(), code);
+        for (String name : key.split("\\+")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+            Dialog d = dialog();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent e = new KeyEvent(action, code);
+                boolean handled = d != null ? d.dispatchKeyEvent(e) : top() != null && top().dispatchKeyEvent(e);
+                if (!handled && action == KeyEvent.ACTION_DOWN) {
+                    navigate(d != null ? d.getWindow().getDecorView() : top() == null ? null : top().getWindow().getDecorView(), code);
+                }
             }
         }
         settle(1500);
@@ -225,15 +229,24 @@ public class TvHost {
 
     private static String describe(View v) {
         if (v == null) return "-";
-        String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+        String id = v.getId() == View.NO_ID ? "" : " #" + idName(v);
         List<String> texts = new ArrayList<>();
         collect(v, texts);
         String text = texts.isEmpty() ? "" : " \"" + texts.get(0) + "\"";
         // a view without an id is named by the nearest enclosing view that has one
         View p = v;
         while (p.getId() == View.NO_ID && p.getParent() instanceof View) p = (View) p.getParent();
-        String in = p == v || p.getId() == View.NO_ID ? "" : " in #" + p.getResources().getResourceEntryName(p.getId());
+        String in = p == v || p.getId() == View.NO_ID ? "" : " in #" + idName(p);
         return v.getClass().getSimpleName() + id + text + in;
+    }
+
+    /** A view's id by its resource name, or by its number when the code set it (not a resource's). */
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return String.valueOf(v.getId());
+        }
     }
 
     private void push(Intent intent, int requestCode) {
