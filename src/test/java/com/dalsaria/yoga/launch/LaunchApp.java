@@ -2,6 +2,7 @@ package com.dalsaria.yoga.launch;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -41,7 +42,22 @@ public class LaunchApp {
     static ShadowMediaPlayer.MediaInfo decode(String url) {
         try (InputStream in = new URL(url).openStream()) {
             ByteBuffer header = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
-            return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 100);
+            int ms = (int) (header.getInt(40) * 1000L / header.getInt(28));
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(ms, 100);
+            // Robolectric's end of media restarts a looping player, which schedules its next end, and
+            // then schedules it once more, so a looping video's pending ends double each loop until
+            // the looper hangs: a looping player here goes back to the start and lets that second
+            // scheduling alone set its next end.
+            ShadowMediaPlayer.MediaEvent end = info.events.remove(ms);
+            info.scheduleEventAtOffset(ms, (player, shadow) -> {
+                if (!player.isLooping()) {
+                    end.run(player, shadow);
+                    return;
+                }
+                ReflectionHelpers.setField(shadow, "startOffset", 0);
+                ReflectionHelpers.setField(shadow, "startTime", SystemClock.uptimeMillis());
+            });
+            return info;
         } catch (Exception e) {
             return null;
         }
