@@ -3,7 +3,9 @@
  * service at https://pay.tivox.example/newapi/ that the payment screen
  * (com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity) calls. Fields go both ways through ParamCodec
  * where the screen encodes them. Trades stay unpaid: only StubServer.markOrderPaid (a test's call)
- * pays one, or the app order it belongs to. SMS payment is not offered (vpimg "0").
+ * pays one, or the app order it belongs to. SMS payment is offered (vpimg "1"): smspayapi.php takes a
+ * trade's mobile number and says a code was sent (no SMS is sent), and codepayapi.php refuses every code,
+ * so an SMS payment never goes through.
  */
 package stubserver;
 
@@ -36,10 +38,8 @@ final class PayService {
             case "/newapi/getchannel.php":
                 if (blank(p.get("channel"))) return obj("error", "缺少参数 channel");
                 return obj("code", 0, "channel", "支付渠道：" + p.get("channel") + "（测试环境）", "message", "ok");
-            case "/newapi/vpay/smspayapi.php":
-                return obj("error", missing(p, "pid", "mobile", "user_no") ? "参数不完整" : "该渠道未开通短信支付");
-            case "/newapi/vpay/codepayapi.php":
-                return obj("error", missing(p, "pid", "mobile", "code", "user_no", "sign") ? "参数不完整" : "该渠道未开通短信支付");
+            case "/newapi/vpay/smspayapi.php": return sendCode(p);
+            case "/newapi/vpay/codepayapi.php": return submitCode(p);
             default: return null;
         }
     }
@@ -68,7 +68,26 @@ final class PayService {
         return obj("code", 0, "time", Arrays.asList(String.valueOf(begin), String.valueOf(System.currentTimeMillis())),
                 "Out_trade_no", enc(no), "Total_fee", enc(p.get("total_fee")), "Body", enc(p.get("pname")),
                 "pid", enc(p.get("pid")), "wximg", enc(qr + "-wx-300x300.png"), "alimg", enc(qr + "-ali-300x300.png"),
-                "vpimg", enc("0"));
+                "vpimg", enc("1"));
+    }
+
+    /** smspayapi.php: a code for the trade user_no goes to the mobile number (here none is sent). */
+    private Map<String, Object> sendCode(Map<String, String> p) {
+        if (missing(p, "pid", "order", "mobile", "user_no")) return obj("error", "参数不完整");
+        Map<String, Object> t = trades.get(p.get("user_no"));
+        if (t == null || !p.get("order").equals(t.get("order"))) return obj("status", "2", "info", "订单不存在");
+        if (!p.get("mobile").matches("1\\d{10}")) return obj("status", "3", "info", "手机号码无效");
+        t.put("mobile", p.get("mobile"));
+        return obj("status", "1", "order_no", p.get("user_no"), "info", "验证码已发送");
+    }
+
+    /** codepayapi.php: billing stays closed, so a code is refused and the trade stays unpaid. */
+    private Map<String, Object> submitCode(Map<String, String> p) {
+        if (missing(p, "pid", "order", "mobile", "code", "user_no", "sign")) return obj("error", "参数不完整");
+        Map<String, Object> t = trades.get(p.get("user_no"));
+        if (t == null || !p.get("order").equals(t.get("order"))) return obj("status", "2", "info", "订单不存在");
+        if (!p.get("mobile").equals(t.get("mobile"))) return obj("status", "4", "info", "请先获取验证码");
+        return obj("status", "5", "info", "短信支付未扣费，请使用微信或支付宝");
     }
 
     private Map<String, Object> query(Map<String, String> p, String paid, String unpaid) {

@@ -118,6 +118,39 @@ public class PurchaseTest {
         assertEquals("39.9", pay.getIntent().getStringExtra("Pprice"));
     }
 
+    @Test
+    public void anSmsCodeIsSentButRefusedAndTheOrderStaysUnpaid() {
+        Activity pay = choose(pressStart());
+        host.settle(3000);
+        host.press("DPAD_RIGHT").press("DPAD_DOWN").press("DPAD_DOWN");
+        assertEquals(pay.findViewById(1), host.focused());
+        type(pay, "1555");
+        pay.findViewById(12).requestFocus();
+        host.press("DPAD_CENTER");
+        assertTrue(host.texts().toString(), host.texts().contains("请输入11位的手机号"));
+        assertTrue(StubServer.requests("/newapi/vpay/smspayapi.php").isEmpty());
+        host.settle(2500);
+        type(pay, "5555555");
+        assertEquals(pay.findViewById(12), host.focused());
+        host.press("DPAD_CENTER");
+        assertEquals("15555555555", StubServer.requests("/newapi/vpay/smspayapi.php").get(0).get("mobile"));
+        assertEquals(pay.findViewById(1), host.focused());
+        type(pay, "123456");
+        assertEquals(pay.findViewById(14), host.focused());
+        host.press("DPAD_CENTER");
+        assertEquals("123456", StubServer.requests("/newapi/vpay/codepayapi.php").get(0).get("code"));
+        assertTrue(host.texts().toString(), host.texts().contains("提交失败，请重试！"));
+        assertEquals(Boolean.FALSE, StubServer.order(pay.getIntent().getStringExtra("order")).get("paid"));
+    }
+
+    /** Presses the payment screen's keypad keys for digits (each key's id is its digit). */
+    private void type(Activity pay, String digits) {
+        for (char digit : digits.toCharArray()) {
+            pay.findViewById(digit - '0').performClick();
+        }
+        host.settle(200);
+    }
+
     private Dialog pressStart() {
         host.start(detail(NormalCourseDetailActivity.class, 102, 1));
         host.top().findViewById(R.id.view_detail_start_btn).performClick();
