@@ -255,7 +255,7 @@ final class AppApi {
         }
         int free = num(plan.getOrDefault("free", 0));
         m.putAll(obj("cover", img("cover-" + id + "-400x225"), "num", courses(plan).size(), "people", people(plan),
-                "gifpic", img("gif-" + id + "-400x225"), "free", free, "tagpic", img(free == 1 ? "tag-free-60x30" : "tag-vip-60x30")));
+                "gifpic", img("gif-" + id + "-400x225").replace(".png", ".gif"), "free", free, "tagpic", img(free == 1 ? "tag-free-60x30" : "tag-vip-60x30")));
         if (kind.equals("typed") || kind.equals("typee")) {
             m.putAll(obj("people", String.valueOf(people(plan)), "price", plan.get("price"), "trainday", String.valueOf(courses(plan).size()),
                     "bgpic", img("bg-" + id + "-1920x1080"), "bgpic1", img("bg-" + id + "-b-1920x1080"), "ispay", owns(u, id) ? "1" : "0"));
@@ -329,9 +329,10 @@ final class AppApi {
     private Map<String, Object> course(Map<String, Object> plan, int k, Map<String, Object> u) {
         List<Object> c = list(courses(plan).get(k));
         String cid = String.valueOf(courseId(plan, k));
+        int perWeek = num(plan.getOrDefault("perweek", 0));
         Map<String, Object> m = obj("courseid", cid, "id", cid, "title", c.get(0), "coverpic", img("course-" + cid + "-400x225"),
                 "smallpic", img("course-" + cid + "-s-160x90"), "playurl", media("course-" + cid),
-                "day", String.valueOf(k + 1), "week", String.valueOf(k / 7 + 1), "duration", String.valueOf(c.get(1)));
+                "day", String.valueOf(perWeek > 0 ? 0 : k + 1), "week", String.valueOf(k / (perWeek > 0 ? perWeek : 7) + 1), "duration", String.valueOf(c.get(1)));
         Integer last = u == null ? null : lastTimes.get(u.get("token") + "/" + cid);
         if (last != null) m.put("lasttime", String.valueOf(last));
         return m;
@@ -421,7 +422,7 @@ final class AppApi {
         for (Object o : list(data.get("products"))) {
             Map<String, Object> v = new LinkedHashMap<>(map(o));
             v.keySet().retainAll(List.of("id", "vname", "price", "desc0", "desc1", "desc2", "desc3"));
-            v.putAll(obj("coverpic", img("vip-" + v.get("id") + "-360x480"), "descpic", img("vip-desc-" + v.get("id") + "-900x600")));
+            v.put("descpic", img("vip-desc-" + v.get("id") + "-900x600"));
             vips.add(v);
         }
         return obj("bgpic", img("vip-bg-1920x1080"), "contactpic", img("vip-contact-600x600"), "viplist", vips);

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -36,6 +37,7 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -234,6 +236,9 @@ public final class StubServer implements BiFunction<String, Object[], Object> {
             if (path.endsWith(".png")) {
                 body = png(path);
                 type = "image/png";
+            } else if (path.endsWith(".gif")) {
+                body = gif(path);
+                type = "image/gif";
             } else if (path.endsWith(".wav")) {
                 body = wav(app.mediaSeconds(path));
                 type = "audio/wav";
@@ -320,6 +325,13 @@ public final class StubServer implements BiFunction<String, Object[], Object> {
         chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
         chunk(out, "IDAT", raw.toByteArray());
         chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /** A one-frame GIF of the PNG that the same path ending in .png gives. */
+    static byte[] gif(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(ImageIO.read(new ByteArrayInputStream(png(path.replaceAll("\\.gif$", ".png")))), "gif", out);
         return out.toByteArray();
     }
 

@@ -33,9 +33,9 @@ public final class TimeFormatter {
 
     /**
      * Where the user stopped last time, in milliseconds (as the server sends it): "754000" →
-     * "上次看到12:34".
+     * "12:34".
      */
     public static String formatCourseLastTime(Context context, String millis) {
-        return "上次看到" + formatDuration(Long.parseLong(millis));
+        return formatDuration(Long.parseLong(millis));
     }
 }

@@ -22,6 +22,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,14 @@ public class DetailScreensTest {
         assertShows(StarCourseDetailActivity.class, 401, 4, "林若溪·流瑜伽七日");
         assertShows(SingleNormalCourseActivity.class, 501, 5, "晨起唤醒瑜伽");
         assertShows(SingleStarCourseActivity.class, 601, 6, "林若溪·开肩美背");
+    }
+
+    /** A plan the server gives by week (its lessons' day "0") labels the lessons after today by their week. */
+    @Test
+    public void aPlanGivenByWeekLabelsItsLessonsByWeek() {
+        List<String> texts = new TvHost().start(detail(NormalCourseDetailActivity.class, 103, 1)).texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("今日", "Week 1", "Week 2")));
+        assertFalse(texts.toString(), texts.contains("Day 2"));
     }
 
     static Intent detail(Class<? extends Activity> screen, int planId, int planType) {

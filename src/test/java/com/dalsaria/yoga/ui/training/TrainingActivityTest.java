@@ -130,6 +130,7 @@ public class TrainingActivityTest {
         List<Map<String, Object>> all = StubServer.practiceResults();
         int seconds = (Integer) all.get(all.size() - 1).get("duration");
         assertTrue(seconds >= 3);
+        assertTrue(host.texts().toString(), host.texts().contains(String.format("上次已经训练到00:%02d", seconds)));
 
         host.top().findViewById(R.id.view_detail_start_btn).performClick();
         host.settle(2000);
