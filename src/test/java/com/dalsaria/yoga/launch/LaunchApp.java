@@ -54,7 +54,7 @@ public class LaunchApp {
                     end.run(player, shadow);
                     return;
                 }
-                ReflectionHelpers.setField(shadow, "startOffset", 0);
+                shadow.setCurrentPosition(0);
                 ReflectionHelpers.setField(shadow, "startTime", SystemClock.uptimeMillis());
             });
             return info;
