@@ -240,7 +240,9 @@ public class DalsaRiaPayActivity extends Activity {
 				resultCode = 2;
 				if (payStep > 0) {
 					dimPayViews();
-					tipText = msg.obj.toString();
+					if (msg.obj != null) {
+						tipText = msg.obj.toString();
+					}
 				} else {
 					dimQrViews();
 					// 第一步直接关闭
@@ -310,7 +312,9 @@ public class DalsaRiaPayActivity extends Activity {
 			case 1005:
 				resultCode = 5;
 				messageLayout.addView(createStatusView(5, "TivoxKey不正确"));
-				rootLayout.addView(messageLayout);
+				if (messageLayout.getParent() == null) {
+					rootLayout.addView(messageLayout);
+				}
 				setContentView(rootLayout);
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -325,7 +329,9 @@ public class DalsaRiaPayActivity extends Activity {
 			case 1006:
 				resultCode = 6;
 				messageLayout.addView(createStatusView(5, "网络连接超时，请查看网络状态"));
-				rootLayout.addView(messageLayout);
+				if (messageLayout.getParent() == null) {
+					rootLayout.addView(messageLayout);
+				}
 				setContentView(rootLayout);
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -399,8 +405,8 @@ public class DalsaRiaPayActivity extends Activity {
 		completeContent.setGravity(Gravity.CENTER);
 
 		try {
-			completeContent.setBackgroundDrawable(Drawable.createFromStream(
-					asm.open("dangbeipay_kuang.png"), "dangbeipay_kuang"));
+			completeContent.setBackgroundDrawable(new BitmapDrawable(
+					loadAssetBitmap("dangbeipay_kuang.png")));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -411,11 +417,11 @@ public class DalsaRiaPayActivity extends Activity {
 		try {
 			if (type == 1) {
 
-				completeImage.setBackgroundDrawable(Drawable.createFromStream(
-						asm.open("dangbeipay_gou.png"), "dangbeipay_gou"));
+				completeImage.setBackgroundDrawable(new BitmapDrawable(
+						loadAssetBitmap("dangbeipay_gou.png")));
 			} else {
-				completeImage.setBackgroundDrawable(Drawable.createFromStream(
-						asm.open("dangbeipay_cha.png"), "dangbeipay_cha"));
+				completeImage.setBackgroundDrawable(new BitmapDrawable(
+						loadAssetBitmap("dangbeipay_cha.png")));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -514,6 +520,11 @@ public class DalsaRiaPayActivity extends Activity {
 			resultList.add(map);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("zt", "");
+			map.put("info", "");
+			map.put("error", "网络故障，请稍候再试");
+			resultList.add(map);
 		}
 		return resultList;
 	}
@@ -850,6 +861,7 @@ public class DalsaRiaPayActivity extends Activity {
 
 			if (jsonObject.has("error")) {
 				map.put("error", jsonObject.opt("error"));
+				sendWhat(1010);
 			} else {
 				if ("0000".equals(jsonObject.optString("status"))) {
 					sendWhat(1008);
@@ -864,6 +876,7 @@ public class DalsaRiaPayActivity extends Activity {
 			jsonObject.optString("info");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendWhat(1010);
 		}
 
 	}
@@ -871,7 +884,11 @@ public class DalsaRiaPayActivity extends Activity {
 	private Bitmap loadAssetBitmap(String name) throws IOException {
 
 		InputStream is = assetManager.open(name);
-		return BitmapFactory.decodeStream(is, null, null);
+		try {
+			return BitmapFactory.decodeStream(is, null, null);
+		} finally {
+			is.close();
+		}
 	}
 
 	// 从Intent读取支付参数
@@ -1007,7 +1024,7 @@ public class DalsaRiaPayActivity extends Activity {
 				900, false));
 		// 支付方式布局初始化
 		channelLayout = new RelativeLayout(this);
-		channelLayoutParams = qrLayoutParams = LayoutParamsFactory.create(0, 0,
+		channelLayoutParams = LayoutParamsFactory.create(0, 0,
 				300, 900, false);
 		channelLayout.setLayoutParams(channelLayoutParams);
 	}
@@ -1497,7 +1514,9 @@ public class DalsaRiaPayActivity extends Activity {
 						loadingView
 								.setLayoutParams(LayoutParamsFactory.create(
 										300, 250, 300, 300, false));
-						qrLayout.addView(loadingView);
+						if (loadingView.getParent() == null) {
+							qrLayout.addView(loadingView);
+						}
 						startLoadingAnimation();
 					}
 					sendSmsCode();
@@ -1787,6 +1806,7 @@ public class DalsaRiaPayActivity extends Activity {
 						sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						break;
 					}
 					String orderId = orderNo;
 					// 获取当前连接的网络状态
@@ -1857,6 +1877,7 @@ public class DalsaRiaPayActivity extends Activity {
 						sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						break;
 					}
 					String orderId = orderNo;
 					// 获取当前连接的网络状态
@@ -1998,6 +2019,8 @@ public class DalsaRiaPayActivity extends Activity {
 			pollThread.interrupt();
 			pollThread = null;
 		}
+		weixinPolling = false;
+		alipayPolling = false;
 		if (timerTask != null) {
 			timerTask.cancel();
 		}

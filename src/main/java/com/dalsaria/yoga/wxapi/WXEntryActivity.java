@@ -98,7 +98,9 @@ public class WXEntryActivity extends BaseActivity implements WXEntryContract.Vie
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        wxApi.handleIntent(intent, this);
+        if (wxApi != null) {
+            wxApi.handleIntent(intent, this);
+        }
     }
 
     @Override

@@ -57,7 +57,10 @@ public class WXPayPresenter extends EventReporter implements WXPayContract.Prese
                     void handleUser(User user) {
                         // The view receives the user first; the rest of the app then gets it
                         // through CurrentUserHolder.
-                        viewRef.get().showUser(user);
+                        WXPayContract.View2 view = viewRef.get();
+                        if (view != null) {
+                            view.showUser(user);
+                        }
                         EventBus.getInstance().post(new CurrentUserHolder(user));
                     }
                 });

@@ -2,7 +2,9 @@ package com.dalsaria.yoga.ui.member;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in non-member buys a membership or a star course, up to the payment screen and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +135,10 @@ public class PurchaseTest {
         host.settle(2500);
         type(pay, "5555555");
         assertEquals(pay.findViewById(12), host.focused());
+        // pressed twice before the server answers
+        pay.findViewById(12).performClick();
         host.press("DPAD_CENTER");
+        host.settle(1000);
         assertEquals("15555555555", StubServer.requests("/newapi/vpay/smspayapi.php").get(0).get("mobile"));
         assertEquals(pay.findViewById(1), host.focused());
         type(pay, "123456");
@@ -141,6 +147,34 @@ public class PurchaseTest {
         assertEquals("123456", StubServer.requests("/newapi/vpay/codepayapi.php").get(0).get("code"));
         assertTrue(host.texts().toString(), host.texts().contains("提交失败，请重试！"));
         assertEquals(Boolean.FALSE, StubServer.order(pay.getIntent().getStringExtra("order")).get("paid"));
+    }
+
+    @Test
+    public void choosingAnotherChannelPollsThatChannelAlone() {
+        choose(pressStart());
+        host.settle(3000);
+        host.press("DPAD_RIGHT").press("DPAD_DOWN");
+        host.settle(2000);
+        int weixin = StubServer.requests("/newapi/wx/orderquery.php").size();
+        host.settle(4000);
+        assertEquals(weixin, StubServer.requests("/newapi/wx/orderquery.php").size());
+        assertFalse(StubServer.requests("/newapi/alipay/orderquery.php").isEmpty());
+        host.press("DPAD_UP");
+        host.settle(4000);
+        assertTrue(StubServer.requests("/newapi/wx/orderquery.php").size() > weixin);
+    }
+
+    @Test
+    public void losingTheNetworkWhileWaitingForThePaymentSaysSo() {
+        choose(pressStart());
+        host.settle(3000);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        for (int i = 0; i < 20 && !host.texts().contains("网络连接超时，请查看网络状态"); i++) {
+            host.settle(200);
+        }
+        assertTrue(host.texts().toString(), host.texts().contains("网络连接超时，请查看网络状态"));
     }
 
     /** Presses the payment screen's keypad keys for digits (each key's id is its digit). */
