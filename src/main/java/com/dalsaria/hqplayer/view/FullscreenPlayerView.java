@@ -76,13 +76,15 @@ public abstract class FullscreenPlayerView extends BasePlayerView {
         // Set first so the mode hooks and isFullscreen see the new value.
         this.fullscreen = fullscreen;
         // The view is moved only when the first child of the content frame is a
-        // FullscreenContainer. Otherwise only the layout visibility below changes.
+        // FullscreenContainer and, on entering, its own parent is one too (only a container
+        // can detach it). Otherwise only the layout visibility below changes.
         ViewGroup rootView = (ViewGroup) getRootView().findViewById(android.R.id.content);
         View rootChildView = null;
         if (rootView.getChildCount() > 0) {
             rootChildView = rootView.getChildAt(0);
         }
-        if (rootChildView != null && rootChildView instanceof FullscreenContainer) {
+        if (rootChildView != null && rootChildView instanceof FullscreenContainer
+                && (!fullscreen || getParent() instanceof FullscreenContainer)) {
             if (fullscreen) {
                 // Measured size is taken before the params are switched to MATCH_PARENT. On exit,
                 // these pixel values become the restored width and height.

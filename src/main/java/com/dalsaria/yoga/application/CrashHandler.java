@@ -14,6 +14,7 @@ import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Description: <CrashHandler><br>
@@ -50,8 +51,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // Returns as soon as the writer thread has started, without waiting for the file. The
-        // chained handler then runs.
+        // Returns once the writer thread has written the file. The chained handler then runs.
         handleException(e);
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);
@@ -62,6 +62,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void handleException(final Throwable throwable) {
         XLog.e(TAG, throwable);
+        final CountDownLatch written = new CountDownLatch(1);
         new Thread() {
             @Override
             public void run() {
@@ -69,9 +70,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // written.
                 Looper.prepare();
                 writeCrashLog(throwable);
+                written.countDown();
                 Looper.loop();
             }
         }.start();
+        try {
+            written.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
 
@@ -103,9 +110,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(path + fileName);
-                fos.write(info.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(path + fileName)) {
+                    fos.write(info.toString().getBytes());
+                }
             }
         } catch (Exception e) {
             // Write failures are only logged, never rethrown, so the crash path continues.

@@ -25,17 +25,16 @@ public class AssetsUtils {
                     copyAssets(assets + "/" + assetName, basePathName + "/" + assetName);
                 }
             } else { // 如果是文件
-                InputStream is = YogaApplication.instance.getAssets().open(assets);
-                FileOutputStream fos = new FileOutputStream(new File(basePathName));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                // The copy runs in 1 KB chunks, and only byteCount bytes of each read are written.
-                while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取
-                    fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                try (InputStream is = YogaApplication.instance.getAssets().open(assets);
+                        FileOutputStream fos = new FileOutputStream(new File(basePathName))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    // The copy runs in 1 KB chunks, and only byteCount bytes of each read are written.
+                    while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取
+                        fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

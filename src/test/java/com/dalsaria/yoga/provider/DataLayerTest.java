@@ -1,7 +1,9 @@
 package com.dalsaria.yoga.provider;
 
 import android.net.Uri;
+import android.os.Environment;
 
+import com.dalsaria.yoga.application.CrashHandler;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.application.activity2.ActivityTracker;
 import com.dalsaria.yoga.di.appcomponent.AppComponent;
@@ -34,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -200,5 +205,22 @@ public class DataLayerTest {
         EventBus.getInstance().putSubscription(TextHolder.class.getName(), sub);
         EventBus.getInstance().post(new TextHolder("b"));
         assertEquals(Collections.singletonList("a"), got);
+    }
+
+    @Test
+    public void aCrashIsLoggedBeforeTheChainedHandlerEndsTheApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File crashes = new File(Environment.getExternalStorageDirectory(), "dalsaria_yoga/crash/");
+        List<String> logged = new ArrayList<>();
+        CrashHandler handler = CrashHandler.getInstance();
+        Thread.UncaughtExceptionHandler chained = ReflectionHelpers.getField(handler, "defaultHandler");
+        ReflectionHelpers.setField(handler, "defaultHandler",
+                (Thread.UncaughtExceptionHandler) (t, e) -> logged.addAll(List.of(crashes.list())));
+        try {
+            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+        } finally {
+            ReflectionHelpers.setField(handler, "defaultHandler", chained);
+        }
+        assertEquals(1, logged.size());
     }
 }

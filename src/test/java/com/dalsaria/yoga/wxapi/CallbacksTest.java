@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.dalsaria.yoga.application.YogaApplication;
+import com.dalsaria.yoga.application.push.PushReceiver;
 import com.dalsaria.yoga.launch.TvHost;
+import com.dalsaria.yoga.ui.detail.mode.StarCourseDetailActivity;
 import com.dalsaria.yoga.ui.dialog.LoginDialogTest;
 import com.dalsaria.yoga.ui.main.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -14,8 +16,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +80,14 @@ public class CallbacksTest {
     }
 
     @Test
+    public void anEntryOpenedWhileLoggedInLeavesWithoutTakingANewIntent() {
+        YogaApplication.instance.login(StubServer.confirmLogin("test-device"), null);
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).create();
+        entry.newIntent(new Intent());
+        assertTrue(entry.get().isFinishing());
+    }
+
+    @Test
     public void pushMessageRefreshesUser() {
         TvHost host = LoginDialogTest.mainScreen();
         LoginDialogTest.clickAvatar(host);
@@ -88,5 +100,21 @@ public class CallbacksTest {
         List<Map<String, Object>> infos = StubServer.requests("/user/info");
         assertTrue(infos.size() > before);
         assertEquals(token, infos.get(infos.size() - 1).get("token"));
+    }
+
+    @Test
+    public void aStarCourseScreenHoldsOnePushReceiverUntilItCloses() {
+        TvHost host = new TvHost().start(new Intent(RuntimeEnvironment.getApplication(), StarCourseDetailActivity.class)
+                .putExtra("plan_id", 401).putExtra("plan_type", 4));
+        host.homeAndBack();
+        assertEquals(1, pushReceivers());
+        host.top().finish();
+        host.settle(500);
+        assertEquals(0, pushReceivers());
+    }
+
+    private static long pushReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof PushReceiver).count();
     }
 }

@@ -58,14 +58,14 @@ public class ActivityStack {
     public
     @Nullable
     BaseActivity getNext(BaseActivity activity) {
-        int index = indexOf(activity);
-        return index >= 0 && index < activities.size() ? activities.get(index).get() : null;
+        int index = indexOf(activity) + 1;
+        return index >= 1 && index < activities.size() ? activities.get(index).get() : null;
     }
 
     // 从栈顶向下查找，未找到时返回 -1
     private int indexOf(BaseActivity activity) {
         int minIndex = activities.size() - 1;
-        for (; minIndex > 0; minIndex--) {
+        for (; minIndex >= 0; minIndex--) {
             BaseActivity activityTemp = activities.get(minIndex).get();
             // Identity comparison; a cleared reference never matches.
             if (activityTemp != null && activityTemp == activity) {

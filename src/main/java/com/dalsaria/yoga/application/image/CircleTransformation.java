@@ -44,7 +44,9 @@ public class CircleTransformation extends BitmapTransformation {
         canvas.drawCircle(r, r, r, paint);
 
         //回收减少bitmap占用
-        ResUtils.recycleBitmaps(bitmap);
+        if (bitmap != source) {
+            ResUtils.recycleBitmaps(bitmap);
+        }
         return result;
     }
 

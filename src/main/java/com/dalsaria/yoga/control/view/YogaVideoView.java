@@ -22,6 +22,7 @@ import com.dalsaria.yoga.control.layout.FitRelativeLayout;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Player view driven by touch gestures and a seek bar whose progress is measured in milliseconds
@@ -368,6 +369,7 @@ public class YogaVideoView extends FullscreenPlayerView implements View.OnClickL
         }
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         date.setTime(time);
         return dateFormat.format(date);

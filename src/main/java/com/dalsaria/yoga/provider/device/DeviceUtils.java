@@ -250,6 +250,7 @@ public final class DeviceUtils {
             }
         } catch (Throwable e) {
             XLog.d(TAG, e);
+            imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
         if (imei == null) {
@@ -430,9 +431,9 @@ public final class DeviceUtils {
 
         for (i = 0; i < bytes.length; ++i) {
             int mac = (bytes[i]);
-            if (mac >= 0 && mac <= 16) {
+            if (mac >= 0 && mac < 16) {
                 strBuilder.append('0').append(Integer.toHexString(mac));
-            } else if (mac > 16) {
+            } else if (mac >= 16) {
                 strBuilder.append(Integer.toHexString(mac));
             } else {
                 mac = mac + 256;

@@ -14,7 +14,7 @@ public class UserManager {
 
     private static final String TAG = UserManager.class.getSimpleName();
 
-    private User currentUser;
+    private volatile User currentUser;
 
     /**
      * Falls back to the USER_NOT_LOGIN sentinel instead of null for these cases: a missing or

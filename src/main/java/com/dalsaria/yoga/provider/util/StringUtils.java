@@ -102,6 +102,7 @@ public final class StringUtils {
             u = new URL(url);
         } catch (MalformedURLException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            throw new IllegalArgumentException("not an absolute URL: " + url, e);
         }
         if(u.getProtocol().equals("https")){
             return "https://" + u.getHost() + u.getPath();

@@ -198,12 +198,12 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
         mvpDelegate.onResume();
         resumed = true;
 
-        // One receiver is kept and registered on each resume; onTabDownPressed unregisters it and
-        // clears it.
+        // One receiver is kept and registered when it is made; onTabDownPressed (on pause, or at
+        // destroy for the star course screens) unregisters it and clears it.
         if (pushReceiver == null) {
             pushReceiver = new PushReceiver();
+            PushUtils.registerPushReceiver(intentFilter -> registerReceiver(pushReceiver, intentFilter));
         }
-        PushUtils.registerPushReceiver(intentFilter -> registerReceiver(pushReceiver, intentFilter));
 
     }
 
@@ -239,6 +239,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
         EventBus.getInstance().unregister(OrderInfoHolder.class.getName(), payResultSubscription);
         EventBus.getInstance().unregister(NameHolder.class.getName(), toastSubscription);
         EventBus.getInstance().unregister(OrderNoHolder.class.getName(), orderSubscription);
+        onTabDownPressed();
         super.onDestroy();
         mvpDelegate.onDestroy();
     }

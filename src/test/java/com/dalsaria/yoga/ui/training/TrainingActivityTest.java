@@ -15,6 +15,7 @@ import com.dalsaria.yoga.ui.training.dialog.MenuDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 
@@ -46,6 +48,13 @@ import static org.junit.Assert.assertTrue;
 public class TrainingActivityTest {
     private static final String LESSON = "http://media-cdn.example/media/course-10101.wav";
 
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(ZONE);
+    }
+
     @Before
     public void setUp() {
         StubServer.start();
@@ -57,6 +66,8 @@ public class TrainingActivityTest {
 
     @Test
     public void lessonPlaysAndTheRemoteControlsIt() {
+        // a zone whose offset has minutes: the lesson's times are durations, not clock times
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         TvHost host = startLesson(600_000);
         TrainingActivity lesson = host.top(TrainingActivity.class);
         assertNotNull(lesson);
@@ -66,6 +77,7 @@ public class TrainingActivityTest {
 
         host.press("DPAD_CENTER");
         assertEquals(PlayerState.PLAYER_STATE_PAUSED, video.getPlayerState());
+        assertTrue(host.texts().toString(), host.texts().contains("10:00"));
         host.press("DPAD_CENTER");
         assertEquals(PlayerState.PLAYER_STATE_PLAYING_CLEAR, video.getPlayerState());
 

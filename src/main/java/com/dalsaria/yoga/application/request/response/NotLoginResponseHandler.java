@@ -12,7 +12,7 @@ public class NotLoginResponseHandler implements ResponseHandler {
 
     @Override
     public void a(com.wangjie.dal.request.core.http.Request requestParams, Object o) throws Throwable {
-        if (o != null && !(o instanceof BaseHttpResponse)) {
+        if (!(o instanceof BaseHttpResponse)) {
             return;
         }
 

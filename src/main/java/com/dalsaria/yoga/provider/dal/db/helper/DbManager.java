@@ -55,7 +55,8 @@ public class DbManager extends com.wangjie.rapidorm.core.connection.RapidORMConn
     // 重新打开当前数据库
     @Override
     public boolean b() {
-        a(dbName);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(buildDatabase(dbName));
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b();
         return true;
     }
 
