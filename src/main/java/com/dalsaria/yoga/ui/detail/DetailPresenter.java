@@ -97,7 +97,6 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                             // Every course with a lasttime overwrites position, so the last such
                             // course in the list decides it.
                             if (course.getLasttime() != null) {
-                                // a time that fails to parse still leaves this course as the position
                                 position = i;
                                 // Compares against duration × 1000 × 0.95. For example, duration
                                 // "600" gives 570000, and a lasttime of "580000" counts as
@@ -124,7 +123,11 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
                     }
                     // The chosen row is flagged as today, and its index goes to showCourseList.
-                    courseItems.get(position).setToday(true);
+                    // a course whose time fails to parse is not added: the position falls back to the last added row
+                    position = Math.min(position, Math.max(courseItems.size() - 1, 0));
+                    if (!courseItems.isEmpty()) {
+                        courseItems.get(position).setToday(true);
+                    }
                     view.get().showCourseList(courseItems, position);
                 })
                 .subscribe(new BaseSingleObserver() {
@@ -169,7 +172,6 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                                 courseItem.setSelected(true);
                             }
                             if (course.getLasttime() != null) {
-                                // a time that fails to parse still leaves this course as the position
                                 position = i;
                                 if (Integer.parseInt(course.getLasttime()) >= (Integer.parseInt(course.getDuration())) * 1000 * 0.95
                                         && !courseItem.getSelected()) {
@@ -189,7 +191,11 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                     } catch (Throwable t) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
                     }
-                    courseItems.get(position).setToday(true);
+                    // a course whose time fails to parse is not added: the position falls back to the last added row
+                    position = Math.min(position, Math.max(courseItems.size() - 1, 0));
+                    if (!courseItems.isEmpty()) {
+                        courseItems.get(position).setToday(true);
+                    }
                     view.get().showCourseList(courseItems, position);
                 })
                 .subscribe(new BaseSingleObserver() {

@@ -72,11 +72,15 @@ public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusC
         // width.
         if (getHelper().getPosition() == 0) {
             ((FitRelativeLayout) itemView).setGonMarginLeft(ScreenFitter.getInstance().scaleWidth(120));
+        } else {
+            ((FitRelativeLayout) itemView).setGonMarginLeft(0);
         }
 
-        // An empty cover URL skips the load and leaves coverImage as it was.
+        // An empty cover URL skips the load and clears what coverImage showed.
         if (!TextUtils.isEmpty(item.getCoverpic())) {
             Glide.with(bgImage.getContext()).load(item.getCoverpic()).into(coverImage);
+        } else {
+            Glide.clear(coverImage);
         }
         titleText.setText(item.getTitle());
         priceText.setText(item.getSingleDesc());

@@ -140,10 +140,15 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
         if (currentIndex != -1 && currentIndex != position) {
             items.get(currentIndex).setSelected(false);
             items.get(currentIndex).setPaused(false);
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            mediaPlayer.release();
-            mediaPlayer = null;
+            // None is left after stopPlayback; a preparing or finished one is not stopped.
+            if (mediaPlayer != null) {
+                if (isPrepared) {
+                    mediaPlayer.stop();
+                }
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             viewRef.get().updateItem(currentIndex);
             // Cleared so the resume check below cannot start the new player before it is prepared.
             isPrepared = false;
@@ -180,6 +185,9 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                     mp.pause();
                     isPlaying = false;
                     isPrepared = false;
+                    // Released, so the next tap builds a new player and plays the track again.
+                    mp.release();
+                    this.mediaPlayer = null;
                     viewRef.get().updateItem(position);
                 });
                 mediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -196,6 +204,9 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
             }
         } catch (IOException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         // A tap toggles the item. A selected item is paused and marked paused, and any other item
         // is marked playing.
@@ -224,11 +235,14 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
         // The progress loop stops on its next tick because isPlaying is false.
         isPlaying = false;
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (isPrepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        isPrepared = false;
     }
 
     /**

@@ -74,13 +74,18 @@ public class TrainingPresenter2 extends EventReporter
                 EventBus.getInstance().post(new TrainedEvent());
                 EventBus.getInstance().post(new RefreshEvent());
                 EventBus.getInstance().post(new PlanRefreshEvent());
-                view.get().hideLoading();
+                // the screen may have been left and collected before the answer came
+                if (view.get() != null) {
+                  view.get().hideLoading();
+                }
               }
 
               @Override
               public void onApiError(ApiException e) {
-                view.get().hideLoading();
-                view.get().showToast(e.getMessage());
+                if (view.get() != null) {
+                  view.get().hideLoading();
+                  view.get().showToast(e.getMessage());
+                }
               }
             });
   }
@@ -117,8 +122,10 @@ public class TrainingPresenter2 extends EventReporter
 
                       @Override
                       public void onApiError(ApiException e) {
-                        view.get().hideLoading();
-                        view.get().showToast(e.getMessage());
+                        if (view.get() != null) {
+                          view.get().hideLoading();
+                          view.get().showToast(e.getMessage());
+                        }
                       }
                     });
   }

@@ -1,6 +1,7 @@
 package com.dalsaria.yoga.ui.thought;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +33,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The music plan 201 (晨间冥想, three tracks; the first is course 20101, 300 s).
@@ -71,5 +74,17 @@ public class ThoughtDetailActivityTest {
         host.settle(3000);
         List<String> texts = host.texts();
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d/05:00") && !t.startsWith("00:00")));
+
+        // another track plays to its end; chosen again, it plays again
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media-cdn.example/media/course-20102.wav"),
+                new ShadowMediaPlayer.MediaInfo(600_000, 100));
+        tracks.getChildAt(1).performClick();
+        host.settle(1500);
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(screen.presenter, "mediaPlayer")).invokeCompletionListener();
+        host.settle(1500);
+        tracks.getChildAt(1).performClick();
+        host.settle(1500);
+        MediaPlayer player = ReflectionHelpers.getField(screen.presenter, "mediaPlayer");
+        assertTrue(player != null && player.isPlaying());
     }
 }

@@ -89,6 +89,7 @@ public class CourseViewHolder extends BaseViewHolder implements View.OnClickList
         if (courseItem.getPlaying()) {
             daysLayout.setVisibility(View.GONE);
         } else {
+            daysLayout.setVisibility(View.VISIBLE);
             daysTimeText.setText(TimeFormatter.formatCourseDuration(YogaApplication.instance, course.getDuration()));
             // Unselected items label non-today entries as "Day n", selected ones as "Week n". A
             // today entry looks the same in both branches.
@@ -107,6 +108,7 @@ public class CourseViewHolder extends BaseViewHolder implements View.OnClickList
                     }
                 } else {
                     lastTimeText.setVisibility(View.GONE);
+                    daysText.setGonMarginTop(20);
                     daysText.setText("Day " + course.getDay());
                     daysLayout.setBackgroundResource(R.drawable.shape_days_round_bg_normal);
                 }
@@ -123,6 +125,7 @@ public class CourseViewHolder extends BaseViewHolder implements View.OnClickList
                     }
                 } else {
                     lastTimeText.setVisibility(View.GONE);
+                    daysText.setGonMarginTop(20);
                     daysText.setText("Week " + course.getWeek());
                     daysLayout.setBackgroundResource(R.drawable.shape_days_round_bg_normal);
                 }

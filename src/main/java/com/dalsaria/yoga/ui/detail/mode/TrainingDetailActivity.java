@@ -538,6 +538,10 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
                 // thread. When the runnable runs, trainingInfo must be set and selectedPosition
                 // must be a valid index into its course list.
                 videoView.post(() -> {
+                    // the screen may have been closed, clearing the view, before this runs
+                    if (videoView == null) {
+                        return;
+                    }
                     videoStarted = true;
                     videoView.stop();
                     videoView.play(trainingInfo.getCourseList().get(selectedPosition).getPlayurl());

@@ -129,6 +129,16 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
     private EventSubscription<UserHolder> userRequest;
     private EventSubscription<CurrentUserHolder> refreshRequest;
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The view is its screen's content, so it leaves the window with the screen.
+        if (userRequest != null) {
+            EventBus.getInstance().unregister(UserHolder.class.getName(), userRequest);
+            EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), refreshRequest);
+        }
+    }
+
     /**
      * Does nothing until a user has been stored. For plan type 4, super members see start training
      * and others see the price highlighted in the price text. For other plan types, members or
@@ -195,6 +205,8 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
             backgroundAnimator = new AnimatorSet();
         } else {
             backgroundAnimator.cancel();
+            // a new set, so the cancelled animators are not played again with the new ones
+            backgroundAnimator = new AnimatorSet();
         }
 
         backgroundAnimator.playTogether(backgroundBottomAnimator, backgroundTopAnimator);
@@ -441,8 +453,10 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
             presenter2.loadMember();
         } else {
             if (planType == 4) {
-                String priceString = String.format(getResources().getString(R.string.course_star_price_desc), starInfo.getPrice());
-                purchaseTv.setText(FontHelper.getInstance().buildSpannable(priceString, starInfo.getPrice()));
+                if (starInfo != null) {
+                    String priceString = String.format(getResources().getString(R.string.course_star_price_desc), starInfo.getPrice());
+                    purchaseTv.setText(FontHelper.getInstance().buildSpannable(priceString, starInfo.getPrice()));
+                }
             } else {
                 if ("1".equals(trainingDetail.getFree())) {
                     purchaseTv.setText(getResources().getText(R.string.course_start_training));
