@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity
      * and cleared by header focus, the back-to-tab key and a user refresh.
      */
     boolean suspended;
-    private Disposable bgDisposable, tipDisposable;
+    private Disposable bgDisposable, tipDisposable, timerDisposable;
     // FitTextView
     private FitTextView expiredTipView;
     // Dialog
@@ -193,6 +193,7 @@ public class MainActivity extends BaseActivity
 
                         // 重新创建Component重新为User赋值为新用户
                         createComponent().inject(MainActivity.this);
+                        presenter.bind(MainActivity.this);
 
                         showExpiredTip = true;
 
@@ -242,6 +243,7 @@ public class MainActivity extends BaseActivity
                         // Rebuilds the component, then asks for a fresh user. showRefreshedUser
                         // rebroadcasts that user as CurrentUserHolder.
                         createComponent().inject(MainActivity.this);
+                        presenter.bind(MainActivity.this);
                         presenter.refreshUser();
                     }
                 });
@@ -331,8 +333,7 @@ public class MainActivity extends BaseActivity
         } else {
             ignorePause = false;
         }
-        // tipDisposable is written by both the playback timer and the expired-tip delay. Whichever
-        // subscribed last is the one held here.
+        // tipDisposable is the expired-tip delay; the playback timer runs until onDestroy.
         if (tipDisposable != null) tipDisposable.dispose();
         if (bgDisposable != null) bgDisposable.dispose();
     }
@@ -346,6 +347,7 @@ public class MainActivity extends BaseActivity
         EventBus.get().unregister(CurrentUserHolder.class.getName(), userUpdateSubscriber);
         EventBus.get().unregister(FlagHolder.class.getName(), flagSubscriber);
         EventBus.get().unregister(StopVideoEvent.class.getName(), stopVideoSubscriber);
+        if (timerDisposable != null) timerDisposable.dispose();
         super.onDestroy();
     }
 
@@ -785,7 +787,7 @@ public class MainActivity extends BaseActivity
                             FitTextView trainTextView = (FitTextView) findViewById(R.id.header_basic_course_start_training_tv);
                             // Down is consumed only when autoplay applies. Otherwise it falls
                             // through unhandled to normal focus search.
-                            if (shouldAutoPlay()) {
+                            if (shouldAutoPlay() && trainTextView != null) {
                                 trainTextView.a();
                                 return true;
                             }
@@ -814,7 +816,7 @@ public class MainActivity extends BaseActivity
                 .subscribe(new BaseSingleSuccessObserver<Long>() {
                     @Override
                     public void onSubscribeImpl(Disposable b) {
-                        tipDisposable = b;
+                        timerDisposable = b;
                     }
 
                     @Override
@@ -830,7 +832,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onHeaderFocused() {
         suspended = false;
-        playVideo();
+        if (shouldAutoPlay()) playVideo();
     }
 
     @Override

@@ -45,15 +45,19 @@ public class MainTabViewHolder extends BaseViewHolder implements View.OnClickLis
         int position = seizePosition.getSourcePosition();
         MainTab mainTab = adapter.getTab(position);
         titleTextView.setText(mainTab.getTitle());
-        // The tag image is requested only when the tab has a tag picture URL.
+        // The tag image is requested only when the tab has a tag picture URL; otherwise it is cleared.
         if (!StringUtils.isEmpty((CharSequence) mainTab.getTagPic())) {
             Glide.with(tagImageView.getContext())
                     .load(mainTab.getTagPic())
                     .into(tagImageView);
+        } else {
+            Glide.clear(tagImageView);
         }
-        // Pressing left on the first tab sends focus to the avatar view.
+        // Pressing left on the first tab sends focus to the avatar view; other tabs have no target.
         if(position ==0){
             ((RelativeLayout2) itemView).setFocusLeftId(R.id.activity_main_avatar_rl);
+        } else {
+            ((RelativeLayout2) itemView).setFocusLeftId(0);
         }
     }
 

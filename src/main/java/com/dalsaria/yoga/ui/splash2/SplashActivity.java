@@ -140,8 +140,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
                         splashPresenter.recordEvent(SplashActivity.this, "zh_2");
                     }
 
-                    // Tabs are stored only on the ad-failure path. onAdFinished launches with
-                    // mainTabs as it already was, which may be null.
+                    // Tabs are stored before the launch, here and in onAdFinished.
                     SplashActivity.this.mainTabs = mainTabs;
                     long takeCount = adDuration;
                     // 开启倒数计时器.
@@ -169,6 +168,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
                 @Override
                 public void onAdFinished() {
                     // 跳过广告页面.
+                    SplashActivity.this.mainTabs = mainTabs;
                     startMainActivity();
                 }
             });

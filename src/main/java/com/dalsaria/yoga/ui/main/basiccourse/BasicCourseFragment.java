@@ -149,6 +149,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                     // non-member who cannot start training.
                     public void handleLogout(CurrentUserHolder user) {
                         getViewerComponent().inject(BasicCourseFragment.this);
+                        presenter.bind(BasicCourseFragment.this);
                         updateUser(user.getUser());
                     }
                 });

@@ -91,6 +91,9 @@ public class BasicCoursePresenter extends EventReporter implements BasicCourseCo
         return planRepository.getSeries(tabId)
                 .observeOn(RxTransformers.schedulerIo())
                 .flatMap((io.reactivex.functions.Function<List<SeriesItem>, Observable<SeriesItem>>) Observable::fromIterable)
+                // a series of another type has none of the lists below and is left out
+                .filter(seriesItem -> null != seriesItem.getMyPlanItemList() || null != seriesItem.getPlanItemList()
+                        || null != seriesItem.getBannerItemList() || null != seriesItem.getMusicItemList())
                 // 逐项转换为课程模型
                 .<BaseSeriesModel>map(seriesItem -> {
                     if (null != seriesItem.getMyPlanItemList()) {

@@ -90,6 +90,7 @@ public class BuyMemberFragment extends BaseFragment implements
                     public void onNext(UserHolder userHolder) {
                         user = userHolder.getUser();
                         getViewerComponent().inject(BuyMemberFragment.this);
+                        presenter.attachView(BuyMemberFragment.this);
                         presenter.loadMemberInfo();
                     }
                 });
@@ -185,7 +186,7 @@ public class BuyMemberFragment extends BaseFragment implements
         // The intro image starts with the first plan's picture. An empty plan list throws
         // IndexOutOfBoundsException here.
         com.bumptech.glide.Glide.with(getContext()).load(buyMemberInfo.getViplist().get(0).getDescpic()).into(introduceImage);
-        vipListAdapter.addItems(buyMemberInfo.getViplist());
+        vipListAdapter.setList(buyMemberInfo.getViplist());
         vipListAdapter.notifyDataSetChanged();
         // Focus jumps to the plan list only on reloads after the first, and only while tab 3 is
         // current. This keeps the first load from taking focus.

@@ -46,10 +46,11 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
         getViewerComponent().inject(this);
         presenter.attachView(this);
         // The "extra_main_tab_id" argument is required. When absent it reads as -1 and the screen
-        // backs out, but onBackPressed returns here, so loadSeries still runs.
+        // backs out without loading.
         tabId = getArguments().getInt("extra_main_tab_id", -1);
         if (tabId == -1) {
             getActivity().onBackPressed();
+            return;
         }
         presenter.loadSeries(tabId);
         // Both the user event and the current-user event lead to the same refresh.

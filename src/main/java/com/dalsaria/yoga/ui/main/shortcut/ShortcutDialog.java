@@ -190,6 +190,8 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
         if (disposable != null) {
             disposable.dispose();
         }
+        // a shortcut request still running ends with the dialog
+        presenter.closeAllTask();
     }
 
     public interface DismissCallback {

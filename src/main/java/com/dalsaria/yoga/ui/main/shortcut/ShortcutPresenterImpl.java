@@ -39,7 +39,9 @@ public class ShortcutPresenterImpl extends EventReporter implements ShortcutCont
                 .subscribe(new BaseSingleObserver() {
                     public void deliverShortcuts(List<Shortcut> shortcuts){
                         // get() returns null once the view has been collected.
-                        viewRef.get().showShortcuts(shortcuts);
+                        if (viewRef.get() != null) {
+                            viewRef.get().showShortcuts(shortcuts);
+                        }
                     }
 
                     @Override
@@ -58,7 +60,9 @@ public class ShortcutPresenterImpl extends EventReporter implements ShortcutCont
                     public void onApiError(ApiException e) {
                         // Base error handling runs first, then the message is shown as a toast.
                         super.onApiError(e);
-                        viewRef.get().showToast(e.getMessage());
+                        if (viewRef.get() != null) {
+                            viewRef.get().showToast(e.getMessage());
+                        }
                     }
                 });
     }

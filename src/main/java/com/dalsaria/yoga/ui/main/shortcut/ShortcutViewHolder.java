@@ -57,7 +57,10 @@ public class ShortcutViewHolder extends BaseViewHolder implements View.OnClickLi
     @Override
     public void onClick(View v) {
         Shortcut shortcut = adapter.getShortcut(getSeizePosition().getSubSourcePosition());
-        // Posted before the null checks below, so the event goes out even for a shortcut that
+        if (null == shortcut) {
+            return;
+        }
+        // Posted before the id checks below, so the event goes out even for a shortcut that
         // cannot be opened.
         EventBus.getInstance().post(new TextHolder("jckc_ksxl_" + shortcut.getPlanId()));
         // The detail page opens only when both planId and planType are set.

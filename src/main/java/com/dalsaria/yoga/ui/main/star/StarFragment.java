@@ -188,14 +188,14 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showPlans(List<BaseSeriesModel> items) {
-        // Every section is marked focused before it is added. A null list skips the loop and goes
-        // straight to addItems.
+        // Every section is marked focused before the list replaces the shown one. A null list
+        // skips the loop and goes straight to setList.
         if (items != null) {
             for (int i = 0; items.size() > i; i++) {
                 items.get(i).setFocused(true);
             }
         }
-        adapter.addItems(items);
+        adapter.setList(items);
         adapter.notifyDataSetChanged();
     }
 

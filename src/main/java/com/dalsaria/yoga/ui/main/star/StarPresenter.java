@@ -120,9 +120,12 @@ public class StarPresenter extends EventReporter implements StarContract.Present
         return planRepository.getSeries(tabId)
                 .observeOn(RxTransformers.schedulerIo())
                 .flatMap(Observable::fromIterable)
+                .filter(seriesItem -> seriesItem.getMyPlanItemList() != null || seriesItem.getPlanItemList() != null
+                        || seriesItem.getBannerItemList() != null || seriesItem.getMusicItemList() != null
+                        || seriesItem.getStarCommonPlanItemList() != null || seriesItem.getStarPlanItemList() != null)
                 .map(seriesItem -> {
                     // Each series becomes one model, chosen by the first non-null list in this
-                    // order. A series with none of these lists maps to null.
+                    // order. A series with none of these lists was left out by the filter.
                     BaseSeriesModel baseSeriesModel = null;
                     if (seriesItem.getMyPlanItemList() != null) {
                         baseSeriesModel = new SeriesModelC(seriesItem);
