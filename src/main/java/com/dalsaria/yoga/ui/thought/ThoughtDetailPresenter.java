@@ -140,18 +140,10 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
         if (currentIndex != -1 && currentIndex != position) {
             items.get(currentIndex).setSelected(false);
             items.get(currentIndex).setPaused(false);
-            // None is left after stopPlayback; a preparing or finished one is not stopped.
-            if (mediaPlayer != null) {
-                if (isPrepared) {
-                    mediaPlayer.stop();
-                }
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
+            // Also clears isPrepared, so the resume check below cannot start the new player before
+            // it is prepared.
+            stopPlayback();
             viewRef.get().updateItem(currentIndex);
-            // Cleared so the resume check below cannot start the new player before it is prepared.
-            isPrepared = false;
         }
         currentIndex = position;
         currentItem = items.get(position);
