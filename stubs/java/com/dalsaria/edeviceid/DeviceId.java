@@ -1,6 +1,5 @@
-// Stand-in for the maker's device-id service com.dalsaria.edeviceid (its class is named d_2 by
-// callers): a stable id made from the device's ANDROID_ID, or from a random id kept in preferences
-// when the device has none.
+// Stand-in for the maker's device-id service com.dalsaria.edeviceid: a stable id made from the
+// device's ANDROID_ID, or from a random id kept in preferences when the device has none.
 package com.dalsaria.edeviceid;
 
 import android.content.Context;
@@ -32,11 +31,6 @@ public final class DeviceId {
             }
         }
         return id;
-    }
-
-    /** Name callers of d_2 use: same as get. */
-    public static String a(Context context) {
-        return get(context);
     }
 
     private static String rawId(Context context) {

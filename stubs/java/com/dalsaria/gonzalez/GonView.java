@@ -8,7 +8,7 @@ package com.dalsaria.gonzalez;
  */
 public interface GonView {
     /** Sets the design width (horizontal) or height (vertical). */
-    void a(int orientation, int size);
+    void setGonSize(int orientation, int size);
 
     int getGonWidth();
 
@@ -21,7 +21,7 @@ public interface GonView {
     void setGonPadding(int padding);
 
     /** Sets the padding of the sides of one orientation, and of the sides of a second one. */
-    void a(int orientation, int gonPadding, int otherOrientation, int otherGonPadding);
+    void setGonPadding(int orientation, int gonPadding, int otherOrientation, int otherGonPadding);
 
     int getGonPaddingLeft();
 
@@ -42,7 +42,7 @@ public interface GonView {
     void setGonMargin(int margin);
 
     /** Sets the margins of the sides of one orientation, and of the sides of a second one. */
-    void b(int orientation, int gonMargin, int otherOrientation, int otherGonMargin);
+    void setGonMargin(int orientation, int gonMargin, int otherOrientation, int otherGonMargin);
 
     int getGonMarginLeft();
 

@@ -9,10 +9,6 @@ public abstract class Logger {
      */
     public abstract void print(int priority, String tag, String msg, Throwable tr);
 
-    public static void error(String tag, Throwable tr) {
-        XLog.e(tag, tr);
-    }
-
     public static void logError(String tag, Throwable tr) {
         XLog.e(tag, tr);
     }

@@ -1,6 +1,5 @@
-// Stands in for com.dalsaria.xlog.XLog (maker's logging library, not served; its obfuscated twin
-// b_2 is this class: a = e, b = d). Debug-level lines are dropped while debug is off; info and
-// errors always go out.
+// Stands in for com.dalsaria.xlog.XLog (maker's logging library, not served). Debug-level lines
+// are dropped while debug is off; info and errors always go out.
 package com.dalsaria.xlog;
 
 import android.util.Log;
@@ -33,14 +32,6 @@ public final class XLog {
         }
     }
 
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    public static void log(String tag, String msg) {
-        d(tag, msg);
-    }
-
     public static void info(String tag, String msg) {
         logger.print(Log.INFO, tag, msg, null);
     }
@@ -53,21 +44,7 @@ public final class XLog {
         logger.print(Log.ERROR, tag, msg, tr);
     }
 
-    public static void error(String tag, Throwable tr) {
-        e(tag, tr);
-    }
-
     public static void error(String tag, String msg) {
         logger.print(Log.ERROR, tag, msg, null);
-    }
-
-    /** Name used by callers of the obfuscated b_2: same as e(String, Throwable). */
-    public static void a(String tag, Throwable tr) {
-        e(tag, tr);
-    }
-
-    /** Name used by callers of the obfuscated b_2: same as d(String, String). */
-    public static void b(String tag, String msg) {
-        d(tag, msg);
     }
 }

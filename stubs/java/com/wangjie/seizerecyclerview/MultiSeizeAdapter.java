@@ -23,50 +23,28 @@ public class MultiSeizeAdapter<T> extends BaseSeizeSubAdapter {
     // ---- items ----
 
     /** Replaces the items. */
-    public void b(List<T> items) {
+    public void setList(List<T> items) {
         list = items == null ? new ArrayList<T>() : items;
     }
 
     /** Appends items. */
-    public void a(List<T> items) {
+    public void addItems(List<T> items) {
         if (items != null) {
             list.addAll(items);
         }
     }
 
-    public void setList(List<T> items) {
-        b(items);
-    }
-
-    public void addItems(List<T> items) {
-        a(items);
-    }
-
-    public List<T> a() {
+    public List<T> getList() {
         return list;
     }
 
-    public List<T> getList() {
-        return a();
-    }
-
-    public List<T> getItems() {
-        return a();
-    }
-
     @Override
-    public T a(int position) {
+    public T getItem(int position) {
         return list.get(position);
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public T getItem(int position) {
-        return a(position);
-    }
-
-    @Override
-    public int b() {
+    public int getItemCount() {
         return list.size();
     }
 
@@ -76,62 +54,30 @@ public class MultiSeizeAdapter<T> extends BaseSeizeSubAdapter {
         this.typeGetter = typeGetter;
     }
 
-    public void a(Func1R<? super T, Integer> typeGetter) {
-        setTypeGetter(typeGetter);
-    }
-
-    public void setTypeResolver(Func1R<? super T, Integer> typeGetter) {
-        setTypeGetter(typeGetter);
-    }
-
-    public void setItemTypeGetter(Func1R<? super T, Integer> typeGetter) {
-        setTypeGetter(typeGetter);
-    }
-
-    public void setItemTypeResolver(Func1R<? super T, Integer> typeGetter) {
-        setTypeGetter(typeGetter);
-    }
-
     /** View type of an item. */
-    public int a(T item) {
+    public int getViewType(T item) {
         return typeGetter == null ? 0 : typeGetter.call(item);
     }
 
     @Override
-    public int c(int position) {
-        return a(a(position));
+    public int getItemViewType(int position) {
+        return getViewType(getItem(position));
     }
 
     /** Whether a holder factory is registered for the view type. */
-    public boolean d(int viewType) {
+    public boolean isTypeRegistered(int viewType) {
         return owners.get(viewType) != null;
     }
 
-    public void registerType(int viewType, BaseAdapter owner) {
+    public void registerTypeAdapter(int viewType, BaseAdapter owner) {
         owners.put(viewType, owner);
     }
 
-    public void a(int viewType, BaseAdapter owner) {
-        registerType(viewType, owner);
-    }
-
-    public void registerTypeAdapter(int viewType, BaseAdapter owner) {
-        registerType(viewType, owner);
-    }
-
-    public void registerItemType(int viewType, BaseAdapter owner) {
-        registerType(viewType, owner);
-    }
-
-    public void addViewHolderOwner(int viewType, BaseAdapter owner) {
-        registerType(viewType, owner);
-    }
-
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseAdapter owner = owners.get(viewType);
         if (owner == null) {
-            return super.a(parent, viewType);
+            return super.onCreateViewHolder(parent, viewType);
         }
         return owner.onCreateViewHolder(parent);
     }
@@ -139,16 +85,8 @@ public class MultiSeizeAdapter<T> extends BaseSeizeSubAdapter {
     // ---- list view ----
 
     /** Remembers the list showing this section; it is refreshed when no parent adapter is set. */
-    public void attachTo(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
-    }
-
-    public void a(RecyclerView recyclerView) {
-        attachTo(recyclerView);
-    }
-
     public void attachRecyclerView(RecyclerView recyclerView) {
-        attachTo(recyclerView);
+        this.recyclerView = recyclerView;
     }
 
     @Override

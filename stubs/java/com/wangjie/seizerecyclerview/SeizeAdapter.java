@@ -26,14 +26,6 @@ public class SeizeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         addAdapters(adapters);
     }
 
-    public void a(SeizeSubAdapter[] adapters) {
-        setSubAdapters(adapters);
-    }
-
-    public void setSeizeAdapters(SeizeSubAdapter... adapters) {
-        setSubAdapters(adapters);
-    }
-
     public void addAdapters(SeizeSubAdapter... adapters) {
         for (SeizeSubAdapter adapter : adapters) {
             adapter.setParentAdapter(this);
@@ -50,10 +42,6 @@ public class SeizeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void addFooterView(View view) {
         footers.add(view);
         notifyDataSetChanged();
-    }
-
-    public void addFooter(View view) {
-        addFooterView(view);
     }
 
     private int sourceCount() {

@@ -21,21 +21,4 @@ public class SeizePosition {
     public int getSubSourcePosition() {
         return subSourcePosition;
     }
-
-    /** Position inside the section's data. */
-    public int getPosition() {
-        return subSourcePosition;
-    }
-
-    public int b() {
-        return getSourcePosition();
-    }
-
-    public int d() {
-        return getSubSourcePosition();
-    }
-
-    public int e() {
-        return getSubSourcePosition();
-    }
 }

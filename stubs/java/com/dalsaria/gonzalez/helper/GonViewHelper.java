@@ -38,7 +38,7 @@ public class GonViewHelper implements GonView {
     }
 
     /** Reads gonWidth, gonHeight, gonPadding*, gonMargin* design values from the XML attributes. */
-    public void a(Context context, AttributeSet attrs) {
+    public void readAttributes(Context context, AttributeSet attrs) {
         if (attrs == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class GonViewHelper implements GonView {
     }
 
     /** Writes the scaled size and margins into the params (the host is about to take them). */
-    public void a(ViewGroup.LayoutParams params) {
+    public void applyToLayoutParams(ViewGroup.LayoutParams params) {
         if (params == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class GonViewHelper implements GonView {
     private void applyLayout() {
         ViewGroup.LayoutParams params = host.getLayoutParams();
         if (params != null) {
-            a(params);
+            applyToLayoutParams(params);
             host.setLayoutParams(params);
         }
     }
@@ -100,7 +100,7 @@ public class GonViewHelper implements GonView {
     // ---- size ----
 
     @Override
-    public void a(int orientation, int size) {
+    public void setGonSize(int orientation, int size) {
         if (orientation == LinearLayout.HORIZONTAL) {
             width = size;
         } else {
@@ -116,7 +116,7 @@ public class GonViewHelper implements GonView {
 
     @Override
     public void setGonWidth(int gonWidth) {
-        a(LinearLayout.HORIZONTAL, gonWidth);
+        setGonSize(LinearLayout.HORIZONTAL, gonWidth);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class GonViewHelper implements GonView {
 
     @Override
     public void setGonHeight(int gonHeight) {
-        a(LinearLayout.VERTICAL, gonHeight);
+        setGonSize(LinearLayout.VERTICAL, gonHeight);
     }
 
     // ---- padding ----
@@ -143,11 +143,11 @@ public class GonViewHelper implements GonView {
 
     @Override
     public void setGonPadding(int value) {
-        a(LinearLayout.HORIZONTAL, value, LinearLayout.VERTICAL, value);
+        setGonPadding(LinearLayout.HORIZONTAL, value, LinearLayout.VERTICAL, value);
     }
 
     @Override
-    public void a(int orientation, int gonPadding, int otherOrientation, int otherGonPadding) {
+    public void setGonPadding(int orientation, int gonPadding, int otherOrientation, int otherGonPadding) {
         setSides(padding, orientation, gonPadding);
         setSides(padding, otherOrientation, otherGonPadding);
         applyPadding();
@@ -202,11 +202,11 @@ public class GonViewHelper implements GonView {
 
     @Override
     public void setGonMargin(int value) {
-        b(LinearLayout.HORIZONTAL, value, LinearLayout.VERTICAL, value);
+        setGonMargin(LinearLayout.HORIZONTAL, value, LinearLayout.VERTICAL, value);
     }
 
     @Override
-    public void b(int orientation, int gonMargin, int otherOrientation, int otherGonMargin) {
+    public void setGonMargin(int orientation, int gonMargin, int otherOrientation, int otherGonMargin) {
         setSides(margin, orientation, gonMargin);
         setSides(margin, otherOrientation, otherGonMargin);
         applyLayout();

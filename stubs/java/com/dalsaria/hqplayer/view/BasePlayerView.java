@@ -337,37 +337,10 @@ public abstract class BasePlayerView extends FrameLayout implements PlayerContro
         return textureView != null && textureView.isAvailable() ? textureView.getBitmap() : null;
     }
 
-    // Names some callers use for the calls above.
-
-    /** resume() */
-    public void p() {
-        resume();
-    }
-
-    /** stop() */
-    public void l() {
-        stop();
-    }
-
     /** Plays url from the start. */
-    public void a(String url) {
+    public void play(String url) {
         setDataSource(url);
         start();
-    }
-
-    /** a(url) */
-    public void play(String url) {
-        a(url);
-    }
-
-    /** pause() */
-    public void o() {
-        pause();
-    }
-
-    /** captureFrame() */
-    public Bitmap r() {
-        return captureFrame();
     }
 
     // ******************** engine ********************

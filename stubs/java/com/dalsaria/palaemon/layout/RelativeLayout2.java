@@ -71,7 +71,7 @@ public class RelativeLayout2 extends RelativeLayout implements PalaemonView {
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         if (gon != null) {
-            gon.a(params);
+            gon.applyToLayoutParams(params);
         }
         super.setLayoutParams(params);
     }

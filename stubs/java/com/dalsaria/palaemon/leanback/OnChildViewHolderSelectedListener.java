@@ -5,16 +5,11 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Told by a palaemon recycler view when its selected child changes (focus moved to another item,
- * a new selected position, or the selected item laid out anew). Subclasses override the readable
- * method or its short spelling {@link #a}.
+ * a new selected position, or the selected item laid out anew). Subclasses override
+ * {@link #onChildViewHolderSelected}.
  */
 public abstract class OnChildViewHolderSelectedListener {
     public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child,
-            int position, int subposition) {
-        a(parent, child, position, subposition);
-    }
-
-    public void a(RecyclerView parent, RecyclerView.ViewHolder child,
             int position, int subposition) {
     }
 }

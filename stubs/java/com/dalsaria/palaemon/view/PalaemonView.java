@@ -11,8 +11,4 @@ public interface PalaemonView {
     void setPalaemonKeyListener(PalaemonKeyListener listener);
 
     void requestPalaemonFocus();
-
-    default void e_() {
-        requestPalaemonFocus();
-    }
 }

@@ -91,25 +91,9 @@ public class TextView2 extends TextView implements PalaemonView {
         requestFocus();
     }
 
-    public void requestViewFocus() {
-        requestPalaemonFocus();
-    }
-
-    public void focus() {
-        requestPalaemonFocus();
-    }
-
-    public void a() {
-        requestPalaemonFocus();
-    }
-
     /** Shows the text in its selected (highlighted) state. */
     public void highlight() {
         setSelected(true);
-    }
-
-    public void refresh() {
-        requestPalaemonFocus();
     }
 
     // ---- icon ----
@@ -126,18 +110,6 @@ public class TextView2 extends TextView implements PalaemonView {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawablePadding(fitter.scaleX(padding));
         setCompoundDrawables(icon, drawables[1], drawables[2], drawables[3]);
-    }
-
-    public void setIconDrawable(Drawable icon, int padding, int width, int height) {
-        setIcon(icon, padding, width, height);
-    }
-
-    public void setDrawable(Drawable icon, int padding, int width, int height) {
-        setIcon(icon, padding, width, height);
-    }
-
-    public void setCompoundDrawable(Drawable icon, int padding, int width, int height) {
-        setIcon(icon, padding, width, height);
     }
 
     // ---- design sizes ----
@@ -158,7 +130,7 @@ public class TextView2 extends TextView implements PalaemonView {
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         if (gon != null) {
-            gon.a(params);
+            gon.applyToLayoutParams(params);
         }
         super.setLayoutParams(params);
     }

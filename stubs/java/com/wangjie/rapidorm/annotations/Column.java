@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface Column {
     /** Column name; empty means the field name. */
-    String a() default "";
+    String name() default "";
 
     /** Whether the column is the primary key. */
-    boolean b() default false;
+    boolean primaryKey() default false;
 }

@@ -17,11 +17,11 @@ public class RouterRegistry {
 
     /** Gives each of the stuff's strategies all of its tables, and adds the strategies to the lookup. */
     public static synchronized void register(RouterStuff stuff) {
-        RapidRouterStrategy[] own = stuff.a();
+        RapidRouterStrategy[] own = stuff.getStrategies();
         if (own == null) {
             own = new RapidRouterStrategy[]{new SimpleRouterStrategy(), new RegularRouterStrategy()};
         }
-        RapidRouterMapping[] mappings = stuff.b();
+        RapidRouterMapping[] mappings = stuff.getMappings();
         for (RapidRouterStrategy strategy : own) {
             if (mappings != null) {
                 for (RapidRouterMapping mapping : mappings) {

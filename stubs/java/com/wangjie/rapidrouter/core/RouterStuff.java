@@ -6,8 +6,8 @@ import com.wangjie.rapidrouter.core.strategy.RapidRouterStrategy;
 /** What an app registers with RouterRegistry: the lookup strategies and the route tables they use. */
 public interface RouterStuff {
     /** Strategies, tried in order; null means the simple then the regular strategy. */
-    RapidRouterStrategy[] a();
+    RapidRouterStrategy[] getStrategies();
 
     /** Route tables; null means none. */
-    RapidRouterMapping[] b();
+    RapidRouterMapping[] getMappings();
 }

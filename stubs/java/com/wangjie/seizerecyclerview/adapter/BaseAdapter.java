@@ -9,7 +9,7 @@ import com.wangjie.seizerecyclerview.BaseViewHolder;
 /**
  * Creates the holders of one view type of a
  * {@link com.wangjie.seizerecyclerview.MultiSeizeAdapter}.
- * A subclass overrides {@link #onCreateViewHolder(ViewGroup)} or its short spelling {@link #a}.
+ * A subclass overrides {@link #onCreateViewHolder(ViewGroup)}.
  */
 public abstract class BaseAdapter {
     private final Context context;
@@ -23,10 +23,6 @@ public abstract class BaseAdapter {
     }
 
     public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
-        return a(parent);
-    }
-
-    public BaseViewHolder a(ViewGroup parent) {
         throw new IllegalStateException(getClass().getName() + " creates no view holder");
     }
 }

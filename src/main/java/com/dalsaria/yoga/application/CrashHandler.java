@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.provider.dal.file.PathConstants;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,12 +85,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringBuilder info = new StringBuilder();
         StringWriter stringWriter = new StringWriter();
         PrintWriter writer = new PrintWriter(stringWriter);
-        ThrowableExtension.printStackTrace(throwable, writer);
+        throwable.printStackTrace(writer);
         Throwable cause = throwable.getCause();
         // Prints each cause's trace again after the full trace, walking the chain until getCause()
         // returns null.
         while (cause != null) {
-            ThrowableExtension.printStackTrace(cause, writer);
+            cause.printStackTrace(writer);
             cause = cause.getCause();
         }
         writer.close();

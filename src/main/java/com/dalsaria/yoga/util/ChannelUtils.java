@@ -12,7 +12,7 @@ public final class ChannelUtils {
         if (channel != null) {
             return channel;
         }
-        channel = com.b.a.a.i.a(YogaApplication.instance);
+        channel = com.b.a.a.ChannelReader.getChannel(YogaApplication.instance);
         if (channel == null) {
             channel = "test";
         }

@@ -34,7 +34,7 @@ public final class ProcessUtils {
             // The main process is the one whose name equals the package name.
             isMainProcess = mainProcessName.equals(context.getPackageName());
         } catch (Throwable e) {
-            XLog.a(TAG, e);
+            XLog.e(TAG, e);
         }
         return isMainProcess;
     }

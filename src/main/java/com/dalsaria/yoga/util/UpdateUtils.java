@@ -30,12 +30,12 @@ public final class UpdateUtils {
             @Override
             public void installSucess() {
                 // Both install outcomes are only logged and are not passed to listener.
-                XLog.b(TAG, "调起安装");
+                XLog.d(TAG, "调起安装");
             }
 
             @Override
             public void installFail() {
-                XLog.b(TAG, "安装器不存在");
+                XLog.d(TAG, "安装器不存在");
             }
         });
     }

@@ -86,7 +86,7 @@ public class WXEntryActivity extends BaseActivity implements WXEntryContract.Vie
                 pendingState = null;
                 // 向服务器发起请求
                 String code = authResp.code;
-                XLog.log("dev", "code received");
+                XLog.d("dev", "code received");
                 presenter.loginWithCode(code);
             }
         }

@@ -186,8 +186,8 @@ public class DataLayerTest {
     @Test
     public void serverAndNetworkErrorsReachTheObserverAsApiException() {
         assertEquals("课程不存在: 99999", apiError(apis.provideTraining().getTrainingDetail(99999, 1)).getMessage());
-        ApiException network = apiError(new RequestCreator().a("http://unreachable.invalid/v1/boot")
-                .a(BaseHttpResponse.class).subscribeOn(RxTransformers.schedulerIo()));
+        ApiException network = apiError(new RequestCreator().create("http://unreachable.invalid/v1/boot")
+                .observable(BaseHttpResponse.class).subscribeOn(RxTransformers.schedulerIo()));
         assertEquals(10061874, network.getCode());
     }
 

@@ -22,19 +22,19 @@ public class QueryBuilder<T> {
     }
 
     /** Sets the condition. */
-    public QueryBuilder<T> a(Where where) {
+    public QueryBuilder<T> where(Where where) {
         this.where = where;
         return this;
     }
 
     /** Sets the row limit. */
-    public QueryBuilder<T> a(int limit) {
+    public QueryBuilder<T> limit(int limit) {
         this.limit = limit;
         return this;
     }
 
     /** The first matching row, or null when there is none. */
-    public T f() {
+    public T queryFirst() {
         StringBuilder sql = new StringBuilder("SELECT * FROM ").append(TableConfig.quote(config.getTableName()));
         List<String> args = new ArrayList<>();
         if (where != null) {

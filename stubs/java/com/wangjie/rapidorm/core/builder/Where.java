@@ -16,7 +16,7 @@ public class Where {
     }
 
     /** column = value (column IS NULL for a null value). */
-    public static Where a(String column, Object value) {
+    public static Where eq(String column, Object value) {
         if (value == null) {
             return new Where(TableConfig.quote(column) + " IS NULL");
         }

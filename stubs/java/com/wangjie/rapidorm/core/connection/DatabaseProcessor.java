@@ -16,7 +16,7 @@ public class DatabaseProcessor {
     private SQLiteOpenHelperDelegate openHelper;
     private SQLiteDatabaseDelegate database;
 
-    public static DatabaseProcessor a() {
+    public static DatabaseProcessor getInstance() {
         return INSTANCE;
     }
 
@@ -25,8 +25,8 @@ public class DatabaseProcessor {
         tableConfigs.putAll(configs);
     }
 
-    /** Replaces the open helper (closing the previous one); the database opens again on b(). */
-    public synchronized void a(SQLiteOpenHelperDelegate helper) {
+    /** Replaces the open helper (closing the previous one); the database opens again on openDatabase(). */
+    public synchronized void setOpenHelper(SQLiteOpenHelperDelegate helper) {
         if (openHelper != null) {
             openHelper.close();
         }
@@ -35,20 +35,20 @@ public class DatabaseProcessor {
     }
 
     /** Opens the current helper's database (creating or upgrading it) and makes it current. */
-    public synchronized void b() {
+    public synchronized void openDatabase() {
         if (openHelper == null) {
             throw new IllegalStateException("No database helper set");
         }
-        b(openHelper.getWritableDatabase());
+        setDatabase(openHelper.getWritableDatabase());
     }
 
     /** Makes the given database the one every DAO works on. */
-    public synchronized void b(SQLiteDatabaseDelegate db) {
+    public synchronized void setDatabase(SQLiteDatabaseDelegate db) {
         database = db;
     }
 
     /** Creates the tables of all registered TableConfigs. */
-    public synchronized void a(SQLiteDatabaseDelegate db, boolean ifNotExists) {
+    public synchronized void createTables(SQLiteDatabaseDelegate db, boolean ifNotExists) {
         for (TableConfig config : tableConfigs.values()) {
             try {
                 config.createTable(db, ifNotExists);
@@ -59,8 +59,8 @@ public class DatabaseProcessor {
     }
 
     /** Drops the table of the given model class. */
-    public synchronized void a(SQLiteDatabaseDelegate db, Class<?> clazz) {
-        db.a("DROP TABLE IF EXISTS " + TableConfig.quote(getTableConfig(clazz).getTableName()));
+    public synchronized void dropTable(SQLiteDatabaseDelegate db, Class<?> clazz) {
+        db.execSQL("DROP TABLE IF EXISTS " + TableConfig.quote(getTableConfig(clazz).getTableName()));
     }
 
     @SuppressWarnings("unchecked")
@@ -74,7 +74,7 @@ public class DatabaseProcessor {
 
     public synchronized SQLiteDatabaseDelegate getDatabase() {
         if (database == null || !database.isOpen()) {
-            b();
+            openDatabase();
         }
         return database;
     }

@@ -15,38 +15,34 @@ public abstract class RapidORMConnection {
 
     protected RapidORMConnection() {
         HashMap<Class, TableConfig> configs = new HashMap<>();
-        a(configs);
-        DatabaseProcessor.a().setTableConfigs(configs);
+        registerTableConfigs(configs);
+        DatabaseProcessor.getInstance().setTableConfigs(configs);
     }
 
     /** Builds the open helper for the database of the given name. */
-    protected abstract SQLiteOpenHelperDelegate c(String databaseName);
+    protected abstract SQLiteOpenHelperDelegate getOpenHelper(String databaseName);
 
     /** Puts each model class's TableConfig into the map. */
-    protected abstract void a(HashMap<Class, TableConfig> tableConfigMapper);
+    protected abstract void registerTableConfigs(HashMap<Class, TableConfig> tableConfigMapper);
 
     /** Switches to (and opens) the database of the given name; false if it is already the current one. */
-    public boolean a(String databaseName) {
+    public boolean switchDatabase(String databaseName) {
         if (databaseName.equals(this.databaseName)) {
             return false;
         }
         this.databaseName = databaseName;
-        DatabaseProcessor.a().a(c(databaseName));
-        DatabaseProcessor.a().b();
+        DatabaseProcessor.getInstance().setOpenHelper(getOpenHelper(databaseName));
+        DatabaseProcessor.getInstance().openDatabase();
         return true;
     }
 
     /** Opens the current database again through a new helper. */
-    public boolean b() {
+    public boolean reopenDatabase() {
         if (databaseName == null) {
             return false;
         }
-        DatabaseProcessor.a().a(c(databaseName));
-        DatabaseProcessor.a().b();
+        DatabaseProcessor.getInstance().setOpenHelper(getOpenHelper(databaseName));
+        DatabaseProcessor.getInstance().openDatabase();
         return true;
-    }
-
-    public final boolean switchDatabase(String databaseName) {
-        return a(databaseName);
     }
 }

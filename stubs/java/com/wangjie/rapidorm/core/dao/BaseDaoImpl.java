@@ -19,15 +19,15 @@ public class BaseDaoImpl<T> implements Dao<T> {
     }
 
     protected TableConfig<T> getTableConfig() {
-        return DatabaseProcessor.a().getTableConfig(clazz);
+        return DatabaseProcessor.getInstance().getTableConfig(clazz);
     }
 
     protected SQLiteDatabaseDelegate getDatabase() {
-        return DatabaseProcessor.a().getDatabase();
+        return DatabaseProcessor.getInstance().getDatabase();
     }
 
     /** A query on this table. */
-    public QueryBuilder<T> d() {
+    public QueryBuilder<T> queryBuilder() {
         return new QueryBuilder<>(getTableConfig(), getDatabase());
     }
 
@@ -57,7 +57,7 @@ public class BaseDaoImpl<T> implements Dao<T> {
     }
 
     @Override
-    public boolean a(T t) throws Exception {
+    public boolean exists(T t) throws Exception {
         TableConfig<T> config = getTableConfig();
         SQLiteStatementDelegate statement = getDatabase().compileStatement(config.getExistSql());
         try {
@@ -69,7 +69,7 @@ public class BaseDaoImpl<T> implements Dao<T> {
     }
 
     @Override
-    public void a(Collection<T> list) throws Exception {
+    public void insertInTx(Collection<T> list) throws Exception {
         SQLiteDatabaseDelegate db = getDatabase();
         db.beginTransaction();
         try {
@@ -83,13 +83,13 @@ public class BaseDaoImpl<T> implements Dao<T> {
     }
 
     @Override
-    public void a(T... ts) throws Exception {
-        a(Arrays.asList(ts));
+    public void insertInTx(T... ts) throws Exception {
+        insertInTx(Arrays.asList(ts));
     }
 
     @Override
-    public void b(T t) throws Exception {
-        if (a(t)) {
+    public void save(T t) throws Exception {
+        if (exists(t)) {
             update(t);
         } else {
             insert(t);
@@ -97,12 +97,12 @@ public class BaseDaoImpl<T> implements Dao<T> {
     }
 
     @Override
-    public void b(Collection<T> list) throws Exception {
+    public void saveInTx(Collection<T> list) throws Exception {
         SQLiteDatabaseDelegate db = getDatabase();
         db.beginTransaction();
         try {
             for (T t : list) {
-                b(t);
+                save(t);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -111,12 +111,7 @@ public class BaseDaoImpl<T> implements Dao<T> {
     }
 
     @Override
-    public void b(T... ts) throws Exception {
-        b(Arrays.asList(ts));
-    }
-
-    @Override
-    public void save(T t) throws Exception {
-        b(t);
+    public void saveInTx(T... ts) throws Exception {
+        saveInTx(Arrays.asList(ts));
     }
 }

@@ -6,23 +6,20 @@ import java.util.Collection;
 /** Data access for one model class; implemented by BaseDaoImpl. */
 public interface Dao<T> {
     /** Inserts all, in one transaction. */
-    void a(Collection<T> list) throws Exception;
+    void insertInTx(Collection<T> list) throws Exception;
 
     /** Inserts all, in one transaction. */
-    void a(T... ts) throws Exception;
+    void insertInTx(T... ts) throws Exception;
 
     /** Whether a row with the same primary key exists. */
-    boolean a(T t) throws Exception;
+    boolean exists(T t) throws Exception;
 
     /** Updates the row with the same primary key, or inserts it when there is none. */
-    void b(T t) throws Exception;
-
-    /** b(T) for each, in one transaction. */
-    void b(Collection<T> list) throws Exception;
-
-    /** b(T) for each, in one transaction. */
-    void b(T... ts) throws Exception;
-
-    /** Same as b(T). */
     void save(T t) throws Exception;
+
+    /** save(T) for each, in one transaction. */
+    void saveInTx(Collection<T> list) throws Exception;
+
+    /** save(T) for each, in one transaction. */
+    void saveInTx(T... ts) throws Exception;
 }

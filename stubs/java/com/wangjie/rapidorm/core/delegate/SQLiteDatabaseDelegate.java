@@ -16,7 +16,7 @@ public class SQLiteDatabaseDelegate {
     }
 
     /** Runs one SQL statement that returns no rows (execSQL). */
-    public void a(String sql) {
+    public void execSQL(String sql) {
         log(sql);
         db.execSQL(sql);
     }

@@ -3,7 +3,7 @@ package com.wangjie.rapidorm.core.delegate;
 
 import android.database.sqlite.SQLiteStatement;
 
-/** A compiled statement; the a(...) methods bind the 1-based argument at index. */
+/** A compiled statement; the bind methods bind the 1-based argument at index. */
 public class SQLiteStatementDelegate {
     private final SQLiteStatement statement;
 
@@ -11,15 +11,15 @@ public class SQLiteStatementDelegate {
         this.statement = statement;
     }
 
-    public void a(int index) {
+    public void bindNull(int index) {
         statement.bindNull(index);
     }
 
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         statement.bindString(index, value);
     }
 
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 

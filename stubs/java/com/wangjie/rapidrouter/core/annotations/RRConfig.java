@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface RRConfig {
     /** The mapping's name. */
-    String a();
+    String name();
 }

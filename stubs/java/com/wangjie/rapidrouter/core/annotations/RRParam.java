@@ -4,13 +4,9 @@ package com.wangjie.rapidrouter.core.annotations;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/** One route parameter: its name and the type its value is converted to. Spellings (a, b) and (name, type). */
+/** One route parameter: its name and the type its value is converted to. */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface RRParam {
-    String a() default "";
-
-    Class<?> b() default String.class;
-
     String name() default "";
 
     Class<?> type() default String.class;

@@ -7,16 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The route URI of an activity and its parameters. The app writes it in two spellings:
- * (a = uri, b = params) and (uri = ..., params = ...).
+ * The route URI of an activity and its parameters.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface RRUri {
-    String a() default "";
-
-    RRParam[] b() default {};
-
     String uri() default "";
 
     RRParam[] params() default {};

@@ -11,13 +11,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-/** Matches scheme://host[/path] of a URI against the regular expressions of the mappings' b() tables. */
+/** Matches scheme://host[/path] of a URI against the regular expressions of the mappings' addRegularRoutes tables. */
 public class RegularRouterStrategy extends RapidRouterStrategy {
     private final LinkedHashMap<Pattern, RouterTarget> routes = new LinkedHashMap<>();
 
     @Override
     public void addMapping(RapidRouterMapping mapping) {
-        Map<String, RouterTarget> table = mapping.b(new HashMap<String, RouterTarget>());
+        Map<String, RouterTarget> table = mapping.addRegularRoutes(new HashMap<String, RouterTarget>());
         if (table != null) {
             for (Map.Entry<String, RouterTarget> entry : table.entrySet()) {
                 routes.put(Pattern.compile(entry.getKey()), entry.getValue());

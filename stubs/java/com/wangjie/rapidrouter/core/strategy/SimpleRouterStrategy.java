@@ -9,13 +9,13 @@ import com.wangjie.rapidrouter.core.target.RouterTarget;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Looks a URI up by exact scheme://host[/path] in the mappings' a() tables. */
+/** Looks a URI up by exact scheme://host[/path] in the mappings' addSimpleRoutes tables. */
 public class SimpleRouterStrategy extends RapidRouterStrategy {
     private final HashMap<String, RouterTarget> routes = new HashMap<>();
 
     @Override
     public void addMapping(RapidRouterMapping mapping) {
-        HashMap<String, RouterTarget> table = mapping.a(new HashMap<String, RouterTarget>());
+        HashMap<String, RouterTarget> table = mapping.addSimpleRoutes(new HashMap<String, RouterTarget>());
         if (table != null) {
             for (Map.Entry<String, RouterTarget> entry : table.entrySet()) {
                 routes.put(routeKey(Uri.parse(entry.getKey())), entry.getValue());

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class RouteTable extends com.wangjie.rapidrouter.core.RapidRouterMapping {
 
     @Override
-    public HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> a(HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> table) {
+    public HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> addSimpleRoutes(HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> table) {
         {
             //心语课程
             HashMap<String, Class> map = new HashMap<>(1, 1f);
@@ -63,7 +63,7 @@ public class RouteTable extends com.wangjie.rapidrouter.core.RapidRouterMapping 
     }
 
     @Override
-    public HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> b(HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> table) {
+    public HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> addRegularRoutes(HashMap<String, com.wangjie.rapidrouter.core.target.RouterTarget> table) {
         // The table is returned unchanged, so nothing is added at this stage.
         return table;
     }

@@ -10,12 +10,12 @@ import com.wangjie.rapidrouter.core.strategy.RapidRouterStrategy;
 public class RouterRule implements RouterStuff {
 
     @Override
-    public RapidRouterStrategy[] a() {
+    public RapidRouterStrategy[] getStrategies() {
         return new RapidRouterStrategy[0];
     }
 
     @Override
-    public RapidRouterMapping[] b() {
+    public RapidRouterMapping[] getMappings() {
         return null;
     }
 }

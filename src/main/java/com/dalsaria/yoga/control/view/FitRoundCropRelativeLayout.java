@@ -18,20 +18,20 @@ public class FitRoundCropRelativeLayout extends com.gcssloop.a.b_2 implements co
         // this line it is null.
         helper = new com.dalsaria.gonzalez.helper.GonViewHelper(this);
         // The helper is handed the same attribute set the superclass just read.
-        helper.a(context, attrs);
+        helper.readAttributes(context, attrs);
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         // The helper is given the params before the superclass applies them. Swapping these two
         // calls would let super apply params the helper has not yet seen.
-        helper.a(params);
+        helper.applyToLayoutParams(params);
         super.setLayoutParams(params);
     }
 
     @Override
-    public void a(int orientation, int size) {
-        helper.a(orientation, size);
+    public void setGonSize(int orientation, int size) {
+        helper.setGonSize(orientation, size);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class FitRoundCropRelativeLayout extends com.gcssloop.a.b_2 implements co
     }
 
     @Override
-    public void a(int orientation, int gonPadding, int flippedOrientation, int oppositeGonPadding) {
-        helper.a(orientation, gonPadding, flippedOrientation, oppositeGonPadding);
+    public void setGonPadding(int orientation, int gonPadding, int flippedOrientation, int oppositeGonPadding) {
+        helper.setGonPadding(orientation, gonPadding, flippedOrientation, oppositeGonPadding);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class FitRoundCropRelativeLayout extends com.gcssloop.a.b_2 implements co
     }
 
     @Override
-    public void b(int orientation, int gonMargin, int flippedOrientation, int oppositeGonMargin) {
-        helper.b(orientation, gonMargin, flippedOrientation, oppositeGonMargin);
+    public void setGonMargin(int orientation, int gonMargin, int flippedOrientation, int oppositeGonMargin) {
+        helper.setGonMargin(orientation, gonMargin, flippedOrientation, oppositeGonMargin);
     }
 
     @Override

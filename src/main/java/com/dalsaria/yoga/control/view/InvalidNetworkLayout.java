@@ -71,7 +71,7 @@ public class InvalidNetworkLayout extends FitLinearLayout implements View.OnClic
         reloadText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                reloadText.focus();
+                reloadText.requestPalaemonFocus();
             }
         }, 100);
     }

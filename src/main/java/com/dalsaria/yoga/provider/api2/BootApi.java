@@ -17,8 +17,8 @@ public class BootApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<BootInfo> getBootInfo() {
-        return httpRequest.a("http://service.example/v1/boot")
-                .a(BootResponse.class)
+        return httpRequest.create("http://service.example/v1/boot")
+                .observable(BootResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(BootResponse::getBootInfo);

@@ -22,9 +22,9 @@ public class PayApi extends NetHelper implements com.dalsaria.yoga.provider.api.
 
     @Override
     public io.reactivex.Observable<BuyMemberInfo> getBuyMemberInfo() {
-        return httpRequest.a("http://service.example/v1/viplist")
-                .c()
-                .a(BuyMemberResponse.class)
+        return httpRequest.create("http://service.example/v1/viplist")
+                .get()
+                .observable(BuyMemberResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(BuyMemberResponse::getData);
@@ -32,10 +32,10 @@ public class PayApi extends NetHelper implements com.dalsaria.yoga.provider.api.
 
     @Override
     public io.reactivex.Observable<OrderNoInfo> createOrder(String productId) {
-        return httpRequest.a("http://service.example/pay/orderno")
-                .b("id", productId)
-                .c()
-                .a(OrderInfoResponse.class)
+        return httpRequest.create("http://service.example/pay/orderno")
+                .addParameter("id", productId)
+                .get()
+                .observable(OrderInfoResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(OrderInfoResponse::getData);
@@ -43,10 +43,10 @@ public class PayApi extends NetHelper implements com.dalsaria.yoga.provider.api.
 
     @Override
     public io.reactivex.Observable<OrderNoInfo> createRenewOrder(String planId) {
-        return httpRequest.a("http://service.example/pay/orderno")
-                .b("planid", planId)
-                .c()
-                .a(OrderInfoResponse.class)
+        return httpRequest.create("http://service.example/pay/orderno")
+                .addParameter("planid", planId)
+                .get()
+                .observable(OrderInfoResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(OrderInfoResponse::getData);
@@ -54,11 +54,11 @@ public class PayApi extends NetHelper implements com.dalsaria.yoga.provider.api.
 
     @Override
     public io.reactivex.Observable<WechatPay> payByWechat(String productId) {
-        return httpRequest.a("http://service.example/pay/orderno")
-                .b("id", productId)
-                .b("paytype", "appapi")
-                .c()
-                .a(WechatPayResponse.class)
+        return httpRequest.create("http://service.example/pay/orderno")
+                .addParameter("id", productId)
+                .addParameter("paytype", "appapi")
+                .get()
+                .observable(WechatPayResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(response -> {
@@ -68,11 +68,11 @@ public class PayApi extends NetHelper implements com.dalsaria.yoga.provider.api.
 
     @Override
     public io.reactivex.Observable<WechatPay> prepayWechat(String planId) {
-        return httpRequest.a("http://service.example/pay/orderno")
-                .b("planid", planId)
-                .b("paytype", "appapi")
-                .c()
-                .a(WechatPayResponse.class)
+        return httpRequest.create("http://service.example/pay/orderno")
+                .addParameter("planid", planId)
+                .addParameter("paytype", "appapi")
+                .get()
+                .observable(WechatPayResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(response -> {

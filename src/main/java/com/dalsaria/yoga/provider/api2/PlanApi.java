@@ -25,11 +25,11 @@ public class PlanApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<TrainingDetailInfo> getTrainingDetail(Integer planid, Integer planType) {
-        return httpRequest.a("http://service.example/v1/planinfo")
-                .c()
-                .b("planid", planid)
-                .b("plantype", planType)
-                .a(TrainingDetailResponse.class)
+        return httpRequest.create("http://service.example/v1/planinfo")
+                .get()
+                .addParameter("planid", planid)
+                .addParameter("plantype", planType)
+                .observable(TrainingDetailResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(TrainingDetailResponse::getTrainingDetailInfo);
@@ -37,11 +37,11 @@ public class PlanApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<SingleCourseInfo> getSingleCourse(Integer planId, Integer planType) {
-        return httpRequest.a("http://service.example/v1/planinfo")
-                .c()
-                .b("planid", planId)
-                .b("plantype", planType)
-                .a(SingleNormalCourseResponse.class)
+        return httpRequest.create("http://service.example/v1/planinfo")
+                .get()
+                .addParameter("planid", planId)
+                .addParameter("plantype", planType)
+                .observable(SingleNormalCourseResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(SingleNormalCourseResponse::getSingleCourseInfo);
@@ -49,11 +49,11 @@ public class PlanApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<StarCourseInfo> getStarCourse(Integer planId, Integer planType) {
-        return httpRequest.a("http://service.example/v1/planinfo")
-                .c()
-                .b("planid", planId)
-                .b("plantype", planType)
-                .a(StarCourseResponse.class)
+        return httpRequest.create("http://service.example/v1/planinfo")
+                .get()
+                .addParameter("planid", planId)
+                .addParameter("plantype", planType)
+                .observable(StarCourseResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(StarCourseResponse::getStarCourseInfo);
@@ -61,11 +61,11 @@ public class PlanApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<SingleCourseInfo> getSingleCourseByCategory(Integer planId, Integer planType) {
-        return httpRequest.a("http://service.example/v1/planinfo")
-                .c()
-                .b("planid", planId)
-                .b("plantype", planType)
-                .a(SingleStarCourseResponse.class)
+        return httpRequest.create("http://service.example/v1/planinfo")
+                .get()
+                .addParameter("planid", planId)
+                .addParameter("plantype", planType)
+                .observable(SingleStarCourseResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(SingleStarCourseResponse::getSingleCourseInfo);
@@ -73,24 +73,24 @@ public class PlanApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<BaseHttpResponse> submitTrainingFeedback(TrainingFeedback trainingFeedback) {
-        return httpRequest.a("http://service.example/v1/result")
-                .d()
-                .b("planid", trainingFeedback.getPlanId())
-                .b("courseid", trainingFeedback.getCourseId())
-                .b("day", trainingFeedback.getDay())
-                .b("duration", trainingFeedback.getDuration())
-                .b("week", trainingFeedback.getWeek())
-                .a(BaseHttpResponse.class)
+        return httpRequest.create("http://service.example/v1/result")
+                .post()
+                .addParameter("planid", trainingFeedback.getPlanId())
+                .addParameter("courseid", trainingFeedback.getCourseId())
+                .addParameter("day", trainingFeedback.getDay())
+                .addParameter("duration", trainingFeedback.getDuration())
+                .addParameter("week", trainingFeedback.getWeek())
+                .observable(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed());
     }
 
     @Override
     public io.reactivex.Observable<String> getTrainingShareUrl(String planId) {
-        return httpRequest.a("http://service.example/v1/planadd")
-                .d()
-                .b("planid", planId)
-                .a(BaseHttpResponse.class)
+        return httpRequest.create("http://service.example/v1/planadd")
+                .post()
+                .addParameter("planid", planId)
+                .observable(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(BaseHttpResponse::getMsg);

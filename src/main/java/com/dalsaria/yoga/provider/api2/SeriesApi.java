@@ -20,10 +20,10 @@ public class SeriesApi extends NetHelper implements com.dalsaria.yoga.provider.a
 
     @Override
     public io.reactivex.Observable<List<SeriesItem>> getSeries(int tabId) {
-        return httpRequest.a("http://service.example/v1/tabinfo")
-                .c()
-                .b("tabid", tabId)
-                .a(SeriesListResponse.class)
+        return httpRequest.create("http://service.example/v1/tabinfo")
+                .get()
+                .addParameter("tabid", tabId)
+                .observable(SeriesListResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(SeriesListResponse::getSeriesItemList);

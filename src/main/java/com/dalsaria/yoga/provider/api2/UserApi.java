@@ -71,10 +71,10 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<User> getUser(String token) {
-        return httpRequest.a("http://service.example/user/info")
-                .b("authid", token)
-                .c()
-                .a(UserResponse.class)
+        return httpRequest.create("http://service.example/user/info")
+                .addParameter("authid", token)
+                .get()
+                .observable(UserResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(UserResponse::getData)
@@ -84,9 +84,9 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<User> getRemoteUser() {
-        return httpRequest.a("http://service.example/user/info")
-                .c()
-                .a(UserResponse.class)
+        return httpRequest.create("http://service.example/user/info")
+                .get()
+                .observable(UserResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(UserResponse::getData)
@@ -112,11 +112,11 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
 
     @Override
     public io.reactivex.Observable<User> loginWithPassword(String token, String device_token) {
-        return httpRequest.a("http://service.example/user/login")
-                .b("code", token)
-                .b("logintype", "app")
-                .c()
-                .a(UserResponse.class)
+        return httpRequest.create("http://service.example/user/login")
+                .addParameter("code", token)
+                .addParameter("logintype", "app")
+                .get()
+                .observable(UserResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .map(UserResponse::getData)

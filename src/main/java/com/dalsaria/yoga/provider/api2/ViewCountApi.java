@@ -18,10 +18,10 @@ public class ViewCountApi extends NetHelper implements ItemRemovalApi {
 
     @Override
     public io.reactivex.Observable<Void> removeItem(String id) {
-        return httpRequest.a("http://service.example/v1/hcount")
-                .c()
-                .b("id", id)
-                .a(BaseHttpResponse.class)
+        return httpRequest.create("http://service.example/v1/hcount")
+                .get()
+                .addParameter("id", id)
+                .observable(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())
                 .flatMap(response -> io.reactivex.Observable.empty());

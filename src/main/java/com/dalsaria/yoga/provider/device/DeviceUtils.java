@@ -16,7 +16,6 @@ import android.text.TextUtils;
 
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.yoga.provider.app.AppProvider;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -192,7 +191,7 @@ public final class DeviceUtils {
                     .getPackageInfo(context.getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             XLog.e(TAG, "getAppVersion", e);
         }
         XLog.d(TAG, "该应用的版本号: " + versionName);
@@ -213,7 +212,7 @@ public final class DeviceUtils {
                     .getPackageInfo(context.getPackageName(), 0);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             XLog.e(TAG, "getAppVersion", e);
         }
         XLog.d(TAG, "该应用的版本号: " + versionCode);
@@ -317,7 +316,7 @@ public final class DeviceUtils {
         try {
             packageInfo = packageManager.getPackageInfo(pPackageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return packageInfo;
     }

@@ -134,7 +134,7 @@ public final class DeviceInfo {
                                             .substring(0, value.toLowerCase(Locale.CHINA).lastIndexOf("kb") - 1)
                                             .trim()) / (1024));
                                 } catch (NumberFormatException e) {
-                                    Logger.error(TAG, e);
+                                    Logger.logError(TAG, e);
                                     // An amount that does not parse is stored as this fixed text
                                     // instead.
                                     value = "\u03b4\u05aa";
@@ -148,12 +148,12 @@ public final class DeviceInfo {
                         callback.onResult(resultMap);
                     }
                 } catch (IOException e) {
-                    Logger.error(TAG, e);
+                    Logger.logError(TAG, e);
                     if (callback != null) {
                         callback.onResult(null);
                     }
                 } catch (InterruptedException e) {
-                    Logger.error(TAG, e);
+                    Logger.logError(TAG, e);
                     if (callback != null) {
                         callback.onResult(null);
                     }
@@ -162,7 +162,7 @@ public final class DeviceInfo {
                         try {
                             inputStreamReader.close();
                         } catch (IOException e) {
-                            Logger.error(TAG, e);
+                            Logger.logError(TAG, e);
                         }
                     }
                     // exitValue throws only while the process is still running, and only then is
@@ -171,7 +171,7 @@ public final class DeviceInfo {
                         try {
                             process.exitValue();
                         } catch (IllegalThreadStateException e) {
-                            Logger.error(TAG, e);
+                            Logger.logError(TAG, e);
                             process.destroy();
                         }
                     }
@@ -198,13 +198,13 @@ public final class DeviceInfo {
             // with no whitespace after it does not split, so the result is null.
             result = br.readLine().split(":\\s+", 2)[1];
         } catch (Throwable e) {
-            Logger.error(TAG, e);
+            Logger.logError(TAG, e);
         } finally {
             if (br != null) {
                 try {
                     br.close();
                 } catch (IOException e) {
-                    Logger.error(TAG, e);
+                    Logger.logError(TAG, e);
                 }
             }
         }
@@ -219,7 +219,7 @@ public final class DeviceInfo {
                     try {
                         memTotal = resultMap.get("MemTotal") + "MB";
                     } catch (Throwable e) {
-                        Logger.error(TAG, e);
+                        Logger.logError(TAG, e);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public final class DeviceInfo {
                 externalTotalSize = blockSize * totalBlocks;
             }
         } catch (Throwable e) {
-            Logger.error(TAG, e);
+            Logger.logError(TAG, e);
         }
         return externalTotalSize;
     }
@@ -319,7 +319,7 @@ public final class DeviceInfo {
                 networkType = activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI ? "1" : "2";
             }
         } catch (Throwable e) {
-            Logger.error(TAG, e);
+            Logger.logError(TAG, e);
         }
         return networkType;
     }

@@ -101,7 +101,7 @@ public final class StringUtils {
         try {
             u = new URL(url);
         } catch (MalformedURLException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             throw new IllegalArgumentException("not an absolute URL: " + url, e);
         }
         if(u.getProtocol().equals("https")){

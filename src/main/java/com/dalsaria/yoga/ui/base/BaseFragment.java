@@ -46,20 +46,20 @@ public class BaseFragment extends Fragment implements MvpView{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         delegate = new BaseViewHelper(getActivity());
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onCreate()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onCreate()");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onCreateView()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onCreateView()");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(null);
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
         // One of two calls into onRefresh. The first h(true) makes the other, and the two can come
         // in either order.
         onRefresh();
@@ -110,7 +110,7 @@ public class BaseFragment extends Fragment implements MvpView{
     @Override
     public void onPause() {
         super.onPause();
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onPause()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onPause()");
         delegate.onViewerPause();
 
         // Nothing is skipped here, so every call with I() true reaches onUserInvisible.
@@ -122,13 +122,13 @@ public class BaseFragment extends Fragment implements MvpView{
     @Override
     public void onStop() {
         super.onStop();
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onStop()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onStop()");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onDestroy()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onDestroy()");
         delegate.onViewerDestroy();
     }
 
@@ -159,28 +159,28 @@ public class BaseFragment extends Fragment implements MvpView{
      * 第一次fragment可见（进行初始化工作）
      */
     public void onFirstUserVisible() {
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onFirstUserVisible()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onFirstUserVisible()");
     }
 
     /**
      * fragment可见（切换回来或者onResume）
      */
     public void onUserVisible() {
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onUserVisible()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onUserVisible()");
     }
 
     /**
      * 第一次fragment不可见
      */
     public void onFirstUserInvisible() {
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onFirstUserInvisible()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onFirstUserInvisible()");
     }
 
     /**
      * fragment不可见（切换掉或者onPause）
      */
     public void onUserInvisible() {
-        XLog.debug(TAG, getClass().getSimpleName() + " -> onUserInvisible()");
+        XLog.d(TAG, getClass().getSimpleName() + " -> onUserInvisible()");
     }
 
     @Override

@@ -41,10 +41,10 @@ public class CatePresenter extends EventReporter implements CateContract.ICatePr
 
     @Override
     public void requestPlanList() {
-        new RequestCreator().a("http://service.example/v1/catelist")
-                .c()
-                .b("thid", thId)
-                .a(CateResponse.class)
+        new RequestCreator().create("http://service.example/v1/catelist")
+                .get()
+                .addParameter("thid", thId)
+                .observable(CateResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(NetHelper.checkBizSucceed())
                 .map(CateResponse::getCateList)

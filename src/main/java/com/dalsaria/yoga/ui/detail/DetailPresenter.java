@@ -120,7 +120,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                     } catch (Throwable t) {
                         // Any exception ends the loop at that course, and the courses after it are
                         // not added.
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
+                        t.printStackTrace();
                     }
                     // The chosen row is flagged as today, and its index goes to showCourseList.
                     // a course whose time fails to parse is not added: the position falls back to the last added row
@@ -189,7 +189,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                             courseItems.add(courseItem);
                         }
                     } catch (Throwable t) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
+                        t.printStackTrace();
                     }
                     // a course whose time fails to parse is not added: the position falls back to the last added row
                     position = Math.min(position, Math.max(courseItems.size() - 1, 0));
@@ -241,7 +241,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                             courseItems.add(courseItem);
                         }
                     } catch (Throwable t) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
+                        t.printStackTrace();
                     }
                     view.get().showCourseList(courseItems, 0);
                 })
@@ -287,7 +287,7 @@ public class DetailPresenter extends EventReporter implements DetailContract.Pre
                             courseItems.add(courseItem);
                         }
                     } catch (Throwable t) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
+                        t.printStackTrace();
                     }
                     view.get().showCourseList(courseItems, 0);
                 })

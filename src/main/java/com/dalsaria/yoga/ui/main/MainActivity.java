@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity
                         // 首个Tab可自动播放时交给开始训练按钮处理，否则焦点回到当前Tab
                         if (user != null && user.getTrained() == 0 && contentViewPager.getCurrentItem() == 0 && videoSwitch) {
                             FitTextView trainTextView = (FitTextView) findViewById(R.id.header_basic_course_start_training_tv);
-                            if (trainTextView != null) trainTextView.a();
+                            if (trainTextView != null) trainTextView.requestPalaemonFocus();
                         } else if (currentTabView != null) {
                             currentTabView.requestFocus();
                         }
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity
 
         tabRecyclerView.setOnChildViewHolderSelectedListener(new com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener() {
             @Override
-            public void a(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 // Runs the page-change handling once for the first tab while no tab view is
                 // recorded yet. This gives the initial background, underline and autoplay.
                 if (currentTabView == null && position == 0) {
@@ -488,11 +488,11 @@ public class MainActivity extends BaseActivity
                 break;
             default:
                 if (videoView.getPlayerState() == com.dalsaria.hqplayer.constant.PlayerState.PLAYER_STATE_PAUSED) {
-                    videoView.p();
+                    videoView.resume();
                 } else {
-                    videoView.l();
+                    videoView.stop();
                     // The call with videoUrl is posted to run after the view's pending work.
-                    videoView.post(() -> videoView.a(videoUrl));
+                    videoView.post(() -> videoView.play(videoUrl));
                 }
                 // videoPlaying is what startPlaybackTimer reads for its statistic.
                 videoPlaying = true;
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity
     final void stopVideo() {
         // Hides the video and clears videoPlaying whatever the player state is.
         videoView.setVisibility(View.GONE);
-        videoView.l();
+        videoView.stop();
         videoPlaying = false;
     }
 
@@ -523,8 +523,8 @@ public class MainActivity extends BaseActivity
                     // the background.
                     if (bgDisposable != null) bgDisposable.dispose();
                     Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
-                        videoView.o();
-                        Bitmap bitmap = videoView.r();
+                        videoView.pause();
+                        Bitmap bitmap = videoView.captureFrame();
                         // Only a non-null frame is passed on.
                         if (bitmap != null) emitter.onNext(bitmap);
                         emitter.onComplete();
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity
                             });
                 } else {
                     videoView.setVisibility(View.GONE);
-                    videoView.o();
+                    videoView.pause();
                 }
                 break;
             default:
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void a(View view, boolean hasFocus) {
+    public void onPalaemonFocusChanged(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.activity_main_avatar_rl:
                 avatarImage.setBackgroundResource(hasFocus ? R.drawable.shape_main_avatar_frame_focus : R.drawable.shape_main_avatar_frame_default);
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity
         // rather than opening the exit dialog. In touch mode the same press also opens the exit
         // dialog.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && currentTabView != null && !currentTabView.hasFocus()) {
-            ((com.dalsaria.palaemon.view.PalaemonView) currentTabView).e_();
+            ((com.dalsaria.palaemon.view.PalaemonView) currentTabView).requestPalaemonFocus();
             EventBus.get().post(new ScrollToTopEvent());
             suspended = false;
             if (shouldAutoPlay()) playVideo();
@@ -788,7 +788,7 @@ public class MainActivity extends BaseActivity
                             // Down is consumed only when autoplay applies. Otherwise it falls
                             // through unhandled to normal focus search.
                             if (shouldAutoPlay() && trainTextView != null) {
-                                trainTextView.a();
+                                trainTextView.requestPalaemonFocus();
                                 return true;
                             }
                     }

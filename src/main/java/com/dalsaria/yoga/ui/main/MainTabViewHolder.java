@@ -41,7 +41,7 @@ public class MainTabViewHolder extends BaseViewHolder implements View.OnClickLis
     }
 
     @Override
-    public void bind(BaseViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, SeizePosition seizePosition) {
         int position = seizePosition.getSourcePosition();
         MainTab mainTab = adapter.getTab(position);
         titleTextView.setText(mainTab.getTitle());
@@ -62,7 +62,7 @@ public class MainTabViewHolder extends BaseViewHolder implements View.OnClickLis
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onPalaemonFocusChanged(View view, boolean b) {
         // On focus the text grows from 38 to 48 and the top margin goes from 0 to 3. On blur both
         // run in reverse, over 300 ms. ObjectAnimator finds the setters by these property names.
         PropertyValuesHolder textSize = PropertyValuesHolder
@@ -87,7 +87,7 @@ public class MainTabViewHolder extends BaseViewHolder implements View.OnClickLis
     }
 
     @Override
-    public boolean onKey(View view, int keyCode, KeyEvent event) {
+    public boolean onPalaemonKey(View view, int keyCode, KeyEvent event) {
         // Only key-down is handled, and returning false lets default focus navigation still run.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {

@@ -64,13 +64,13 @@ public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusC
     }
 
     @Override
-    public void onBind(BaseViewHolder holder, SeizePosition payload) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition payload) {
         // The position indexes straight into the list, so it must be within its bounds.
-        BuyMemberInfo.ViplistBean item = dataSource.getList().get(getHelper().getPosition());
+        BuyMemberInfo.ViplistBean item = dataSource.getList().get(getSeizePosition().getSubSourcePosition());
 
         // The first card gets an extra left margin of 120 design units, scaled to the screen
         // width.
-        if (getHelper().getPosition() == 0) {
+        if (getSeizePosition().getSubSourcePosition() == 0) {
             ((FitRelativeLayout) itemView).setGonMarginLeft(ScreenFitter.getInstance().scaleWidth(120));
         } else {
             ((FitRelativeLayout) itemView).setGonMarginLeft(0);
@@ -96,19 +96,19 @@ public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusC
         bgImage.setBackgroundResource(hasFocus ? R.drawable.money_foc : R.drawable.money_nor);
 
         if (listener != null && hasFocus) {
-            listener.onItemFocus(view, dataSource.getList().get(getHelper().getPosition()).getDescpic());
+            listener.onItemFocus(view, dataSource.getList().get(getSeizePosition().getSubSourcePosition()).getDescpic());
         }
     }
 
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onItemClick(v, dataSource.getList().get(getHelper().getPosition()).getId(), getHelper().getPosition());
+            listener.onItemClick(v, dataSource.getList().get(getSeizePosition().getSubSourcePosition()).getId(), getSeizePosition().getSubSourcePosition());
         }
     }
 
     @Override
-    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+    public boolean onPalaemonKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only key-down is handled; key-up and unlisted keys return false and take the default
         // handling.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
@@ -116,14 +116,14 @@ public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusC
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Up on the first card is consumed and broadcast as TrainingFocusEvent instead
                     // of moving focus.
-                    if (getHelper().getPosition() == 0) {
+                    if (getSeizePosition().getSubSourcePosition() == 0) {
                         EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left on the first card is consumed and the card shakes to signal the edge.
-                    if (getHelper().getPosition() == 0) {
+                    if (getSeizePosition().getSubSourcePosition() == 0) {
                         FocusMover.shakeHorizontal(view);
                         return true;
                     }
@@ -131,7 +131,7 @@ public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusC
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // With a one-item list, position 0 is both first and last, so both Left and
                     // Right shake.
-                    if (getHelper().getPosition() == dataSource.getList().size() - 1) {
+                    if (getSeizePosition().getSubSourcePosition() == dataSource.getList().size() - 1) {
                         FocusMover.shakeHorizontal(view);
                         return true;
                     }

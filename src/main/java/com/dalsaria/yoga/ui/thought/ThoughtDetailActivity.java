@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@RRUri(a = "yoga://thought.detail", b = @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class))
+@RRUri(uri = "yoga://thought.detail", params = @com.wangjie.rapidrouter.core.annotations.RRParam(name = "plan_id", type = int.class))
 public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetailViewHolder.ItemClickListener,
         ThoughtDetailContract.IThoughtDetailView {
 
@@ -220,7 +220,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
                 ThoughtDetailItem thoughtDetailItem = new ThoughtDetailItem(thoughtDetailInfo.getItems().get(i));
                 musicItems.add(thoughtDetailItem);
             }
-            musicAdapter.b(musicItems);
+            musicAdapter.setList(musicItems);
             musicAdapter.notifyDataSetChanged();
         }
 
@@ -272,7 +272,7 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
     @Override
     public void updateItem(int position) {
         if (musicAdapter != null) {
-            musicAdapter.m(position);
+            musicAdapter.notifyItemChanged(position);
         }
     }
 

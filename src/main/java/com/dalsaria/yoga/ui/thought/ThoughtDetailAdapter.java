@@ -23,7 +23,7 @@ public class ThoughtDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ThoughtDetailViewHolder(parent, dataSource, listener);
     }
 }

@@ -161,7 +161,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                     // Duration is in milliseconds. It becomes the item's max and pairs with the
                     // progress taken from getCurrentPosition.
                     int duration = this.mediaPlayer.getDuration();
-                    XLog.log(TAG, "duration:" + duration);
+                    XLog.d(TAG, "duration:" + duration);
                     currentItem.setProgress(0);
                     currentItem.setMax(duration);
                     // Starts the progress loop. Message 1 is the only one handleMessage acts on.
@@ -195,7 +195,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                 });
             }
         } catch (IOException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             mediaPlayer.release();
             mediaPlayer = null;
             return;
@@ -248,7 +248,7 @@ public class ThoughtDetailPresenter extends EventReporter implements ThoughtDeta
                 int current = mediaPlayer.getCurrentPosition();
                 currentItem.setProgress(current);
                 viewRef.get().updateItem(currentIndex);
-                XLog.log(TAG, "current:" + current);
+                XLog.d(TAG, "current:" + current);
                 // Polls about every 800 ms. For example, a three-minute track gets around 225
                 // updates.
                 progressHandler.sendEmptyMessageDelayed(1, 800);

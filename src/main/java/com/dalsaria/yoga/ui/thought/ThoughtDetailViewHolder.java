@@ -43,8 +43,8 @@ public class ThoughtDetailViewHolder extends BaseViewHolder implements View.OnCl
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition info) {
-        ThoughtDetailItem item = items.getItems().get(info.d());
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition info) {
+        ThoughtDetailItem item = items.getList().get(info.getSubSourcePosition());
         titleText.setText(item.getData().getTitle());
         // The mark shows only for the chosen track: a pause sign while it plays, a play sign when
         // it is paused.
@@ -67,15 +67,15 @@ public class ThoughtDetailViewHolder extends BaseViewHolder implements View.OnCl
     }
 
     @Override
-    public void onFocusChanged(View v, boolean hasFocus) {
+    public void onPalaemonFocusChanged(View v, boolean hasFocus) {
         focusImage.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            int position = getSeizePosition().d();
-            listener.onItemClick(v, position, items.getItems().get(position).getData().getTitle());
+            int position = getSeizePosition().getSubSourcePosition();
+            listener.onItemClick(v, position, items.getList().get(position).getData().getTitle());
         }
     }
 

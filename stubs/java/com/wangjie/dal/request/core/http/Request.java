@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 
 /**
  * One HTTP request: URL, method, headers and parameters. GET sends the parameters in the query,
- * POST as a form body. Nothing is sent before the Observable from a(Class) is subscribed; then the
+ * POST as a form body. Nothing is sent before the Observable from observable(Class) is subscribed; then the
  * registered interceptors run on a copy, the JSON answer is parsed with Gson into the class, the
  * response handlers see it, and it is emitted as the one item (failures go to onError).
  */
@@ -36,43 +36,38 @@ public class Request {
     }
 
     /** Sets a header. */
-    public Request a(String name, String value) {
+    public Request addHeader(String name, String value) {
         headers.put(name, value);
         return this;
     }
 
     /** Adds a parameter; a null value is left out. */
-    public Request b(String key, Object value) {
+    public Request addParameter(String key, Object value) {
         if (value != null) {
             params.put(key, String.valueOf(value));
         }
         return this;
     }
 
-    /** Same as b(key, value). */
-    public Request addParameter(String key, Object value) {
-        return b(key, value);
-    }
-
     /** Sends as GET. */
-    public Request c() {
+    public Request get() {
         method = "GET";
         return this;
     }
 
     /** Sends as POST. */
-    public Request d() {
+    public Request post() {
         method = "POST";
         return this;
     }
 
-    /** Keeps the method chosen so far (GET unless d() was called). */
+    /** Keeps the method chosen so far (GET unless post() was called). */
     public Request prepare() {
         return this;
     }
 
     /** The response, parsed into responseClass, as a lazy one-item Observable. */
-    public <T> Observable<T> a(final Class<T> responseClass) {
+    public <T> Observable<T> observable(final Class<T> responseClass) {
         return Observable.create(emitter -> {
             T response;
             try {
@@ -86,11 +81,6 @@ public class Request {
         });
     }
 
-    /** Same as a(responseClass). */
-    public <T> Observable<T> observable(Class<T> responseClass) {
-        return a(responseClass);
-    }
-
     private Request copy() {
         Request request = new Request(url);
         request.method = method;
@@ -102,7 +92,7 @@ public class Request {
     private <T> T execute(Class<T> responseClass) throws Throwable {
         RequestManager manager = RequestManager.getInstance();
         for (RequestInterceptor interceptor : manager.getRequestInterceptors()) {
-            interceptor.a(this);
+            interceptor.intercept(this);
         }
         RequestConfig config = manager.getRequestConfig();
         String body = send(config);
@@ -111,7 +101,7 @@ public class Request {
             throw new IOException("Empty response from " + url);
         }
         for (ResponseHandler handler : manager.getResponseHandlers()) {
-            handler.a(this, response);
+            handler.handle(this, response);
         }
         return response;
     }

@@ -4,12 +4,7 @@ package com.wangjie.dal.request.core.http;
 /** Starts requests; injected into the app's API classes. */
 public class RequestCreator {
     /** A new GET request to the URL. */
-    public Request a(String url) {
-        return new Request(url);
-    }
-
-    /** Same as a(url). */
     public Request create(String url) {
-        return a(url);
+        return new Request(url);
     }
 }

@@ -3,7 +3,7 @@ package com.wangjie.dal.request.core.interceptor;
 
 import com.wangjie.dal.request.core.http.Request;
 
-/** Runs on every request before it is sent; adds headers (a) and parameters (b). */
+/** Runs on every request before it is sent; adds headers and parameters. */
 public interface RequestInterceptor {
-    void a(Request request) throws Throwable;
+    void intercept(Request request) throws Throwable;
 }

@@ -5,5 +5,5 @@ import com.wangjie.dal.request.core.http.Request;
 
 /** Sees every parsed response before it is emitted; an exception it throws becomes the request's error. */
 public interface ResponseHandler {
-    void a(Request request, Object response) throws Throwable;
+    void handle(Request request, Object response) throws Throwable;
 }

@@ -16,26 +16,26 @@ import com.dalsaria.yoga.util.PushUtils;
 public class RequestParamsInterceptor implements com.wangjie.dal.request.core.interceptor.RequestInterceptor {
 
     @Override
-    public void a(com.wangjie.dal.request.core.http.Request requestParams) throws Throwable {
+    public void intercept(com.wangjie.dal.request.core.http.Request requestParams) throws Throwable {
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
         requestParams
-                .b("model", Build.MODEL)
-                .b("random", System.currentTimeMillis())
-                .b("channel", ChannelUtils.getChannel())
-                .b("vcode", deviceInfo.getVersionCode())
-                .b("deviceEid", DeviceId.a(YogaApplication.instance))
-                .b("sdkinfo", deviceInfo.getOsVersion())
-                .b("vname", deviceInfo.getAppVersion())
-                .b("deviceid", deviceInfo.getUniqueId())
-                .b("packagename", YogaApplication.instance.getPackageName())
-                .b("sdkint", Build.VERSION.SDK_INT)
-                .b("devicetoken", PushUtils.getDeviceToken());
+                .addParameter("model", Build.MODEL)
+                .addParameter("random", System.currentTimeMillis())
+                .addParameter("channel", ChannelUtils.getChannel())
+                .addParameter("vcode", deviceInfo.getVersionCode())
+                .addParameter("deviceEid", DeviceId.get(YogaApplication.instance))
+                .addParameter("sdkinfo", deviceInfo.getOsVersion())
+                .addParameter("vname", deviceInfo.getAppVersion())
+                .addParameter("deviceid", deviceInfo.getUniqueId())
+                .addParameter("packagename", YogaApplication.instance.getPackageName())
+                .addParameter("sdkint", Build.VERSION.SDK_INT)
+                .addParameter("devicetoken", PushUtils.getDeviceToken());
 
         // The token is only sent when the stored token differs from "not_login_token".
         // NotLoginResponseHandler passes that same string to login, so change both together.
         if (!StringUtils.isEqual(YogaApplication.instance.getToken2(), "not_login_token")) {
             requestParams
-                    .b("token", YogaApplication.instance.getToken2());
+                    .addParameter("token", YogaApplication.instance.getToken2());
         }
     }
 }

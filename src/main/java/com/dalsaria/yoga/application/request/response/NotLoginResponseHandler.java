@@ -11,7 +11,7 @@ import com.wangjie.dal.request.core.interceptor.ResponseHandler;
 public class NotLoginResponseHandler implements ResponseHandler {
 
     @Override
-    public void a(com.wangjie.dal.request.core.http.Request requestParams, Object o) throws Throwable {
+    public void handle(com.wangjie.dal.request.core.http.Request requestParams, Object o) throws Throwable {
         if (!(o instanceof BaseHttpResponse)) {
             return;
         }

@@ -37,7 +37,7 @@ public class BaseListAdapter<T> extends MultiSeizeAdapter<T> {
         Iterator<T> iterator = newItems.iterator();
         while (iterator.hasNext()) {
             T item = iterator.next();
-            if (!d(a(item))) {
+            if (!isTypeRegistered(getViewType(item))) {
                 iterator.remove();
             }
         }

@@ -37,7 +37,7 @@ public class LifecycleDispatcher {
             // rethrown.
             m_listeners.remove(listener);
         } catch (Throwable tr) {
-            XLog.error(TAG, tr);
+            XLog.e(TAG, tr);
         }
     }
 

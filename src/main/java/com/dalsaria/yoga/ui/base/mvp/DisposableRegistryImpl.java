@@ -37,7 +37,7 @@ public class DisposableRegistryImpl implements DisposableRegistry {
                     try {
                         disposable.dispose();
                     } catch (Throwable th) {
-                        XLog.error(TAG, th);
+                        XLog.e(TAG, th);
                     }
                 }
                 // The entry is removed even when dispose throws, so the set is empty after this
@@ -66,7 +66,7 @@ public class DisposableRegistryImpl implements DisposableRegistry {
                 try {
                     disposable.dispose();
                 } catch (Throwable th) {
-                    XLog.error(TAG, th);
+                    XLog.e(TAG, th);
                 }
                 disposables.remove(disposable);
             }

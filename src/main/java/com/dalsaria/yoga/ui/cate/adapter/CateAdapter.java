@@ -19,17 +19,17 @@ public class CateAdapter extends BaseSeizeSubAdapter {
     private Callback callback;
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CateViewHolder(parent, this);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return list.size();
     }
 
     @Override
-    public Object a(int position) {
+    public PlanItem getItem(int position) {
         return list.get(position);
     }
 

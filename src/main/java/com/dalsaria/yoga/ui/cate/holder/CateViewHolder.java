@@ -103,8 +103,8 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
         peopleTv.setTextColor(!isFocus ? 0x99FFFFFF : 0xCCFFFFFF);
         titleTv.setHorizontallyScrolling(isFocus);
 
-        courseTv.setDrawable(ResUtils.getDrawable(isFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
-        peopleTv.setDrawable(ResUtils.getDrawable(isFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
+        courseTv.setIcon(ResUtils.getDrawable(isFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
+        peopleTv.setIcon(ResUtils.getDrawable(isFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
 
         // The item is looked up again on every focus change, so the list must still hold this
         // position.
@@ -123,7 +123,7 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
     }
 
     @Override
-    public boolean onKey(View v, int keyCode, KeyEvent event) {
+    public boolean onPalaemonKey(View v, int keyCode, KeyEvent event) {
         // Only key-down is examined, so key-up events return false.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {

@@ -24,7 +24,7 @@ public class CourseAdapter extends BaseSeizeSubAdapter {
 
     @Nullable
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CourseViewHolder holder = new CourseViewHolder(parent, this);
         holder.setClickListener(clickListener);
         return holder;
@@ -37,17 +37,17 @@ public class CourseAdapter extends BaseSeizeSubAdapter {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return courses.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return courses.get(position).getFlags();
     }
 
     @Override
-    public Object a(int position) {
+    public Object getItem(int position) {
         return getCourse(position);
     }
 

@@ -71,10 +71,10 @@ public class CourseViewHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public void a(BaseViewHolder holder, com.wangjie.seizerecyclerview.SeizePosition itemInfo) {
+    public void onBindViewHolder(BaseViewHolder holder, com.wangjie.seizerecyclerview.SeizePosition itemInfo) {
         // The item is fetched again on every bind, so a recycled holder shows the course now at
         // this position.
-        int position = itemInfo.d();
+        int position = itemInfo.getSubSourcePosition();
         CourseItem courseItem = courseAdapter.getCourse(position);
         TrainingDetailInfo.Course course = courseItem.getValue();
         // placeholder and error images cycle through six defaults by position
@@ -141,16 +141,16 @@ public class CourseViewHolder extends BaseViewHolder implements View.OnClickList
         if (clickListener != null) {
             // Which callback runs depends on the access of the item at the holder's position at
             // click time. Without a listener, clicks do nothing.
-            if (courseAdapter.getCourse(A().b()).getAccess()) {
-                clickListener.onUnlockedClick(v, A().b());
+            if (courseAdapter.getCourse(getSeizePosition().getSourcePosition()).getAccess()) {
+                clickListener.onUnlockedClick(v, getSeizePosition().getSourcePosition());
             } else {
-                clickListener.onLockedClick(v, A().b());
+                clickListener.onLockedClick(v, getSeizePosition().getSourcePosition());
             }
         }
     }
 
     @Override
-    public void a(View v, boolean hasFocus) {
+    public void onPalaemonFocusChanged(View v, boolean hasFocus) {
         // Focus toggles the highlight frame and switches the title colour.
         focusImage.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         titleText.setTextColor(hasFocus ? 0xFF50E3C2 : 0xFFFFFFFF);
@@ -165,7 +165,7 @@ public class CourseViewHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public boolean a(View v, int keyCode, KeyEvent event) {
+    public boolean onPalaemonKey(View v, int keyCode, KeyEvent event) {
         // Only key-down is handled, so key-up passes through. Any other key returns false, which
         // leaves default focus handling in place.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {

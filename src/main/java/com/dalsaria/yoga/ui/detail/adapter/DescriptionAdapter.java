@@ -18,7 +18,7 @@ public class DescriptionAdapter extends BaseSeizeSubAdapter {
 
     @Nullable
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new DescriptionViewHolder(parent, this);
     }
 
@@ -29,17 +29,17 @@ public class DescriptionAdapter extends BaseSeizeSubAdapter {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return descriptions.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return descriptions.get(position).getFlags();
     }
 
     @Override
-    public Object a(int position) {
+    public Object getItem(int position) {
         return getDescription(position);
     }
 

@@ -25,10 +25,10 @@ public class DescriptionViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition itemInfo) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition itemInfo) {
         // The item is read from the adapter on every bind, so a reused holder shows the entry now
         // at this position.
-        int position = itemInfo.e();
+        int position = itemInfo.getSubSourcePosition();
         DescriptionItem descriptionItem = adapter.getDescription(position);
         TrainingDetailInfo.Description description = descriptionItem.getValue();
         // Example: prefix "Level" and content "Easy" display "Level : Easy"; string concatenation

@@ -18,7 +18,7 @@ public class IntroductionAdapter extends BaseSeizeSubAdapter {
 
     @Nullable
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new IntroductionViewHolder(parent, this);
     }
 
@@ -29,17 +29,17 @@ public class IntroductionAdapter extends BaseSeizeSubAdapter {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return introductions.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return introductions.get(position).getFlags();
     }
 
     @Override
-    public Object a(int position) {
+    public Object getItem(int position) {
         return getIntroduction(position);
     }
 

@@ -25,9 +25,9 @@ public class IntroductionViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition itemInfo) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition itemInfo) {
         // Reads the item on every bind, so a recycled holder shows the entry at its new position.
-        int position = itemInfo.e();
+        int position = itemInfo.getSubSourcePosition();
         StringItem introductionItem = adapter.getIntroduction(position);
         String text = introductionItem.getValue();
         introText.setText(text);

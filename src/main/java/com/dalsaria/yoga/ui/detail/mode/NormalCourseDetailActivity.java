@@ -37,10 +37,10 @@ import java.util.Random;
 /**
  * Reached through the router with two int parameters, plan_id and plan_type.
  */
-@RRUri(a = "yoga://training.detail.normal",
-        b = {
-                @RRParam(a = "plan_id", b = int.class),
-                @RRParam(a = "plan_type", b = int.class)
+@RRUri(uri = "yoga://training.detail.normal",
+        params = {
+                @RRParam(name = "plan_id", type = int.class),
+                @RRParam(name = "plan_type", type = int.class)
         }
 )
 public class NormalCourseDetailActivity extends TrainingDetailActivity implements DetailContract.View2 {

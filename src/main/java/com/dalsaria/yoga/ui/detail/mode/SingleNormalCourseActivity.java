@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-@RRUri(a = "yoga://training.single.normal", b = {@com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class),
-        @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_type", b = int.class)})
+@RRUri(uri = "yoga://training.single.normal", params = {@com.wangjie.rapidrouter.core.annotations.RRParam(name = "plan_id", type = int.class),
+        @com.wangjie.rapidrouter.core.annotations.RRParam(name = "plan_type", type = int.class)})
 public class SingleNormalCourseActivity extends TrainingDetailActivity implements DetailContract.View2 {
     // Built once on first need and shown again on later refreshes; it keeps the orderInfo it was
     // created with.
@@ -279,7 +279,7 @@ public class SingleNormalCourseActivity extends TrainingDetailActivity implement
                 }
             }
         } catch (Throwable t) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
+            t.printStackTrace();
         }
 
         //数据填充结束 设置播放文件

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-@RRUri(a = "yoga://training.single.star", b = {@com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_id", b = int.class),
-        @com.wangjie.rapidrouter.core.annotations.RRParam(a = "plan_type", b = int.class)})
+@RRUri(uri = "yoga://training.single.star", params = {@com.wangjie.rapidrouter.core.annotations.RRParam(name = "plan_id", type = int.class),
+        @com.wangjie.rapidrouter.core.annotations.RRParam(name = "plan_type", type = int.class)})
 public class SingleStarCourseActivity extends TrainingDetailActivity implements DetailContract.View2 {
     BuyMemberResultDialog courseDialog;
     @Override

@@ -42,10 +42,10 @@ import java.util.List;
 import java.util.Random;
 
 @RRUri(
-        a = "yoga://training.detail.star",
-        b = {
-                @RRParam(a = "plan_id", b = int.class),
-                @RRParam(a = "plan_type", b = int.class)
+        uri = "yoga://training.detail.star",
+        params = {
+                @RRParam(name = "plan_id", type = int.class),
+                @RRParam(name = "plan_type", type = int.class)
         }
 )
 public class StarCourseDetailActivity extends TrainingDetailActivity implements DetailContract.View2 {

@@ -357,7 +357,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
             return;
         }
         startText.setVisibility(View.VISIBLE);
-        startText.requestViewFocus();
+        startText.requestPalaemonFocus();
         startText.bringToFront();
         String buttonText = (String) getResources().getText(R.string.course_start_training);
         CharSequence priceText = getResources().getText(R.string.course_purchase);
@@ -389,7 +389,7 @@ public abstract class TrainingDetailActivity extends BaseActivity implements
         if (!videoView.isFullscreen()) {
             startText.setVisibility(View.GONE);
             startButton.setVisibility(View.VISIBLE);
-            startButton.requestViewFocus();
+            startButton.requestPalaemonFocus();
             CharSequence buttonText = getResources().getText(R.string.course_start_training);
             CharSequence purchaseText = getResources().getText(R.string.course_purchase);
             if (!isPurchased()) {

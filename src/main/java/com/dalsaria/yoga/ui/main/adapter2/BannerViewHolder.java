@@ -50,17 +50,17 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         // The event value indexes the adapter's item list. Only element 0 of the banner list is
         // shown, so an empty banner list throws here.
-        BannerItem bannerItem = banners.getList().get(seizeGuestureEvent.d()).getSeriesItem().getBannerItemList().get(0);
+        BannerItem bannerItem = banners.getList().get(seizeGuestureEvent.getSubSourcePosition()).getSeriesItem().getBannerItemList().get(0);
         Glide.with(backgroundImageView.getContext()).load(bannerItem.getBackground()).placeholder(R.drawable.ic_banner_default).error(R.drawable.ic_banner_default).into(backgroundImageView);
         // Unlike the background, the foreground gets no default drawable.
         Glide.with(foregroundImageView.getContext()).load(bannerItem.getForeground()).into(foregroundImageView);
     }
 
     @Override
-    public void onFocusChange(View view, boolean hasFocus) {
+    public void onPalaemonFocusChanged(View view, boolean hasFocus) {
         focusImageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         // Focus gain scales from 1.0 to 1.1 and focus loss from 1.1 back to 1.0. Each run starts
         // at these fixed values, so a change mid-animation jumps before it animates.
@@ -77,7 +77,7 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
             EventBus.getInstance().post(new StopVideoEvent());
         }
 
-        BaseSeriesModel baseSeriesModel = banners.getList().get(A().d());
+        BaseSeriesModel baseSeriesModel = banners.getList().get(getSeizePosition().getSubSourcePosition());
         BannerItem bannerItem = baseSeriesModel.getSeriesItem().getBannerItemList().get(0);
 
         // The tag prefix depends on isFocused, and both tags end with the model's position.
@@ -99,14 +99,14 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+    public boolean onPalaemonKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only ACTION_DOWN is handled; key-up events always fall through as unconsumed.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Only the item at index 0 hands DPAD_UP to the top bar via TrainingFocusEvent,
                     // and it consumes the key.
-                    if (A().d() == 0) {
+                    if (getSeizePosition().getSubSourcePosition() == 0) {
                         EventBus.getInstance().post(new TrainingFocusEvent());
                         return true;
                     }

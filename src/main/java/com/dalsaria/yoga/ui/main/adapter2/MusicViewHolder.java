@@ -57,9 +57,9 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
 
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
         // The event value indexes this row's music adapter.
-        MusicItem item = musicAdapter.getItem(seizeGuestureEvent.d());
+        MusicItem item = musicAdapter.getItem(seizeGuestureEvent.getSubSourcePosition());
 
         Glide.with(coverImageView.getContext())
                 .load(item.getCover())
@@ -75,7 +75,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     @Override
-    public void onFocusChange(View view, boolean hasFocus) {
+    public void onPalaemonFocusChanged(View view, boolean hasFocus) {
         focusImageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor2(R.color.appTheme) : -1);
         // Focused text is white (-1). Unfocused text is opaque dark grey.
@@ -87,7 +87,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     @Override
-    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+    public boolean onPalaemonKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -114,7 +114,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
         if (itemView.isInTouchMode()) {
             EventBus.getInstance().post(new StopVideoEvent());
         }
-        MusicItem item = musicAdapter.getItem(A().d());
+        MusicItem item = musicAdapter.getItem(getSeizePosition().getSubSourcePosition());
         // The plan type is always 2 here, whatever the item holds.
         PlanRouter.openPlanDetail(itemView.getContext(), item.getPlanId(), 2);
     }

@@ -66,8 +66,8 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
-        int position = seizeGuestureEvent.d();
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
+        int position = seizeGuestureEvent.getSubSourcePosition();
         MyPlanItem item = planAdapter.getItems().get(position);
 
         // position % 6 cycles through six default images, e.g. position 7 uses image 1.
@@ -94,7 +94,7 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public void onFocusChange(View view, boolean hasFocus) {
+    public void onPalaemonFocusChanged(View view, boolean hasFocus) {
         focusImageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         // 0x99404040 is dark grey at 60% alpha (153/255) when unfocused.
         bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor2(R.color.appTheme) : 0x99404040);
@@ -103,8 +103,8 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
         trainedTextView.setTextColor(hasFocus ? 0xCCFFFFFF : 0x99FFFFFF);
         titleTextView.setHorizontallyScrolling(hasFocus);
 
-        durationTextView.setCompoundDrawable(ResUtils.getDrawable(hasFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
-        trainedTextView.setCompoundDrawable(ResUtils.getDrawable(hasFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
+        durationTextView.setIcon(ResUtils.getDrawable(hasFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
+        trainedTextView.setIcon(ResUtils.getDrawable(hasFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
 
         // Same fixed 1.0↔1.1 scale as the banner, applied to the cover only, over 300 ms.
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", hasFocus ? 1.0f : 1.1f, hasFocus ? 1.1f : 1.0f);
@@ -113,7 +113,7 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+    public boolean onPalaemonKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -140,7 +140,7 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
         }
 
         // getItem may return null; then nothing is opened and no tag is posted.
-        MyPlanItem item = planAdapter.getItem(A().d());
+        MyPlanItem item = planAdapter.getItem(getSeizePosition().getSubSourcePosition());
         if (item != null) {
             PlanRouter.openPlanDetail(itemView.getContext(), item.getPlanId(), item.getPlantype());
             // The tag is posted after the detail screen is requested and carries the plan id.

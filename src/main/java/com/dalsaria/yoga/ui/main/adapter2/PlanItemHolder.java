@@ -71,8 +71,8 @@ public class PlanItemHolder extends BaseViewHolder implements
     }
 
     @Override
-    public void a(BaseViewHolder vh, SeizePosition positions) {
-        int position = positions.d();
+    public void onBindViewHolder(BaseViewHolder vh, SeizePosition positions) {
+        int position = positions.getSubSourcePosition();
         // The card's index selects both the plan and its fallback art.
         PlanModel model = (PlanModel) planStore.getItems().get(position);
         PlanItem plan = model.getValue();
@@ -115,10 +115,10 @@ public class PlanItemHolder extends BaseViewHolder implements
         // The title only marquees while the card has focus.
         titleText.setHorizontallyScrolling(focused);
 
-        courseText.setIconDrawable(ResUtils.getDrawable(focused ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
-        peopleText.setIconDrawable(ResUtils.getDrawable(focused ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
+        courseText.setIcon(ResUtils.getDrawable(focused ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
+        peopleText.setIcon(ResUtils.getDrawable(focused ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
 
-        PlanModel model = planStore.getItem(A().d());
+        PlanModel model = planStore.getItem(getSeizePosition().getSubSourcePosition());
         String gifCover = model.getValue().getGifCover();
         // The GIF cover animates on focus and stops on blur.
         FocusAnimator.animateFocus(gifImage.getContext(), gifCover, gifImage, focused);
@@ -167,7 +167,7 @@ public class PlanItemHolder extends BaseViewHolder implements
             EventBus.getInstance().post(new BeanPlaceholder());
         }
 
-        PlanModel model = planStore.getItem(A().d());
+        PlanModel model = planStore.getItem(getSeizePosition().getSubSourcePosition());
         // A null model opens nothing.
         if (null != model) {
             PlanItem plan = model.getValue();

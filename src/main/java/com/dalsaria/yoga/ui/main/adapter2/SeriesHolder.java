@@ -54,15 +54,15 @@ public class SeriesHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(BaseViewHolder vh, SeizePosition positions) {
-        BaseSeriesModel model = seriesSource.getList().get(positions.d());
+    public void onBindViewHolder(BaseViewHolder vh, SeizePosition positions) {
+        BaseSeriesModel model = seriesSource.getList().get(positions.getSubSourcePosition());
         // Only group rows replace the plans. Any other row type leaves the list from the previous
         // bind in place.
         if (model instanceof SeriesGroupModel) {
             planStore.setItems(((SeriesGroupModel) model).getItems());
             planStore.notifyDataSetChanged();
             // PlanItemHolder reads this row index to decide whether up leaves the list (row 0).
-            planStore.setPosition(positions.d());
+            planStore.setPosition(positions.getSubSourcePosition());
         }
 
         titleText.setText(model.getValue().getTitle());

@@ -55,14 +55,14 @@ public class SeriesMusicViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
-        SeriesItem item = seriesAdapter.getList().get(seizeGuestureEvent.d()).getSeriesItem();
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
+        SeriesItem item = seriesAdapter.getList().get(seizeGuestureEvent.getSubSourcePosition()).getSeriesItem();
         List<MusicItem> musicItems = item.getMusicItemList();
         musicAdapter.setItems(musicItems);
         musicAdapter.notifyDataSetChanged();
         // The row index is stored so child cells can tell whether they are in row 0 for DPAD_UP
         // handling.
-        musicAdapter.setPosition(seizeGuestureEvent.d());
+        musicAdapter.setPosition(seizeGuestureEvent.getSubSourcePosition());
         titleTextView.setText(item.getTitle());
     }
 }

@@ -52,13 +52,13 @@ public class SeriesPlanViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
-        SeriesItem item = seriesAdapter.getList().get(seizeGuestureEvent.d()).getSeriesItem();
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, SeizePosition seizeGuestureEvent) {
+        SeriesItem item = seriesAdapter.getList().get(seizeGuestureEvent.getSubSourcePosition()).getSeriesItem();
         planAdapter.setItems(item.getMyPlanItemList());
         planAdapter.notifyDataSetChanged();
         // The row index is stored so child cells can tell whether they are in row 0 for DPAD_UP
         // handling.
-        planAdapter.setPosition(seizeGuestureEvent.d());
+        planAdapter.setPosition(seizeGuestureEvent.getSubSourcePosition());
         // This writes a fixed title into the shared SeriesItem before it is read, so the header
         // never shows the server's title.
         setDefaultTitle(item);

@@ -291,7 +291,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
             startTrainingView.setOnPalaemonFocusListener(this);
             startTrainingView.setOnClickListener(this);
             // Posted so the refresh runs once the header has been attached to the list.
-            startTrainingView.post(() -> startTrainingView.refresh());
+            startTrainingView.post(() -> startTrainingView.requestPalaemonFocus());
             singleTypeAdapter.addHeaderView(headerView);
         }
 
@@ -501,7 +501,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void onPalaemonFocusChange(View view, boolean focusGain) {
+    public void onPalaemonFocusChanged(View view, boolean focusGain) {
         switch (view.getId()) {
             case R.id.header_basic_course_start_training_tv:
                 if (focusGain) {

@@ -23,7 +23,7 @@ public class StarPlanHolderFactory extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup viewGroup) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new SeriesViewHolder(viewGroup, listener);
     }
 }

@@ -10,20 +10,20 @@ import java.util.Collection;
  */
 public interface BaseDao<T> extends Dao<T> {
     @Override
-    void a(Collection<T> list) throws Exception;
+    void insertInTx(Collection<T> list) throws Exception;
     
     @Override
-    void a(T... ts) throws Exception;
+    void insertInTx(T... ts) throws Exception;
     
     @Override
-    boolean a(T t) throws Exception;
+    boolean exists(T t) throws Exception;
     
     @Override
-    void b(T t) throws Exception;
+    void save(T t) throws Exception;
     
     @Override
-    void b(Collection<T> list) throws Exception;
+    void saveInTx(Collection<T> list) throws Exception;
     
     @Override
-    void b(T... ts) throws Exception;
+    void saveInTx(T... ts) throws Exception;
 }

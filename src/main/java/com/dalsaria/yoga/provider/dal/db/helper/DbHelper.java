@@ -42,20 +42,20 @@ public class DbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         session = new SQLiteDatabaseDelegate(db);
-        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b(session);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().setDatabase(session);
 
-        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(session, true);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().createTables(session, true);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         session = new SQLiteDatabaseDelegate(db);
-        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b(session);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().setDatabase(session);
 
         // SQLiteOpenHelper calls onUpgrade only when the stored version is lower, so this check
         // always holds here.
         if (oldVersion < newVersion) {
-            com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(session, User.class);
+            com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().dropTable(session, User.class);
         }
         // onCreate runs afterwards and replaces session with another one on the same db.
         onCreate(db);

@@ -17,7 +17,7 @@ public class DbManager extends com.wangjie.rapidorm.core.connection.RapidORMConn
 
     // 创建指定名称的数据库连接
     @Override
-    protected com.wangjie.rapidorm.core.delegate.SQLiteOpenHelperDelegate c(@NonNull String tDBName) {
+    protected com.wangjie.rapidorm.core.delegate.SQLiteOpenHelperDelegate getOpenHelper(@NonNull String tDBName) {
         return buildDatabase(tDBName);
     }
 
@@ -39,7 +39,7 @@ public class DbManager extends com.wangjie.rapidorm.core.connection.RapidORMConn
 
     // 切换数据库，名称未变时返回 false
     @Override
-    public boolean a(@NonNull String tDBName) {
+    public boolean switchDatabase(@NonNull String tDBName) {
         // A null name throws here. On the first call dbName is still null, so any non-null name
         // passes.
         if (tDBName.equals(dbName)) {
@@ -47,16 +47,16 @@ public class DbManager extends com.wangjie.rapidorm.core.connection.RapidORMConn
         }
         // The name is stored before building, so the new connection opens under the new name.
         dbName = tDBName;
-        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(buildDatabase(dbName));
-        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b();
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().setOpenHelper(buildDatabase(dbName));
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().openDatabase();
         return true;
     }
 
     // 重新打开当前数据库
     @Override
-    public boolean b() {
-        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().a(buildDatabase(dbName));
-        com.wangjie.rapidorm.core.connection.DatabaseProcessor.a().b();
+    public boolean reopenDatabase() {
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().setOpenHelper(buildDatabase(dbName));
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor.getInstance().openDatabase();
         return true;
     }
 
@@ -67,7 +67,7 @@ public class DbManager extends com.wangjie.rapidorm.core.connection.RapidORMConn
 
     // 注册各实体对应的表配置
     @Override
-    protected void a(HashMap h) {
+    protected void registerTableConfigs(HashMap h) {
         h.put(User.class, new User_RORM());
         h.put(UserPreference.class, new UserPreference_RORM());
         h.put(UserExpiredShowTime.class, new UserExpiredShowTime_RORM());

@@ -21,8 +21,8 @@ public class User implements Serializable {
     public static final User USER_NOT_LOGIN = new User(USER_NOT_LOGIN_USER_TOKEN);
 
     @Column(
-            a = USER_TOKEN,
-            b = true
+            name = USER_TOKEN,
+            primaryKey = true
     )
     String token;
     @Column

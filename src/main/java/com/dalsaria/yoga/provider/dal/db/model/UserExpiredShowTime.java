@@ -8,9 +8,9 @@ import com.wangjie.rapidorm.annotations.Table;
  */
 @Table
 public class UserExpiredShowTime {
-    @Column(a = UserExpiredShowTime_RORM.USERTOKEN, b = true)
+    @Column(name = UserExpiredShowTime_RORM.USERTOKEN, primaryKey = true)
     String userToken;
-    @Column(a = UserExpiredShowTime_RORM.EXPIREDSHOWTIME)
+    @Column(name = UserExpiredShowTime_RORM.EXPIREDSHOWTIME)
     Integer expiredShowTime;
 
     public void setUserToken(String userToken) {

@@ -38,15 +38,15 @@ public class UserExpiredShowTime_RORM extends TableConfig<UserExpiredShowTime> {
         int i = idx;
         String USERTOKEN = t.userToken;
         if (USERTOKEN != null) {
-            statement.a(++i, USERTOKEN);
+            statement.bindString(++i, USERTOKEN);
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         Integer EXPIREDSHOWTIME = t.expiredShowTime;
         if (EXPIREDSHOWTIME != null) {
-            statement.a(++i, EXPIREDSHOWTIME.intValue());
+            statement.bindLong(++i, EXPIREDSHOWTIME.intValue());
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         return i;
     }
@@ -57,9 +57,9 @@ public class UserExpiredShowTime_RORM extends TableConfig<UserExpiredShowTime> {
         int i = idx;
         Integer EXPIREDSHOWTIME = t.expiredShowTime;
         if (EXPIREDSHOWTIME != null) {
-            statement.a(++i, EXPIREDSHOWTIME.intValue());
+            statement.bindLong(++i, EXPIREDSHOWTIME.intValue());
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         return i;
     }
@@ -69,9 +69,9 @@ public class UserExpiredShowTime_RORM extends TableConfig<UserExpiredShowTime> {
         int i = idx;
         String USERTOKEN = t.userToken;
         if (USERTOKEN != null) {
-            statement.a(++i, USERTOKEN);
+            statement.bindString(++i, USERTOKEN);
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         return i;
     }
@@ -102,7 +102,7 @@ public class UserExpiredShowTime_RORM extends TableConfig<UserExpiredShowTime> {
     @Override
     public void createTable(com.wangjie.rapidorm.core.delegate.SQLiteDatabaseDelegate sdb, boolean ifNotExists) throws Exception {
         // The column names and types here must match those set in parseAllConfigs.
-        sdb.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS ": "") + "`UserExpiredShowTime` ( \n"
+        sdb.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS ": "") + "`UserExpiredShowTime` ( \n"
                     + "`userToken` TEXT PRIMARY KEY " + ",\n`expiredShowTime` INTEGER);");
     
     }

@@ -8,9 +8,9 @@ import com.wangjie.rapidorm.annotations.Table;
  */
 @Table
 public class UserPreference {
-    @Column(a = UserPreference_RORM.KEY, b = true)
+    @Column(name = UserPreference_RORM.KEY, primaryKey = true)
     String key;
-    @Column(a = UserPreference_RORM.VALUE)
+    @Column(name = UserPreference_RORM.VALUE)
     String value;
 
     public void setKey(String key) {

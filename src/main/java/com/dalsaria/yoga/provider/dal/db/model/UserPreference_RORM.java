@@ -37,15 +37,15 @@ public class UserPreference_RORM extends TableConfig<UserPreference> {
         int i = idx;
         String KEY = t.key;
         if (KEY != null) {
-            statement.a(++i, KEY);
+            statement.bindString(++i, KEY);
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         String VALUE = t.value;
         if (VALUE != null) {
-            statement.a(++i, VALUE);
+            statement.bindString(++i, VALUE);
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         return i;
     }
@@ -56,9 +56,9 @@ public class UserPreference_RORM extends TableConfig<UserPreference> {
         int i = idx;
         String VALUE = t.value;
         if (VALUE != null) {
-            statement.a(++i, VALUE);
+            statement.bindString(++i, VALUE);
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         return i;
     }
@@ -68,9 +68,9 @@ public class UserPreference_RORM extends TableConfig<UserPreference> {
         int i = idx;
         String KEY = t.key;
         if (KEY != null) {
-            statement.a(++i, KEY);
+            statement.bindString(++i, KEY);
         } else {
-            statement.a(++i);
+            statement.bindNull(++i);
         }
         return i;
     }
@@ -101,7 +101,7 @@ public class UserPreference_RORM extends TableConfig<UserPreference> {
     @Override
     public void createTable(com.wangjie.rapidorm.core.delegate.SQLiteDatabaseDelegate sdb, boolean ifNotExists) throws Exception {
         // This must match the column names and types built in parseAllConfigs.
-        sdb.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS ": "") + "`UserPreference` ( \n"
+        sdb.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS ": "") + "`UserPreference` ( \n"
                     + "`key` TEXT PRIMARY KEY " + ",\n`value` TEXT);");
     
     }

@@ -110,65 +110,65 @@ public class User_RORM extends TableConfig<User> {
         int colIndex = startIndex;
 
         if (null == e.token) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.token);
+            statement.bindString(++colIndex, e.token);
         }
         
         if (null == e.nickname) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.nickname);
+            statement.bindString(++colIndex, e.nickname);
         }
         
         if (null == e.logo) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.logo);
+            statement.bindString(++colIndex, e.logo);
         }
         
         // Integer fields are unboxed only after the null check, since calling intValue on null
         // would throw.
         if (null == e.vtype) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.vtype.intValue());
+            statement.bindLong(++colIndex, e.vtype.intValue());
         }
         
         if (null == e.desc) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.desc);
+            statement.bindString(++colIndex, e.desc);
         }
         
         if (null == e.vetime) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.vetime);
+            statement.bindString(++colIndex, e.vetime);
         }
         
         if (null == e.trained) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.trained.intValue());
+            statement.bindLong(++colIndex, e.trained.intValue());
         }
         
         if (null == e.bgpic) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.bgpic);
+            statement.bindString(++colIndex, e.bgpic);
         }
         
         if (null == e.expiredTip) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.expiredTip);
+            statement.bindString(++colIndex, e.expiredTip);
         }
         
         if (null == e.expiredTipCount) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.expiredTipCount.intValue());
+            statement.bindLong(++colIndex, e.expiredTipCount.intValue());
         }
         
 
@@ -183,57 +183,57 @@ public class User_RORM extends TableConfig<User> {
         
         
          if (null == e.nickname) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.nickname);
+            statement.bindString(++colIndex, e.nickname);
         }
         
         if (null == e.logo) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.logo);
+            statement.bindString(++colIndex, e.logo);
         }
         
         if (null == e.vtype) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.vtype.intValue());
+            statement.bindLong(++colIndex, e.vtype.intValue());
         }
         
         if (null == e.desc) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.desc);
+            statement.bindString(++colIndex, e.desc);
         }
         
         if (null == e.vetime) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.vetime);
+            statement.bindString(++colIndex, e.vetime);
         }
         
         if (null == e.trained) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.trained.intValue());
+            statement.bindLong(++colIndex, e.trained.intValue());
         }
         
         if (null == e.bgpic) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.bgpic);
+            statement.bindString(++colIndex, e.bgpic);
         }
         
         if (null == e.expiredTip) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.expiredTip);
+            statement.bindString(++colIndex, e.expiredTip);
         }
         
         if (null == e.expiredTipCount) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.expiredTipCount.intValue());
+            statement.bindLong(++colIndex, e.expiredTipCount.intValue());
         }
         
     
@@ -248,9 +248,9 @@ public class User_RORM extends TableConfig<User> {
         // Binds only the primary key and uses one index, so it returns startIndex + 1.
         int colIndex = startIndex;
         if (null == e.token) {
-            statement.a(++colIndex);
+            statement.bindNull(++colIndex);
         } else {
-            statement.a(++colIndex, e.token);
+            statement.bindString(++colIndex, e.token);
         }
 
         return colIndex;
@@ -342,6 +342,6 @@ public class User_RORM extends TableConfig<User> {
         + "`expiredTip` TEXT,\n"
         
         + "`expiredTipCount` INTEGER" + ");";
-        statement.a(sql);
+        statement.execSQL(sql);
     }
 }

@@ -21,7 +21,7 @@ public class PlanAdapter extends BaseAdapter implements BannerViewHolder.OnBanne
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
         // All holders read the same data source. This adapter receives their actions.
         BannerViewHolder vHolder = new BannerViewHolder(parent, dataSource);
         vHolder.setActionListener(this);

@@ -22,7 +22,7 @@ public class SeriesAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SeriesHolder(parent, dataSource);
     }
 }

@@ -21,7 +21,7 @@ public class SeriesBAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SeriesMusicViewHolder(parent, dataSource);
     }
 }

@@ -16,7 +16,7 @@ public class MusicAdapter extends ListAdapterBase<MusicItem> {
 	 */
 	@Nullable
 	@Override
-	public BaseViewHolder a(ViewGroup parent, int viewType) {
+	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new MusicViewHolder(parent, this);
 	}
 

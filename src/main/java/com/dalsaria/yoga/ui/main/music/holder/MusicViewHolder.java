@@ -56,10 +56,10 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition info) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition info) {
         // The item is looked up by position on every bind rather than cached, so a reused holder
         // always shows its current row.
-        MusicItem item = adapter.getItem(info.d());
+        MusicItem item = adapter.getItem(info.getSubSourcePosition());
         Glide
                 .with(coverImage.getContext())
                 .load(item.getCover())
@@ -77,7 +77,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     @Override
-    public void onFocusChanged(View v, boolean hasFocus) {
+    public void onPalaemonFocusChanged(View v, boolean hasFocus) {
         // While focused, the highlight image shows, the bottom bar takes the theme color and the
         // title text and count text switch colors.
         focusImage.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
@@ -120,7 +120,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
     public void onClick(View v) {
         // The position is read at click time, so the click opens the plan of the item currently
         // bound.
-        MusicItem item = adapter.getItem(A().d());
+        MusicItem item = adapter.getItem(getSeizePosition().getSubSourcePosition());
         PlanRouter.openPlanDetail(itemView.getContext(), item.getPlanId(), 2);
     }
 }

@@ -78,9 +78,9 @@ public class PlanViewHolder extends BaseViewHolder implements View.OnClickListen
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
 
-        int p = position.d();
+        int p = position.getSubSourcePosition();
         PlanItem2 planPlanItem = section.getItems().get(p);
         StarCommonPlanItem starCommonPlanItem = planPlanItem.getValue();
 
@@ -130,14 +130,14 @@ public class PlanViewHolder extends BaseViewHolder implements View.OnClickListen
 
         titleText.setHorizontallyScrolling(hasFocus);
 
-        courseText.setIconDrawable(ResUtils.getDrawable(hasFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default),
+        courseText.setIcon(ResUtils.getDrawable(hasFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default),
                 7, 24, 24);
-        peopleText.setIconDrawable(ResUtils.getDrawable(hasFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default),
+        peopleText.setIcon(ResUtils.getDrawable(hasFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default),
                 7, 24, 24);
 
         // The item is looked up by the current position at focus time, not cached at bind, so it
         // follows the data the card shows now.
-        StarCommonPlanItem item = section.getItem(A().d()).getValue();
+        StarCommonPlanItem item = section.getItem(getSeizePosition().getSubSourcePosition()).getValue();
 
         String gifUrl = item.getGifCover();
         FocusAnimator.animateFocus(gifImage.getContext(), gifUrl, gifImage, hasFocus);
@@ -173,7 +173,7 @@ public class PlanViewHolder extends BaseViewHolder implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // When no item is found for the current position the click opens nothing.
-        PlanItem2 planPlanItem = section.getItem(A().d());
+        PlanItem2 planPlanItem = section.getItem(getSeizePosition().getSubSourcePosition());
         if (planPlanItem != null) {
             StarCommonPlanItem starCommonPlanItem = planPlanItem.getValue();
             PlanRouter.openPlanDetail(itemView.getContext(),

@@ -58,9 +58,9 @@ public class SeriesViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
 
-        BaseSeriesModel seriesModel = section.getList().get(position.d());
+        BaseSeriesModel seriesModel = section.getList().get(position.getSubSourcePosition());
 
         // Only a SeriesSection refills the list and row index; for any other model this recycled
         // holder keeps its previous cards and only the title changes.
@@ -71,7 +71,7 @@ public class SeriesViewHolder extends BaseViewHolder {
             planAdapter.notifyDataSetChanged();
             // Read by the cards when Up is pressed, so the cards in row 0 can send focus to the
             // top.
-            planAdapter.setPosition(position.d());
+            planAdapter.setPosition(position.getSubSourcePosition());
         }
 
         titleText.setText(seriesModel.getSeriesItem().getTitle());

@@ -80,8 +80,8 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition position) {
-        int p = position.d();
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
+        int p = position.getSubSourcePosition();
         StarPlanItem2 starPlanItem = section.getItems().get(p);
         StarPlanItem item = starPlanItem.getValue();
 
@@ -130,14 +130,14 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
 
         titleText.setHorizontallyScrolling(hasFocus);
 
-        courseText.setIconDrawable(ResUtils.getDrawable(hasFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default),
+        courseText.setIcon(ResUtils.getDrawable(hasFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default),
                 7, 24, 24);
-        peopleText.setIconDrawable(ResUtils.getDrawable(hasFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default),
+        peopleText.setIcon(ResUtils.getDrawable(hasFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default),
                 7, 24, 24);
 
         // Looked up by current position on each focus change rather than stored at bind, so it
         // matches the data the card shows now.
-        StarPlanItem item = section.getItem(A().d()).getValue();
+        StarPlanItem item = section.getItem(getSeizePosition().getSubSourcePosition()).getValue();
 
         String gifUrl = item.getGifCover();
         FocusAnimator.animateFocus(gifImage.getContext(), gifUrl, gifImage, hasFocus);
@@ -174,7 +174,7 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // No item at the current position means the click does nothing.
-        StarPlanItem2 starPlanItem = section.getItem(A().d());
+        StarPlanItem2 starPlanItem = section.getItem(getSeizePosition().getSubSourcePosition());
         if (starPlanItem != null) {
             StarPlanItem item = starPlanItem.getValue();
             PlanRouter.openPlanDetail(itemView.getContext(),

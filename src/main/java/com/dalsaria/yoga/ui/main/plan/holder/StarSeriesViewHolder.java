@@ -65,9 +65,9 @@ public class StarSeriesViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
 
-        BaseSeriesModel seriesModel = section.getList().get(position.d());
+        BaseSeriesModel seriesModel = section.getList().get(position.getSubSourcePosition());
 
         // Only a StarSeriesSection updates anything. For other models the recycled holder keeps
         // the list, row index, avatar, name and summary from its previous bind.
@@ -77,7 +77,7 @@ public class StarSeriesViewHolder extends BaseViewHolder {
             planAdapter.setItems(chosenSection.getItems());
             planAdapter.notifyDataSetChanged();
             // The cards read this when Up is pressed; row 0 sends focus to the top.
-            planAdapter.setPosition(position.d());
+            planAdapter.setPosition(position.getSubSourcePosition());
 
             SeriesItem seriesItem = chosenSection.getSeriesItem();
             Glide.with(avatarImage.getContext())

@@ -14,9 +14,9 @@ public class UserDaoImpl extends AbstractDao<User> implements UserDao {
     public User findByToken(String token) throws Exception {
         // The column name comes from User.USER_TOKEN, so renaming that constant changes which
         // column is queried.
-        return d()
-                .a(Where.a(User.USER_TOKEN,token))
-                .a(1)
-                .f();
+        return queryBuilder()
+                .where(Where.eq(User.USER_TOKEN,token))
+                .limit(1)
+                .queryFirst();
     }
 }

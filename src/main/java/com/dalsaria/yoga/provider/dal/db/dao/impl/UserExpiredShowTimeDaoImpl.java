@@ -15,10 +15,10 @@ public class UserExpiredShowTimeDaoImpl extends AbstractDao<UserExpiredShowTime>
     @Override
     public int getExpiredShowTime2(String userToken) throws Exception {
         // USERTOKEN is the table's primary key, so at most one row can match this token.
-        return d()
-                .a(Where.a(UserExpiredShowTime_RORM.USERTOKEN,userToken))
-                .a(1)
-                .f()
+        return queryBuilder()
+                .where(Where.eq(UserExpiredShowTime_RORM.USERTOKEN,userToken))
+                .limit(1)
+                .queryFirst()
                 .getExpiredShowTime();
     }
 
@@ -29,6 +29,6 @@ public class UserExpiredShowTimeDaoImpl extends AbstractDao<UserExpiredShowTime>
         expiredShowTimeData.setUserToken(userToken);
         expiredShowTimeData.setExpiredShowTime(expiredShowTime);
 
-        b(expiredShowTimeData);
+        save(expiredShowTimeData);
     }
 }

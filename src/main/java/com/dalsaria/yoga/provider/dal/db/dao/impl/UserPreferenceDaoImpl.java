@@ -18,14 +18,14 @@ public class UserPreferenceDaoImpl extends AbstractDao<UserPreference> implement
         preference.setKey(key);
         preference.setValue(value);
 
-        b(preference);
+        save(preference);
     }
 
     @Override
     public UserPreference getPreference(String key) throws Exception {
         // KEY is the primary key, so at most one row can match.
-        return d()
-                .a(Where.a(UserPreference_RORM.KEY, key))
-                .f();
+        return queryBuilder()
+                .where(Where.eq(UserPreference_RORM.KEY, key))
+                .queryFirst();
     }
 }

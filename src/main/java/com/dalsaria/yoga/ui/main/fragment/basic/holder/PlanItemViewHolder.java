@@ -83,8 +83,8 @@ public class PlanItemViewHolder extends BaseViewHolder implements PalaemonKeyLis
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition info) {
-        int position = info.d();
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition info) {
+        int position = info.getSubSourcePosition();
         // The position indexes the adapter's list directly. The entry must be a PlanItemData or
         // the cast throws.
         PlanItemData data = (PlanItemData) planAdapter.getList().get(position);
@@ -124,7 +124,7 @@ public class PlanItemViewHolder extends BaseViewHolder implements PalaemonKeyLis
         }
 
         // If getItem returns null, nothing opens and the listener is not called.
-        PlanItemData data = planAdapter.getItem(C().d());
+        PlanItemData data = planAdapter.getItem(getSeizePosition().getSubSourcePosition());
         if (data != null) {
             PlanItem item = data.getPlanItem();
             PlanNavigator.openPlan(itemView.getContext(), item.getPlanId(), item.getPlantype());
@@ -149,7 +149,7 @@ public class PlanItemViewHolder extends BaseViewHolder implements PalaemonKeyLis
         courseTv.setDrawable(DefaultPicUtil.getDrawable(hasFocus ? R.drawable.ic_course_focus : R.drawable.ic_course_default), 7, 24, 24);
         peopleTv.setDrawable(DefaultPicUtil.getDrawable(hasFocus ? R.drawable.ic_people_focus : R.drawable.ic_people_default), 7, 24, 24);
 
-        PlanItemData data = planAdapter.getItem(C().d());
+        PlanItemData data = planAdapter.getItem(getSeizePosition().getSubSourcePosition());
         String url = data.getPlanItem().getGifCover();
         // hasFocus is passed with the gif url, so the gif cover follows focus.
         GifLoader.load(gifIv.getContext(), url, gifIv, hasFocus);

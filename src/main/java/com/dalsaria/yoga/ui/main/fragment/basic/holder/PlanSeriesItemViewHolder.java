@@ -70,13 +70,13 @@ public class PlanSeriesItemViewHolder extends BaseViewHolder implements PlanItem
     }
 
     @Override
-    public void a(BaseViewHolder holder, SeizePosition info) {
-        int position = info.d();
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition info) {
+        int position = info.getSubSourcePosition();
         SeriesItemData data = (SeriesItemData) dataAdapter.getList().get(position);
         // Only PlanSeriesData replaces the inner plan list. Other kinds leave it as it was.
         if (data instanceof PlanSeriesData) {
             seriesAdapter.setList(((PlanSeriesData) data).getPlanList());
-            seriesAdapter.e();
+            seriesAdapter.notifyDataSetChanged();
         }
         titleTv.setText(data.getSeriesItem().getTitle());
     }
@@ -97,7 +97,7 @@ public class PlanSeriesItemViewHolder extends BaseViewHolder implements PlanItem
     public boolean onItemKeyUp() {
         // Up is consumed only in the first row (position 0), moving focus to the top area. Other
         // rows return false.
-        if (dataAdapter.getListener() != null && C().d() == 0) {
+        if (dataAdapter.getListener() != null && getSeizePosition().getSubSourcePosition() == 0) {
             dataAdapter.getListener().requestTopFocus();
             return true;
         }
@@ -107,7 +107,7 @@ public class PlanSeriesItemViewHolder extends BaseViewHolder implements PlanItem
     @Override
     public void onPlanClick(String titleLong) {
         if (dataAdapter.getListener() != null) {
-            int position = C().d();
+            int position = getSeizePosition().getSubSourcePosition();
             SeriesItem item = ((SeriesItemData) dataAdapter.getList().get(position)).getSeriesItem();
             dataAdapter.getListener().onSeriesPlanClick(item.getThid(), titleLong);
         }

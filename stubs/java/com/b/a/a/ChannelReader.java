@@ -4,9 +4,9 @@ package com.b.a.a;
 
 import android.content.Context;
 
-public class i {
+public class ChannelReader {
     /** The channel written into the installed package, or null when there is none. */
-    public static String a(Context context) {
+    public static String getChannel(Context context) {
         return null;
     }
 }
