@@ -224,7 +224,7 @@ public class YogaApplication extends Application {
     /**
      * 获取token
      */
-    public String getToken2() {
+    public String getToken() {
         return AppProvider.getInstance().getUser().getToken();
     }
 

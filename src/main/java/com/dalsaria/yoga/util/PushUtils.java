@@ -32,7 +32,7 @@ public final class PushUtils {
     /**
      * Lets the push service count the start (and the starts that came from a message).
      */
-    public static void onAppStart2(Activity activity) {
+    public static void onAppStart(Activity activity) {
         PushAgent.getInstance(activity).onAppStart();
     }
 

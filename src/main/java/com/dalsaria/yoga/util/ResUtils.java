@@ -33,7 +33,7 @@ public final class ResUtils {
         return ContextCompat.getDrawable(YogaApplication.instance, resId);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return ContextCompat.getColor(YogaApplication.instance, resId);
     }
 

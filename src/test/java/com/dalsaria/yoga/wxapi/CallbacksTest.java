@@ -73,7 +73,7 @@ public class CallbacksTest {
         host.top(WXEntryActivity.class).onResp(resp);
         host.settle(2000);
         assertEquals("wx-code-1", StubServer.requests("/user/login").get(0).get("code"));
-        String token = YogaApplication.instance.getToken2();
+        String token = YogaApplication.instance.getToken();
         assertTrue(host.top() instanceof MainActivity);
         LoginDialogTest.clickAvatar(host);
         assertTrue(host.texts().contains((String) StubServer.user(token).get("nickname")));

@@ -38,7 +38,7 @@ public class InvalidNetworkLayout extends FitLinearLayout implements View.OnClic
      * added.
      */
     private void initView() {
-        setBackgroundColor(ResUtils.getColor2(R.color.defaultBg));
+        setBackgroundColor(ResUtils.getColor(R.color.defaultBg));
         setGravity(Gravity.CENTER_HORIZONTAL);
         setOrientation(VERTICAL);
         // Inflates into this view, so the lookup below must come after it.

@@ -177,7 +177,7 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
     public Integer getVtype(String authid) {
         Integer expiredShowTime = null;
         try {
-            expiredShowTime = tokenCache.getExpiredShowTime2(authid);
+            expiredShowTime = tokenCache.getExpiredShowTime(authid);
         } catch (Exception e) {
             e.printStackTrace();
         }

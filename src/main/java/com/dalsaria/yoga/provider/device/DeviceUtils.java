@@ -309,7 +309,7 @@ public final class DeviceUtils {
     /**
      * Returns null when the package is not installed.
      */
-    public static android.content.pm.PackageInfo getPackageInfo2(String pPackageName) {
+    public static android.content.pm.PackageInfo getPackageInfo(String pPackageName) {
         Context context = AppProvider.getInstance().getApplication();
         PackageManager packageManager = context.getPackageManager();
         android.content.pm.PackageInfo packageInfo = null;

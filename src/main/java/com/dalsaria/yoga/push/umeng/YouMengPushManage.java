@@ -35,15 +35,15 @@ public class YouMengPushManage {
         /* 注册推送服务，成功后保存DeviceToken */
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String deviceToken) {
                 // Each successful registration overwrites the stored token.
-                UM_DEVICE_TOKEN = s;
+                UM_DEVICE_TOKEN = deviceToken;
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 // A failure is only logged, and the token keeps its previous value.
-                UmLog.d(TAG, "PushAgent register onFailure s = " + s + " || s1 = " + s1);
+                UmLog.d(TAG, "PushAgent register onFailure s = " + code + " || s1 = " + message);
             }
         });
 

@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
                 .subscribe(payResultSubscription.new RequestSubscriber<OrderInfoHolder>() {
 
                     @Override
-                    public void b(Object o) {
+                    public void handleEvent(Object o) {
                         handleOrderEvent((OrderInfoHolder) o);
                     }
 
@@ -105,7 +105,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
                 .subscribe(toastSubscription.new RequestSubscriber<NameHolder>() {
 
                     @Override
-                    public void b(Object o) {
+                    public void handleEvent(Object o) {
                         showMessage((NameHolder) o);
                     }
 
@@ -124,7 +124,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
                 .subscribe(orderSubscription.new RequestSubscriber<OrderNoHolder>() {
 
                     @Override
-                    public void b(Object o) {
+                    public void handleEvent(Object o) {
                         handlePaymentEvent((OrderNoHolder) o);
                     }
 
@@ -183,7 +183,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView, InvalidN
 
     @Override
     protected void onStart() {
-        PushUtils.onAppStart2(this);
+        PushUtils.onAppStart(this);
 
         super.onStart();
     }

@@ -78,7 +78,7 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userCache.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void b(Object value) {
+                    public void handleEvent(Object value) {
                         bindCurrentUser((CurrentUserHolder) value);
                     }
 

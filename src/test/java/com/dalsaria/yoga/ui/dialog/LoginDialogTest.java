@@ -74,7 +74,7 @@ public class LoginDialogTest {
         TvHost host = mainScreen();
         clickAvatar(host);
         String token = scanAndConfirm(host);
-        assertEquals(token, YogaApplication.instance.getToken2());
+        assertEquals(token, YogaApplication.instance.getToken());
         assertTrue(databaseHolds(token));
 
         clickAvatar(host);
@@ -112,7 +112,7 @@ public class LoginDialogTest {
         host.dialog().findViewById(R.id.dialog_logout_confirm_ftv).performClick();
         host.settle(2000);
         assertNull(host.dialog());
-        assertEquals("not_login_token", YogaApplication.instance.getToken2());
+        assertEquals("not_login_token", YogaApplication.instance.getToken());
         clickAvatar(host);
         assertTrue(host.dialog() instanceof LoginDialog);
     }

@@ -33,9 +33,9 @@ public class RequestParamsInterceptor implements com.wangjie.dal.request.core.in
 
         // The token is only sent when the stored token differs from "not_login_token".
         // NotLoginResponseHandler passes that same string to login, so change both together.
-        if (!StringUtils.isEqual(YogaApplication.instance.getToken2(), "not_login_token")) {
+        if (!StringUtils.isEqual(YogaApplication.instance.getToken(), "not_login_token")) {
             requestParams
-                    .addParameter("token", YogaApplication.instance.getToken2());
+                    .addParameter("token", YogaApplication.instance.getToken());
         }
     }
 }

@@ -65,10 +65,10 @@ public class EventSubscription<T> {
         }
 
         public void onEvent(E event) {
-            b(event);
+            handleEvent(event);
         }
 
-        public void b(Object event) {
+        public void handleEvent(Object event) {
         }
 
         @Override

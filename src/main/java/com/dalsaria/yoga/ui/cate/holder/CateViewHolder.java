@@ -70,7 +70,7 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
         // This index is used into adapter.getList() and also picks the placeholder. For example,
         // index 7 uses default pic 1 (7 % 6).
         int index = seizePosition.getSubSourcePosition();
-        PlanItem item = (PlanItem) adapter.getList().get(index);
+        PlanItem item = adapter.getList().get(index);
         Glide.with(itemView.getContext())
                 .load(item.getCover())
                 .placeholder(ResUtils.getDefaultImageRes(index % 6))
@@ -96,7 +96,7 @@ public class CateViewHolder extends BaseViewHolder implements PalaemonKeyListene
     public void onFocusChange(boolean isFocus) {
         focusIv.setVisibility(isFocus ? View.VISIBLE : View.GONE);
         // A focused row uses the theme color. Otherwise the background is a translucent dark gray.
-        bottomRl.setBackgroundColor(isFocus ? ResUtils.getColor2(R.color.appTheme) : 0x99404040);
+        bottomRl.setBackgroundColor(isFocus ? ResUtils.getColor(R.color.appTheme) : 0x99404040);
         // Focus raises the text alpha from 0x99 to 0xCC. The next line writes the same rule with
         // the condition inverted.
         courseTv.setTextColor(isFocus ? 0xCCFFFFFF : 0x99FFFFFF);

@@ -15,7 +15,7 @@ class TrainingDetailActivity$1 extends EventSubscription<UserHolder>.RequestSubs
     }
 
     @Override
-    public void b(final Object t) {
+    public void handleEvent(final Object t) {
         this.updateUser((UserHolder) t);
     }
 

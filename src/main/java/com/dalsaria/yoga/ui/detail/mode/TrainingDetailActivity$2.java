@@ -15,7 +15,7 @@ class TrainingDetailActivity$2 extends EventSubscription<CurrentUserHolder>.Requ
     }
 
     @Override
-    public void b(final Object t) {
+    public void handleEvent(final Object t) {
         handleMemberInfo((CurrentUserHolder) t);
     }
 

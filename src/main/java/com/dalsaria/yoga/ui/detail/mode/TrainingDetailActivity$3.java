@@ -13,7 +13,7 @@ class TrainingDetailActivity$3 extends EventSubscription<OrderRefreshEvent>.Requ
     }
 
     @Override
-    public void b(final Object t) {
+    public void handleEvent(final Object t) {
         this.refreshOrder((OrderRefreshEvent) t);
     }
 

@@ -77,7 +77,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
     @Override
     public void onPalaemonFocusChanged(View view, boolean hasFocus) {
         focusImageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor2(R.color.appTheme) : -1);
+        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : -1);
         // Focused text is white (-1). Unfocused text is opaque dark grey.
         titleTextView.setTextColor(hasFocus ? -1 : 0xFF404040);
         // The title scrolls horizontally only while focused.

@@ -97,7 +97,7 @@ public class MyPlanViewHolder extends BaseViewHolder implements View.OnClickList
     public void onPalaemonFocusChanged(View view, boolean hasFocus) {
         focusImageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         // 0x99404040 is dark grey at 60% alpha (153/255) when unfocused.
-        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor2(R.color.appTheme) : 0x99404040);
+        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : 0x99404040);
         // Duration and trainee texts switch between 80% (0xCC) and 60% (0x99) white.
         durationTextView.setTextColor(hasFocus ? 0xCCFFFFFF : 0x99FFFFFF);
         trainedTextView.setTextColor(hasFocus ? 0xCCFFFFFF : 0x99FFFFFF);

@@ -108,7 +108,7 @@ public class PlanItemHolder extends BaseViewHolder implements
     public void onPalaemonFocusChanged(View view, boolean focused) {
         focusImage.setVisibility(focused ? View.VISIBLE : View.GONE);
         // The unfocused bar is grey at alpha 0x99, about 60%.
-        bottomLayout.setBackgroundColor(focused ? ResUtils.getColor2(R.color.appTheme) : 0x99404040);
+        bottomLayout.setBackgroundColor(focused ? ResUtils.getColor(R.color.appTheme) : 0x99404040);
         // White text at alpha 0xcc (80%) when focused, 0x99 (60%) when not.
         courseText.setTextColor(focused ? 0xcc_ffffff : 0x99_ffffff);
         peopleText.setTextColor(focused ? 0xcc_ffffff : 0x99_ffffff);

@@ -123,7 +123,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(loginEvent.new RequestSubscriber<UserHolder>() {
                     @Override
-                    public void b(Object value) {
+                    public void handleEvent(Object value) {
                         handleLogin((UserHolder) value);
                     }
 
@@ -141,7 +141,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(logoutEvent.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void b(Object value) {
+                    public void handleEvent(Object value) {
                         handleLogout((CurrentUserHolder) value);
                     }
 
@@ -158,7 +158,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(membershipEvent.new RequestSubscriber<MembershipEvent>() {
                     @Override
-                    public void b(Object value) {
+                    public void handleEvent(Object value) {
                         handleMembership((MembershipEvent) value);
                     }
 
@@ -173,7 +173,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(trainedEvent.new RequestSubscriber<TrainedEvent>() {
                     @Override
-                    public void b(Object value) {
+                    public void handleEvent(Object value) {
                         handleTrained((TrainedEvent) value);
                     }
 

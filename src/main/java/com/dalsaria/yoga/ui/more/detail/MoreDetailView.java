@@ -89,7 +89,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
                     .subscribe(userRequest.new RequestSubscriber<UserHolder>() {
 
                         @Override
-                        public void b(Object user) {
+                        public void handleEvent(Object user) {
                             onUserLoaded((UserHolder) user);
                         }
 
@@ -114,7 +114,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
                     .subscribe(refreshRequest.new RequestSubscriber<CurrentUserHolder>() {
 
                         @Override
-                        public void b(Object user) {
+                        public void handleEvent(Object user) {
                             onCurrentUserLoaded((CurrentUserHolder) user);
                         }
 

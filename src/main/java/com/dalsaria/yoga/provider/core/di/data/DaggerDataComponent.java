@@ -109,7 +109,7 @@ public final class DaggerDataComponent implements DataComponent {
         this.userPreferenceDao = DoubleCheck.provider(UserPreferenceDaoFactory.create(builder.daoModule));
         this.userManager = DoubleCheck.provider(UserManagerModuleFactory.create(builder.userManagerModule));
         this.tokenCache = DoubleCheck.provider(TokenCacheFactory.create(builder.dalModule));
-        // This is the only provider not passed through d_2.a. GlobalPrefsProvider calls
+        // This is the only provider not passed through DoubleCheck.provider. GlobalPrefsProvider calls
         // providerComponent.getPrefs() afresh on every get().
         this.globalPrefs = new GlobalPrefsProvider(builder.providerComponent);
         this.userPrefs = DoubleCheck.provider(UserPrefsFactory.create(builder.userPrefsModule));

@@ -81,7 +81,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
         // While focused, the highlight image shows, the bottom bar takes the theme color and the
         // title text and count text switch colors.
         focusImage.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor2(R.color.appTheme) : -1);
+        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : -1);
         titleText.setTextColor(hasFocus ? -1 : -12566464);
         // The title marquee scrolls only while the card has focus.
         titleText.setHorizontallyScrolling(hasFocus);

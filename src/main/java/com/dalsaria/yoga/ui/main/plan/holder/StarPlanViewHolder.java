@@ -123,7 +123,7 @@ public class StarPlanViewHolder extends BaseViewHolder implements View.OnClickLi
 
         focusImage.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
 
-        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor2(R.color.appTheme) : 0x99404040);
+        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : 0x99404040);
         // ARGB white: alpha 0xCC (about 80%) focused, 0x99 (60%) idle.
         courseText.setTextColor(hasFocus ? 0xCCFFFFFF : 0x99FFFFFF);
         peopleText.setTextColor(hasFocus ? 0xCCFFFFFF : 0x99FFFFFF);

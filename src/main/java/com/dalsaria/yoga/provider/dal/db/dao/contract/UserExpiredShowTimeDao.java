@@ -7,7 +7,7 @@ public interface UserExpiredShowTimeDao extends BaseDao<UserExpiredShowTime> {
     /**
      * Both methods are keyed by user token, which is the table's primary key.
      */
-    int getExpiredShowTime2(String userToken) throws Exception;
+    int getExpiredShowTime(String userToken) throws Exception;
 
     void setExpiredShowTime(String userToken,Integer expiredShowTime) throws Exception;
 }

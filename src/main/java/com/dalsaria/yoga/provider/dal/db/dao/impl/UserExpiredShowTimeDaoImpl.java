@@ -13,7 +13,7 @@ public class UserExpiredShowTimeDaoImpl extends AbstractDao<UserExpiredShowTime>
     }
 
     @Override
-    public int getExpiredShowTime2(String userToken) throws Exception {
+    public int getExpiredShowTime(String userToken) throws Exception {
         // USERTOKEN is the table's primary key, so at most one row can match this token.
         return queryBuilder()
                 .where(Where.eq(UserExpiredShowTime_RORM.USERTOKEN,userToken))

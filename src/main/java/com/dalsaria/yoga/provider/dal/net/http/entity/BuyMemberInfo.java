@@ -53,7 +53,7 @@ public class BuyMemberInfo implements Serializable {
         private String coverpic;
         private String descpic;
         /**
-         * The four description fields carry c_2 values desc0 to desc3 in reverse declaration
+         * The four description fields carry the JSON names desc0 to desc3 in reverse declaration
          * order: tagDesc has desc3 and singleDesc has desc0.
          */
         @SerializedName(value = "desc3")
