@@ -111,7 +111,7 @@ public final class DrawableUtils {
         wrappedDrawable.setColorFilter(color, tintMode);
         // Below API 21 the filtered drawable is rendered into a new bitmap, and a BitmapDrawable
         // is returned instead of the filtered drawable.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // createBitmap throws if the intrinsic width or height is not positive. ARGB_4444 uses
             // 2 bytes per pixel, so 100×100 takes 20,000 bytes.
             Bitmap tintedBitmap = Bitmap.createBitmap(

@@ -226,8 +226,7 @@ public final class DeviceUtils {
     public static String getCpuAbi() {
         // SUPPORTED_ABIS exists from API 21, and its first entry is the preferred ABI. Older
         // devices fall back to CPU_ABI.
-        String cpuAbi = Build.VERSION.SDK_INT < 21 ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
-        return cpuAbi;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
     }
 
     /**

@@ -28,6 +28,6 @@ public class GlobalPrefsModule {
      * MODE_MULTI_PROCESS exists only from API 11 on; older devices fall back to MODE_PRIVATE.
      */
     private static int getPrefsMode() {
-        return Build.VERSION.SDK_INT >= 11 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
     }
 }
