@@ -136,12 +136,12 @@ public class YogaApplication extends Application {
             AppSettingsStore appSettingsStore = appComponent.provideSettings();
             PlayerType playerType;
             //未保存过播放器类型
-            if (appSettingsStore.getVersionCode() == PlayerType.UNKNOWN_PLAYER.ordinal()) {
+            if (appSettingsStore.getPlayerType() == PlayerType.UNKNOWN_PLAYER.ordinal()) {
                 //获取设备默认播放器，并存储
                 playerType = PlayerHelper.getDefaultPlayerType();
-                appSettingsStore.saveVersionCode(playerType.ordinal());
+                appSettingsStore.savePlayerType(playerType.ordinal());
             } else {
-                playerType = PlayerHelper.fromOrdinal(appSettingsStore.getVersionCode());
+                playerType = PlayerHelper.fromOrdinal(appSettingsStore.getPlayerType());
             }
             PlayerHelper.setPlayerType(playerType);
         }
@@ -170,7 +170,7 @@ public class YogaApplication extends Application {
      */
     public void loginLastUser() {
         // 上次登录
-        login(appComponent.provideSettings().getUserId(), null);
+        login(appComponent.provideSettings().getToken(), null);
     }
 
 

@@ -74,7 +74,7 @@ public class WXEntryPresenter extends EventReporter implements WXEntryContract.P
 
     @Override
     public void checkToken() {
-        String token = userStore.getUserId();
+        String token = userStore.getToken();
         viewRef.get().onTokenChecked(token);
     }
 

@@ -38,8 +38,8 @@ public class WXPayPresenter extends EventReporter implements WXPayContract.Prese
 
     @Override
     public void loadUserInfo() {
-        // Looks the user up by the stored account, not by the user id that the login entry reads.
-        loginService.getUser(userStore.getAccount())
+        // Looks the user up by the stored unique code, not by the token that the login entry reads.
+        loginService.getUser(userStore.getUniqueCode())
                 .observeOn(RxTransformers.<User>schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override

@@ -123,7 +123,7 @@ public class DataLayerTest {
     @Test
     public void startsNotLoggedInWithItsWiring() {
         AppSettingsStore settings = app.appComponent.provideSettings();
-        assertEquals("not_login_token", settings.getUserId());
+        assertEquals("not_login_token", settings.getToken());
         assertFalse(apis.provideUser().isUserLoggedIn());
         assertEquals(User.USER_NOT_LOGIN, AppProvider.getInstance().getUser());
         assertNotNull(RouterRegistry.find(Uri.parse("yoga://thought.detail")));
@@ -179,7 +179,7 @@ public class DataLayerTest {
         EventBus.getInstance().unregister(NameHolder.class.getName(), toasts);
         assertEquals(104, e.getCode());
         assertTrue(messages.contains(e.getMessage()));
-        assertEquals("not_login_token", app.appComponent.provideSettings().getUserId());
+        assertEquals("not_login_token", app.appComponent.provideSettings().getToken());
         assertFalse(AppProvider.getInstance().isLoggedIn());
     }
 

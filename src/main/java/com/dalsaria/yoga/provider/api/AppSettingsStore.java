@@ -1,23 +1,23 @@
 package com.dalsaria.yoga.provider.api;
 
 /**
- * Every save has a matching getter except saveToken; getDeviceId has no saver.
+ * Each stored value has a getter and a saver.
  */
 public interface AppSettingsStore {
 
-    void saveVersionCode(int versionCode);
+    void savePlayerType(int playerType);
 
     void saveToken(String token);
 
-    void saveUserId(String userId);
+    void saveUniqueCode(String userId);
 
-    void saveAccount(String account);
+    void saveSplashUrl(String account);
 
-    String getDeviceId();
+    String getSplashUrl();
 
-    String getUserId();
+    String getToken();
 
-    String getAccount();
+    String getUniqueCode();
 
-    int getVersionCode();
+    int getPlayerType();
 }

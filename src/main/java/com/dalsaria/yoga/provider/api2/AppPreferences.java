@@ -18,7 +18,7 @@ public class AppPreferences extends NetHelper implements AppSettingsStore {
     }
 
     @Override
-    public String getUserId() {
+    public String getToken() {
         return globalPrefs.getString("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
     }
 
@@ -28,32 +28,32 @@ public class AppPreferences extends NetHelper implements AppSettingsStore {
     }
 
     @Override
-    public String getAccount() {
+    public String getUniqueCode() {
         return globalPrefs.getString("PREFS_GLOBAL_UNIQUE_CODE", "");
     }
 
     @Override
-    public void saveUserId(String ucode) {
+    public void saveUniqueCode(String ucode) {
         globalPrefs.putString("PREFS_GLOBAL_UNIQUE_CODE", ucode).commit();
     }
 
     @Override
-    public int getVersionCode() {
+    public int getPlayerType() {
         return globalPrefs.getInt("PREFS_SELECT_PLAYER", 4);
     }
 
     @Override
-    public void saveVersionCode(int versionCode) {
-        globalPrefs.putInt("PREFS_SELECT_PLAYER", versionCode).commit();
+    public void savePlayerType(int playerType) {
+        globalPrefs.putInt("PREFS_SELECT_PLAYER", playerType).commit();
     }
 
     @Override
-    public String getDeviceId() {
+    public String getSplashUrl() {
         return globalPrefs.getString("PREFS_SPLASH_URL", "");
     }
 
     @Override
-    public void saveAccount(String deviceId) {
-        globalPrefs.putString("PREFS_SPLASH_URL", deviceId).commit();
+    public void saveSplashUrl(String splashUrl) {
+        globalPrefs.putString("PREFS_SPLASH_URL", splashUrl).commit();
     }
 }

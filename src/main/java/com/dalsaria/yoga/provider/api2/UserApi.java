@@ -38,7 +38,7 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
     UserDao userDao;
 
     @Inject
-    TokenCache userStore;
+    TokenCache tokenCache;
     @Inject
     @Named("PREFS_USER")
     PrefsStore userPrefs;
@@ -47,7 +47,7 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
     @Inject
     com.wangjie.dal.request.core.http.RequestCreator httpRequest;
     @Inject
-    UserExpiredShowTimeDao tokenCache;
+    UserExpiredShowTimeDao expiredShowTimeDao;
 
     public UserApi() {
         getDbComponent().inject(this);
@@ -177,7 +177,7 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
     public Integer getVtype(String authid) {
         Integer expiredShowTime = null;
         try {
-            expiredShowTime = tokenCache.getExpiredShowTime(authid);
+            expiredShowTime = expiredShowTimeDao.getExpiredShowTime(authid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
     @Override
     public void saveUserSession(String authid, Integer vtype) {
         try {
-            tokenCache.setExpiredShowTime(authid, vtype);
+            expiredShowTimeDao.setExpiredShowTime(authid, vtype);
         } catch (Exception e) {
             e.printStackTrace();
         }

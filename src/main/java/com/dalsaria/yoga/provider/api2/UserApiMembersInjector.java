@@ -11,17 +11,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class UserApiMembersInjector implements MembersInjector<UserApi> {
-    private final Provider<TokenCache> userStoreProvider;
+    private final Provider<TokenCache> tokenCacheProvider;
     private final Provider<PrefsStore> globalPrefsProvider;
     private final Provider<PrefsStore> userPrefsProvider;
     private final Provider<UserDao> userDaoProvider;
     private final Provider<UserManager> authManagerProvider;
     private final Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider;
-    private final Provider<UserExpiredShowTimeDao> tokenCacheProvider;
+    private final Provider<UserExpiredShowTimeDao> expiredShowTimeDaoProvider;
 
-    public UserApiMembersInjector(Provider<TokenCache> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
-        assert userStoreProvider != null;
-        this.userStoreProvider = userStoreProvider;
+    public UserApiMembersInjector(Provider<TokenCache> tokenCacheProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> expiredShowTimeDaoProvider) {
+        assert tokenCacheProvider != null;
+        this.tokenCacheProvider = tokenCacheProvider;
         assert globalPrefsProvider != null;
         this.globalPrefsProvider = globalPrefsProvider;
         assert userPrefsProvider != null;
@@ -32,12 +32,12 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
         this.authManagerProvider = authManagerProvider;
         assert httpRequestProvider != null;
         this.httpRequestProvider = httpRequestProvider;
-        assert tokenCacheProvider != null;
-        this.tokenCacheProvider = tokenCacheProvider;
+        assert expiredShowTimeDaoProvider != null;
+        this.expiredShowTimeDaoProvider = expiredShowTimeDaoProvider;
     }
 
-    public static MembersInjector<UserApi> create(Provider<TokenCache> userStoreProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> tokenCacheProvider) {
-        return new UserApiMembersInjector(userStoreProvider, globalPrefsProvider, userPrefsProvider, userDaoProvider, authManagerProvider, httpRequestProvider, tokenCacheProvider);
+    public static MembersInjector<UserApi> create(Provider<TokenCache> tokenCacheProvider, Provider<PrefsStore> globalPrefsProvider, Provider<PrefsStore> userPrefsProvider, Provider<UserDao> userDaoProvider, Provider<UserManager> authManagerProvider, Provider<com.wangjie.dal.request.core.http.RequestCreator> httpRequestProvider, Provider<UserExpiredShowTimeDao> expiredShowTimeDaoProvider) {
+        return new UserApiMembersInjector(tokenCacheProvider, globalPrefsProvider, userPrefsProvider, userDaoProvider, authManagerProvider, httpRequestProvider, expiredShowTimeDaoProvider);
     }
 
     @Override
@@ -45,18 +45,18 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.userStore = userStoreProvider.get();
+            instance.tokenCache = tokenCacheProvider.get();
             instance.globalPrefs = globalPrefsProvider.get();
             instance.userPrefs = userPrefsProvider.get();
             instance.userDao = userDaoProvider.get();
             instance.authManager = authManagerProvider.get();
             instance.httpRequest = httpRequestProvider.get();
-            instance.tokenCache = tokenCacheProvider.get();
+            instance.expiredShowTimeDao = expiredShowTimeDaoProvider.get();
         }
     }
 
-    public static void injectUserStore(UserApi instance, Provider<TokenCache> provider) {
-        instance.userStore = provider.get();
+    public static void injectTokenCache(UserApi instance, Provider<TokenCache> provider) {
+        instance.tokenCache = provider.get();
     }
 
     public static void injectGlobalPrefs(UserApi instance, Provider<PrefsStore> provider) {
@@ -79,7 +79,7 @@ public final class UserApiMembersInjector implements MembersInjector<UserApi> {
         instance.httpRequest = provider.get();
     }
 
-    public static void injectTokenCache(UserApi instance, Provider<UserExpiredShowTimeDao> provider) {
-        instance.tokenCache = provider.get();
+    public static void injectExpiredShowTimeDao(UserApi instance, Provider<UserExpiredShowTimeDao> provider) {
+        instance.expiredShowTimeDao = provider.get();
     }
 }

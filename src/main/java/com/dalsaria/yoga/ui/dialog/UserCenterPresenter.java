@@ -72,7 +72,7 @@ public class UserCenterPresenter extends EventReporter implements PlayerSettingC
     public void savePlayerType(PlayerType playerType) {
         // Stored as the enum ordinal, so reordering the PlayerType constants changes what saved
         // values mean.
-        playerRepository.saveVersionCode(playerType.ordinal());
+        playerRepository.savePlayerType(playerType.ordinal());
         PlayerHelper.setPlayerType(playerType);
         PlayerHelper.configurePlayer(playerType);
     }
@@ -82,6 +82,6 @@ public class UserCenterPresenter extends EventReporter implements PlayerSettingC
      */
     @Override
     public PlayerType getPlayerType() {
-        return PlayerHelper.fromOrdinal(playerRepository.getVersionCode());
+        return PlayerHelper.fromOrdinal(playerRepository.getPlayerType());
     }
 }

@@ -17,7 +17,7 @@ public interface SplashContract {
          */
         void showMainTabs(List<MainTab> tabs, int waitSeconds);
 
-        void showDeviceId(String deviceId);
+        void showSplashPicture(String url);
     }
 
     interface Presenter extends MvpPresenter {

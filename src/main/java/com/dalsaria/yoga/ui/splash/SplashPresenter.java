@@ -38,7 +38,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
     @Inject
     BootApi bootInfoRepository;
     @Inject
-    AppSettingsStore deviceStore;
+    AppSettingsStore settingsStore;
     @Inject
     UserApi userStore;
     @Inject
@@ -57,7 +57,7 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
         // because tabs are fetched only after boot info arrives.
         requestStartTime = System.currentTimeMillis();
 
-        viewRef.get().showDeviceId(deviceStore.getDeviceId());
+        viewRef.get().showSplashPicture(settingsStore.getSplashUrl());
 
         bootInfoRepository.getBootInfo().observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleObserver<BootInfo>() {
@@ -81,11 +81,11 @@ public class SplashPresenter extends EventReporter implements SplashContract.Pre
 
                     public void handleBootInfo(BootInfo bootInfo) {
                         viewRef.get().showBootInfo(bootInfo);
-                        // A missing or empty boot picture is not passed to saveAccount, so the
+                        // A missing or empty boot picture is not passed to saveSplashUrl, so the
                         // value stored earlier is left unchanged.
                         if (null != bootInfo && !TextUtils.isEmpty(bootInfo.getBootpic())) {//请求成功后，字段为空不保存
                             //缓存启动图
-                            deviceStore.saveAccount(bootInfo.getBootpic());
+                            settingsStore.saveSplashUrl(bootInfo.getBootpic());
                         }
 
                         // Tabs are requested only after boot info succeeds.

@@ -17,14 +17,14 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
      */
     private final Provider<ItemRemovalApi> dataProvider;
     private final Provider<BootApi> bootInfoRepositoryProvider;
-    private final Provider<AppSettingsStore> deviceStoreProvider;
+    private final Provider<AppSettingsStore> settingsStoreProvider;
     private final Provider<UserApi> userStoreProvider;
     private final Provider<MainTabApi> tabStoreProvider;
 
     public SplashPresenterMembersInjector(
             Provider<ItemRemovalApi> dataProvider,
             Provider<BootApi> bootInfoRepositoryProvider,
-            Provider<AppSettingsStore> deviceStoreProvider,
+            Provider<AppSettingsStore> settingsStoreProvider,
             Provider<UserApi> userStoreProvider,
             Provider<MainTabApi> tabStoreProvider) {
         // Asserts are checked only with assertions enabled. Otherwise a null provider is stored
@@ -33,8 +33,8 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
         this.dataProvider = dataProvider;
         assert bootInfoRepositoryProvider != null;
         this.bootInfoRepositoryProvider = bootInfoRepositoryProvider;
-        assert deviceStoreProvider != null;
-        this.deviceStoreProvider = deviceStoreProvider;
+        assert settingsStoreProvider != null;
+        this.settingsStoreProvider = settingsStoreProvider;
         assert userStoreProvider != null;
         this.userStoreProvider = userStoreProvider;
         assert tabStoreProvider != null;
@@ -51,7 +51,7 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
         // is called once per injection.
         EventReporterMembersInjector.injectEventStore(instance, dataProvider);
         instance.bootInfoRepository = bootInfoRepositoryProvider.get();
-        instance.deviceStore = deviceStoreProvider.get();
+        instance.settingsStore = settingsStoreProvider.get();
         instance.userStore = userStoreProvider.get();
         instance.tabStore = tabStoreProvider.get();
     }
@@ -63,8 +63,8 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
         instance.bootInfoRepository = bootInfoRepositoryProvider.get();
     }
 
-    public static void injectDeviceStore(SplashPresenter instance, Provider<AppSettingsStore> deviceStoreProvider) {
-        instance.deviceStore = deviceStoreProvider.get();
+    public static void injectSettingsStore(SplashPresenter instance, Provider<AppSettingsStore> settingsStoreProvider) {
+        instance.settingsStore = settingsStoreProvider.get();
     }
 
     public static void injectUserStore(SplashPresenter instance, Provider<UserApi> userStoreProvider) {
@@ -78,13 +78,13 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
     public static MembersInjector<SplashPresenter> create(
             Provider<ItemRemovalApi> dataProvider,
             Provider<BootApi> bootInfoRepositoryProvider,
-            Provider<AppSettingsStore> deviceStoreProvider,
+            Provider<AppSettingsStore> settingsStoreProvider,
             Provider<UserApi> userStoreProvider,
             Provider<MainTabApi> tabStoreProvider) {
         return new SplashPresenterMembersInjector(
                 dataProvider,
                 bootInfoRepositoryProvider,
-                deviceStoreProvider,
+                settingsStoreProvider,
                 userStoreProvider,
                 tabStoreProvider);
     }

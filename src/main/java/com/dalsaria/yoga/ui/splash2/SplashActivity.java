@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     }
 
     @Override
-    public void showDeviceId(String url) {
+    public void showSplashPicture(String url) {
         // 加载背景图片.
         Glide.with(this)
                 .load(url)

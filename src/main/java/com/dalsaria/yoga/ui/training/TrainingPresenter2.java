@@ -136,7 +136,7 @@ public class TrainingPresenter2 extends EventReporter
    */
   @Override
   public void savePlayerType(PlayerType type) {
-    playerConfig.saveVersionCode(type.ordinal());
+    playerConfig.savePlayerType(type.ordinal());
     PlayerHelper.setPlayerType(type);
     PlayerHelper.configurePlayer(type);
   }
@@ -147,6 +147,6 @@ public class TrainingPresenter2 extends EventReporter
    */
   @Override
   public PlayerType getPlayerType() {
-    return PlayerHelper.fromOrdinal(playerConfig.getVersionCode());
+    return PlayerHelper.fromOrdinal(playerConfig.getPlayerType());
   }
 }

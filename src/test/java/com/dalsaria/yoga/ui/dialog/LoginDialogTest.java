@@ -105,7 +105,7 @@ public class LoginDialogTest {
         host.settle(500);
         host.dialog().findViewById(R.id.dialog_training_menu_exo_tv).performClick();
         host.settle(500);
-        assertEquals(PlayerType.EXO_PLAYER.ordinal(), YogaApplication.instance.appComponent.provideSettings().getVersionCode());
+        assertEquals(PlayerType.EXO_PLAYER.ordinal(), YogaApplication.instance.appComponent.provideSettings().getPlayerType());
 
         center.findViewById(R.id.dialog_user_center_avatar_focus_iv).performClick();
         host.settle(500);
