@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class WXEntryPresenter extends EventReporter implements WXEntryContract.Presenter {
     @Inject
-    AppSettingsStore userStore;
+    AppSettingsStore settingsStore;
     @Inject
     UserApi loginService;
 
@@ -74,7 +74,7 @@ public class WXEntryPresenter extends EventReporter implements WXEntryContract.P
 
     @Override
     public void checkToken() {
-        String token = userStore.getToken();
+        String token = settingsStore.getToken();
         viewRef.get().onTokenChecked(token);
     }
 

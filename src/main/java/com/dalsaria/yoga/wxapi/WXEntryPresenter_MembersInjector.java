@@ -10,26 +10,26 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class WXEntryPresenter_MembersInjector implements MembersInjector<WXEntryPresenter> {
-  private final Provider<ItemRemovalApi> loginServiceProvider;
-  private final Provider<UserApi> userStoreProvider;
-  private final Provider<AppSettingsStore> viewProvider;
+  private final Provider<ItemRemovalApi> eventStoreProvider;
+  private final Provider<UserApi> loginServiceProvider;
+  private final Provider<AppSettingsStore> settingsStoreProvider;
 
   /**
    * Arguments come in the order ItemRemovalApi, UserApi, AppSettingsStore, and create takes the
    * same order.
    */
-  public WXEntryPresenter_MembersInjector(Provider<ItemRemovalApi> loginServiceProvider,Provider<UserApi> userStoreProvider,Provider<AppSettingsStore> viewProvider) {
+  public WXEntryPresenter_MembersInjector(Provider<ItemRemovalApi> eventStoreProvider,Provider<UserApi> loginServiceProvider,Provider<AppSettingsStore> settingsStoreProvider) {
+    assert eventStoreProvider != null;
+    this.eventStoreProvider = eventStoreProvider;
     assert loginServiceProvider != null;
     this.loginServiceProvider = loginServiceProvider;
-    assert userStoreProvider != null;
-    this.userStoreProvider = userStoreProvider;
-      assert viewProvider != null;
-      this.viewProvider = viewProvider;
+      assert settingsStoreProvider != null;
+      this.settingsStoreProvider = settingsStoreProvider;
 
   }
 
-  public static MembersInjector<WXEntryPresenter> create(Provider<ItemRemovalApi> loginServiceProvider,Provider<UserApi> userStoreProvider,Provider<AppSettingsStore> viewProvider) {
-      return new WXEntryPresenter_MembersInjector(loginServiceProvider,userStoreProvider,viewProvider);
+  public static MembersInjector<WXEntryPresenter> create(Provider<ItemRemovalApi> eventStoreProvider,Provider<UserApi> loginServiceProvider,Provider<AppSettingsStore> settingsStoreProvider) {
+      return new WXEntryPresenter_MembersInjector(eventStoreProvider,loginServiceProvider,settingsStoreProvider);
   }
 
   @Override
@@ -38,19 +38,19 @@ public final class WXEntryPresenter_MembersInjector implements MembersInjector<W
       throw new NullPointerException("Cannot inject members into a null reference");
     }
       // The base-class field is set before this class's own fields.
-      EventReporterMembersInjector.injectEventStore(instance, loginServiceProvider);
-      instance.loginService = userStoreProvider.get();
-      instance.userStore = viewProvider.get();
+      EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
+      instance.loginService = loginServiceProvider.get();
+      instance.settingsStore = settingsStoreProvider.get();
   }
 
   /**
    * The static single-field setters do no null check on instance.
    */
-  public static void injectLoginService(WXEntryPresenter instance, Provider<UserApi> userStoreProvider) {
-    instance.loginService = userStoreProvider.get();
+  public static void injectLoginService(WXEntryPresenter instance, Provider<UserApi> loginServiceProvider) {
+    instance.loginService = loginServiceProvider.get();
   }
 
-  public static void injectUserStore(WXEntryPresenter instance, Provider<AppSettingsStore> userStoreProvider) {
-    instance.userStore = userStoreProvider.get();
+  public static void injectSettingsStore(WXEntryPresenter instance, Provider<AppSettingsStore> settingsStoreProvider) {
+    instance.settingsStore = settingsStoreProvider.get();
   }
 }

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class WXPayPresenter extends EventReporter implements WXPayContract.Presenter {
     @Inject
-    AppSettingsStore userStore;
+    AppSettingsStore settingsStore;
     @Inject
     UserApi loginService;
 
@@ -39,7 +39,7 @@ public class WXPayPresenter extends EventReporter implements WXPayContract.Prese
     @Override
     public void loadUserInfo() {
         // Looks the user up by the stored unique code, not by the token that the login entry reads.
-        loginService.getUser(userStore.getUniqueCode())
+        loginService.getUser(settingsStore.getUniqueCode())
                 .observeOn(RxTransformers.<User>schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
