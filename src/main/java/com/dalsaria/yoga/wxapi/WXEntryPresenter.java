@@ -39,9 +39,8 @@ public class WXEntryPresenter extends EventReporter implements WXEntryContract.P
 
     @Override
     public void loginWithCode(String code) {
-        // The WeChat authorization code goes in the password position, sent together with the push
-        // device token.
-        loginService.loginWithPassword(code, PushUtils.getDeviceToken())
+        // The WeChat authorization code is sent together with the push device token.
+        loginService.loginWithCode(code, PushUtils.getDeviceToken())
                 .observeOn(RxTransformers.<User>schedulerMain())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override

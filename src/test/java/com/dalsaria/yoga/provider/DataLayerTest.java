@@ -114,7 +114,7 @@ public class DataLayerTest {
     }
 
     private User loginNewUser(String code) {
-        User user = (User) result(apis.provideUser().loginWithPassword(code, "device-token"));
+        User user = (User) result(apis.provideUser().loginWithCode(code, "device-token"));
         app.login(user.getToken(), user);
         apis = app.dataComponent;
         return user;

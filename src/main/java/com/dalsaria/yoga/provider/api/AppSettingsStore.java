@@ -9,9 +9,9 @@ public interface AppSettingsStore {
 
     void saveToken(String token);
 
-    void saveUniqueCode(String userId);
+    void saveUniqueCode(String uniqueCode);
 
-    void saveSplashUrl(String account);
+    void saveSplashUrl(String splashUrl);
 
     String getSplashUrl();
 

@@ -7,5 +7,5 @@ import io.reactivex.Observable;
  */
 public interface ItemRemovalApi {
 
-    Observable<Void> removeItem(String id);
+    Observable<Void> reportEvent(String event);
 }

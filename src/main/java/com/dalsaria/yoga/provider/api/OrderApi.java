@@ -7,18 +7,18 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.OrderNoInfo;
 import com.dalsaria.yoga.provider.dal.net.http.entity.WechatPay;
 
 /**
- * Both create calls yield an OrderNoInfo. The WeChat pay and prepay calls take an order number
- * string.
+ * Both create calls yield an OrderNoInfo. The membership calls take a product id, the course
+ * calls (renew order, prepay) a plan id.
  */
 public interface OrderApi {
 
-    Observable<OrderNoInfo> createOrder(String goodsId);
+    Observable<OrderNoInfo> createOrder(String productId);
 
-    Observable<OrderNoInfo> createRenewOrder(String goodsId);
+    Observable<OrderNoInfo> createRenewOrder(String planId);
 
-    Observable<WechatPay> payByWechat(String orderNo);
+    Observable<WechatPay> payByWechat(String productId);
 
-    Observable<WechatPay> prepayWechat(String orderNo);
+    Observable<WechatPay> prepayWechat(String planId);
 
     Observable<BuyMemberInfo> getBuyMemberInfo();
 }

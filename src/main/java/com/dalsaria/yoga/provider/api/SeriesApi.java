@@ -7,9 +7,9 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.SeriesItem;
 import java.util.List;
 
 /**
- * Emits the whole series list for one type id as a single item.
+ * Emits the whole series list for one tab id as a single item.
  */
 public interface SeriesApi {
 
-    Observable<List<SeriesItem>> getSeries(int typeId);
+    Observable<List<SeriesItem>> getSeries(int tabId);
 }

@@ -16,13 +16,13 @@ public interface TrainingApi {
 
     Observable<BaseHttpResponse> submitTrainingFeedback(TrainingFeedback trainingFeedback);
 
-    Observable<TrainingDetailInfo> getTrainingDetail(Integer trainingId, Integer courseId);
+    Observable<TrainingDetailInfo> getTrainingDetail(Integer planId, Integer planType);
 
-    Observable<String> getTrainingShareUrl(String trainingId);
+    Observable<String> getTrainingShareUrl(String planId);
 
-    Observable<SingleCourseInfo> getSingleCourse(Integer courseId, Integer typeId);
+    Observable<SingleCourseInfo> getSingleCourse(Integer planId, Integer planType);
 
-    Observable<StarCourseInfo> getStarCourse(Integer starId, Integer typeId);
+    Observable<StarCourseInfo> getStarCourse(Integer planId, Integer planType);
 
-    Observable<SingleCourseInfo> getSingleCourseByCategory(Integer categoryId, Integer typeId);
+    Observable<SingleCourseInfo> getSingleCourseByCategory(Integer planId, Integer planType);
 }

@@ -13,7 +13,7 @@ import com.dalsaria.yoga.provider.bean.BannerInfo;
  */
 public interface UserApi {
 
-    Observable<User> loginWithPassword(String account, String password);
+    Observable<User> loginWithCode(String code, String deviceToken);
 
     Observable<User> getUser(String token);
 

@@ -111,9 +111,9 @@ public class UserApi extends NetHelper implements com.dalsaria.yoga.provider.api
     }
 
     @Override
-    public io.reactivex.Observable<User> loginWithPassword(String token, String device_token) {
+    public io.reactivex.Observable<User> loginWithCode(String code, String deviceToken) {
         return httpRequest.create("http://service.example/user/login")
-                .addParameter("code", token)
+                .addParameter("code", code)
                 .addParameter("logintype", "app")
                 .get()
                 .observable(UserResponse.class)

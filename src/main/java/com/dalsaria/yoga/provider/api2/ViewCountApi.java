@@ -17,10 +17,10 @@ public class ViewCountApi extends NetHelper implements ItemRemovalApi {
     }
 
     @Override
-    public io.reactivex.Observable<Void> removeItem(String id) {
+    public io.reactivex.Observable<Void> reportEvent(String event) {
         return httpRequest.create("http://service.example/v1/hcount")
                 .get()
-                .addParameter("id", id)
+                .addParameter("id", event)
                 .observable(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.schedulerIo())
                 .compose(checkBizSucceed())

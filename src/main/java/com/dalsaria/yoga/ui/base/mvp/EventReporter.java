@@ -32,7 +32,7 @@ public class EventReporter extends DisposableRegistryImpl {
     public void reportEvent(final String event) {
         // Each call registers its disposable here, so closeAllTask or onDestroy can cancel reports
         // that are still pending.
-        eventStore.removeItem(event)
+        eventStore.reportEvent(event)
                 .observeOn(RxTransformers.<Void>schedulerMain())
                 .subscribe(new BaseSingleSuccessObserver<Void>() {
                     @Override
