@@ -13,29 +13,29 @@ import javax.inject.Provider;
  * called once per injection.
  */
 public final class DetailMembersInjector implements MembersInjector<DetailPresenter> {
-  private final Provider<ItemRemovalApi> courseProvider;
-  private final Provider<TrainingApi> dataProvider;
-  private final Provider<UserApi> starProvider;
+  private final Provider<ItemRemovalApi> eventStoreProvider;
+  private final Provider<TrainingApi> courseRepositoryProvider;
+  private final Provider<UserApi> userRepositoryProvider;
 
   public DetailMembersInjector(
-      Provider<ItemRemovalApi> courseProvider,
-      Provider<TrainingApi> dataProvider,
-      Provider<UserApi> starProvider) {
+      Provider<ItemRemovalApi> eventStoreProvider,
+      Provider<TrainingApi> courseRepositoryProvider,
+      Provider<UserApi> userRepositoryProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails later at get().
-    assert courseProvider != null;
-    this.courseProvider = courseProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
-    assert starProvider != null;
-    this.starProvider = starProvider;
+    assert eventStoreProvider != null;
+    this.eventStoreProvider = eventStoreProvider;
+    assert courseRepositoryProvider != null;
+    this.courseRepositoryProvider = courseRepositoryProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   public static MembersInjector<DetailPresenter> create(
-      Provider<ItemRemovalApi> courseProvider,
-      Provider<TrainingApi> dataProvider,
-      Provider<UserApi> starProvider) {
-    return new DetailMembersInjector(courseProvider, dataProvider, starProvider);
+      Provider<ItemRemovalApi> eventStoreProvider,
+      Provider<TrainingApi> courseRepositoryProvider,
+      Provider<UserApi> userRepositoryProvider) {
+    return new DetailMembersInjector(eventStoreProvider, courseRepositoryProvider, userRepositoryProvider);
   }
 
   @Override
@@ -46,16 +46,16 @@ public final class DetailMembersInjector implements MembersInjector<DetailPresen
     }
     // Event-store fields are injected first, then the two repositories. The static helpers below
     // set the same fields one at a time.
-    EventReporterMembersInjector.injectEventStore(instance, courseProvider);
-    instance.courseRepository = dataProvider.get();
-    instance.userRepository= starProvider.get();
+    EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
+    instance.courseRepository = courseRepositoryProvider.get();
+    instance.userRepository= userRepositoryProvider.get();
   }
 
-  public static void injectDataProvider(DetailPresenter instance, Provider<TrainingApi> dataProvider) {
-    instance.courseRepository = dataProvider.get();
+  public static void injectCourseRepository(DetailPresenter instance, Provider<TrainingApi> courseRepositoryProvider) {
+    instance.courseRepository = courseRepositoryProvider.get();
   }
 
-  public static void injectStarProvider(DetailPresenter instance, Provider<UserApi> starProvider) {
-    instance.userRepository = starProvider.get();
+  public static void injectUserRepository(DetailPresenter instance, Provider<UserApi> userRepositoryProvider) {
+    instance.userRepository = userRepositoryProvider.get();
   }
 }

@@ -14,29 +14,29 @@ import javax.inject.Provider;
  * base injector, then the order repository, then the user repository.
  */
 public final class BuyMemberPresenterInjector implements MembersInjector<BuyPresenter> {
-  private final Provider<ItemRemovalApi> modelProvider;
+  private final Provider<ItemRemovalApi> eventStoreProvider;
 
-  private final Provider<OrderApi> configProvider;
+  private final Provider<OrderApi> orderRepositoryProvider;
 
-  private final Provider<UserApi> dataProvider;
+  private final Provider<UserApi> userRepositoryProvider;
 
   public BuyMemberPresenterInjector(
-      Provider<ItemRemovalApi> modelProvider,
-      Provider<OrderApi> configProvider,
-      Provider<UserApi> dataProvider) {
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+      Provider<ItemRemovalApi> eventStoreProvider,
+      Provider<OrderApi> orderRepositoryProvider,
+      Provider<UserApi> userRepositoryProvider) {
+    assert eventStoreProvider != null;
+    this.eventStoreProvider = eventStoreProvider;
+    assert orderRepositoryProvider != null;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   public static MembersInjector<BuyPresenter> create(
-      Provider<ItemRemovalApi> modelProvider,
-      Provider<OrderApi> configProvider,
-      Provider<UserApi> dataProvider) {
-    return new BuyMemberPresenterInjector(modelProvider, configProvider, dataProvider);
+      Provider<ItemRemovalApi> eventStoreProvider,
+      Provider<OrderApi> orderRepositoryProvider,
+      Provider<UserApi> userRepositoryProvider) {
+    return new BuyMemberPresenterInjector(eventStoreProvider, orderRepositoryProvider, userRepositoryProvider);
   }
 
   @Override
@@ -46,20 +46,20 @@ public final class BuyMemberPresenterInjector implements MembersInjector<BuyPres
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    EventReporterMembersInjector.injectEventStore(instance, modelProvider);
-    instance.orderRepository = configProvider.get();
-    instance.userRepository = dataProvider.get();
+    EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
+    instance.orderRepository = orderRepositoryProvider.get();
+    instance.userRepository = userRepositoryProvider.get();
   }
 
   /**
    * These static helpers each set one field, for callers that inject a single dependency outside
    * injectMembers.
    */
-  public static void injectConfig(BuyPresenter instance, Provider<OrderApi> configProvider) {
-    instance.orderRepository = configProvider.get();
+  public static void injectOrderRepository(BuyPresenter instance, Provider<OrderApi> orderRepositoryProvider) {
+    instance.orderRepository = orderRepositoryProvider.get();
   }
 
-  public static void injectData(BuyPresenter instance, Provider<UserApi> dataProvider) {
-    instance.userRepository = dataProvider.get();
+  public static void injectUserRepository(BuyPresenter instance, Provider<UserApi> userRepositoryProvider) {
+    instance.userRepository = userRepositoryProvider.get();
   }
 }

@@ -10,14 +10,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class MorePresenterMembersInjector implements MembersInjector<MorePresenter> {
-  private final Provider<ItemRemovalApi> dataProvider;
+  private final Provider<ItemRemovalApi> eventStoreProvider;
   private final Provider<UserApi> userProvider;
   private final Provider<OrderApi> planProvider;
 
   public MorePresenterMembersInjector(
-	  Provider<ItemRemovalApi> dataProvider, Provider<UserApi> userProvider, Provider<OrderApi> planProvider) {
-	assert dataProvider != null;
-	this.dataProvider = dataProvider;
+	  Provider<ItemRemovalApi> eventStoreProvider, Provider<UserApi> userProvider, Provider<OrderApi> planProvider) {
+	assert eventStoreProvider != null;
+	this.eventStoreProvider = eventStoreProvider;
 	assert userProvider != null;
 	this.userProvider = userProvider;
 	assert planProvider != null;
@@ -25,8 +25,8 @@ public final class MorePresenterMembersInjector implements MembersInjector<MoreP
   }
 
   public static MembersInjector<MorePresenter> create(
-	  Provider<ItemRemovalApi> dataProvider, Provider<UserApi> userProvider, Provider<OrderApi> planProvider) {
-	return new MorePresenterMembersInjector(dataProvider, userProvider, planProvider);
+	  Provider<ItemRemovalApi> eventStoreProvider, Provider<UserApi> userProvider, Provider<OrderApi> planProvider) {
+	return new MorePresenterMembersInjector(eventStoreProvider, userProvider, planProvider);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class MorePresenterMembersInjector implements MembersInjector<MoreP
 	if (instance == null) {
 	  throw new NullPointerException("Cannot inject members into a null reference");
 	}
-	EventReporterMembersInjector.injectEventStore(instance, dataProvider);
+	EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
 	instance.userRepository = userProvider.get();
 	instance.planRepository = planProvider.get();
   }

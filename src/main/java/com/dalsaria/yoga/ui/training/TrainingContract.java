@@ -19,10 +19,7 @@ public interface TrainingContract {
         void showToast(String message);
     }
 
-    /**
-     * Implemented by the presenter.
-     */
-    interface TrainingFeedbackView {
+    interface Presenter {
         void submitFeedback(TrainingFeedback result);
 
         void startTraining(String courseID);

@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * 进入训练，训练反馈。
  */
 public class TrainingPresenter2 extends EventReporter
-    implements TrainingContract.TrainingFeedbackView {
+    implements TrainingContract.Presenter {
 
   /**
    * Held weakly so the presenter does not keep the view reachable. get() returns null once the

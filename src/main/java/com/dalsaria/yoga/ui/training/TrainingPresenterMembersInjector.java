@@ -17,18 +17,18 @@ import javax.inject.Provider;
 public final class TrainingPresenterMembersInjector
     implements MembersInjector<TrainingPresenter2> {
 
-  private final Provider<ItemRemovalApi> activityProvider;
+  private final Provider<ItemRemovalApi> eventStoreProvider;
   private final Provider<AppSettingsStore> playerConfigProvider;
   private final Provider<TrainingApi> trainingRepositoryProvider;
 
   public TrainingPresenterMembersInjector(
-      Provider<ItemRemovalApi> activityProvider,
+      Provider<ItemRemovalApi> eventStoreProvider,
       Provider<AppSettingsStore> playerConfigProvider,
       Provider<TrainingApi> trainingRepositoryProvider) {
     // These asserts only run when assertions are enabled. Without them null providers are accepted
     // here and fail on first use.
-    assert activityProvider != null;
-    this.activityProvider = activityProvider;
+    assert eventStoreProvider != null;
+    this.eventStoreProvider = eventStoreProvider;
     assert playerConfigProvider != null;
     this.playerConfigProvider = playerConfigProvider;
     assert trainingRepositoryProvider != null;
@@ -41,17 +41,17 @@ public final class TrainingPresenterMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base-class field is injected first, then this class's own fields.
-    EventReporterMembersInjector.injectEventStore(instance, activityProvider);
+    EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
     instance.playerConfig = playerConfigProvider.get();
     instance.trainingRepository = trainingRepositoryProvider.get();
   }
 
   public static MembersInjector<TrainingPresenter2> create(
-      Provider<ItemRemovalApi> activityProvider,
+      Provider<ItemRemovalApi> eventStoreProvider,
       Provider<AppSettingsStore> playerConfigProvider,
       Provider<TrainingApi> trainingRepositoryProvider) {
     return new TrainingPresenterMembersInjector(
-        activityProvider, playerConfigProvider, trainingRepositoryProvider);
+        eventStoreProvider, playerConfigProvider, trainingRepositoryProvider);
   }
 
   /**

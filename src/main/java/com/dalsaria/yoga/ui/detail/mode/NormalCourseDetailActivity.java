@@ -62,7 +62,7 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
 
                     @Override
                     public void onNext(UserHolder o) {
-                        handleUser((UserHolder) o);
+                        handleUser(o);
                     }
 
                     public void handleUser(UserHolder user) {
@@ -102,7 +102,7 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
 
                     @Override
                     public void onNext(CurrentUserHolder o) {
-                        handleCurrentUser((CurrentUserHolder) o);
+                        handleCurrentUser(o);
                     }
 
                     public void handleCurrentUser(CurrentUserHolder user) {
@@ -139,7 +139,7 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
 
                     @Override
                     public void onNext(RefreshEvent o) {
-                        handleRefresh((RefreshEvent) o);
+                        handleRefresh(o);
                     }
 
                     public void handleRefresh(RefreshEvent event) {

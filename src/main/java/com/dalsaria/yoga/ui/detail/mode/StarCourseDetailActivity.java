@@ -72,7 +72,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder o) {
-                        applyUserResult((UserHolder) o);
+                        applyUserResult(o);
                     }
                     public void applyUserResult(UserHolder userHolder) {
                         currentUser = userHolder.getUser();
@@ -109,7 +109,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder o) {
-                        applyStatusResult((CurrentUserHolder) o);
+                        applyStatusResult(o);
                     }
                     public void applyStatusResult(CurrentUserHolder currentUserHolder) {
                         currentUser = currentUserHolder.getUser();
@@ -156,7 +156,7 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
                 .subscribe(refreshSubscription.new RequestSubscriber<PlanRefreshEvent>() {
                     @Override
                     public void onEvent(PlanRefreshEvent o) {
-                        applyPlanResult((PlanRefreshEvent) o);
+                        applyPlanResult(o);
                     }
                     public void applyPlanResult(PlanRefreshEvent planRefreshEvent) {
                         presenter.loadStarCourses(currentUser, planId, planType);

@@ -62,7 +62,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
     User user;
 
     @Inject
-    MorePresenter presenter2;
+    MorePresenter presenter;
 
     public MoreDetailView(Context context, int planType, TrainingDetailInfo trainingDetail, StarCourseInfo starInfo) {
         super(context);
@@ -75,12 +75,12 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
         // purchaseTv and the other views stay null.
         if (trainingDetail != null && trainingDetail.getMoreList().size() > 0) {
             getViewerComponent().inject(this);
-            presenter2.bind(this);
+            presenter.bind(this);
 
             initViews();
             // setSuperMember may chain into loadMember and setMember. Together they set the
             // purchase text before any user event arrives.
-            presenter2.loadSuperMember();
+            presenter.loadSuperMember();
             startAnimations();
 
             userRequest = EventBus.getInstance().register(UserHolder.class);
@@ -450,7 +450,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
         this.superMember = superMember;
 
         if (superMember) {
-            presenter2.loadMember();
+            presenter.loadMember();
         } else {
             if (planType == 4) {
                 if (starInfo != null) {

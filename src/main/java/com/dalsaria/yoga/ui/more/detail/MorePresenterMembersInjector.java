@@ -28,13 +28,13 @@ public final class MorePresenterMembersInjector implements MembersInjector<MoreD
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter2 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
     /**
      * This static variant has no null check, so the caller must pass a non-null instance.
      */
     public static void injectPresenter(MoreDetailView instance, Provider<MorePresenter> presenterProvider) {
-        instance.presenter2 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }
