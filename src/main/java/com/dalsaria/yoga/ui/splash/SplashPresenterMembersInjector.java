@@ -15,22 +15,22 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
     /**
      * This is not a SplashPresenter field. It is handed to the EventReporter base injector.
      */
-    private final Provider<ItemRemovalApi> dataProvider;
+    private final Provider<ItemRemovalApi> eventStoreProvider;
     private final Provider<BootApi> bootInfoRepositoryProvider;
     private final Provider<AppSettingsStore> settingsStoreProvider;
     private final Provider<UserApi> userStoreProvider;
     private final Provider<MainTabApi> tabStoreProvider;
 
     public SplashPresenterMembersInjector(
-            Provider<ItemRemovalApi> dataProvider,
+            Provider<ItemRemovalApi> eventStoreProvider,
             Provider<BootApi> bootInfoRepositoryProvider,
             Provider<AppSettingsStore> settingsStoreProvider,
             Provider<UserApi> userStoreProvider,
             Provider<MainTabApi> tabStoreProvider) {
         // Asserts are checked only with assertions enabled. Otherwise a null provider is stored
         // and throws on the first injection.
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
+        assert eventStoreProvider != null;
+        this.eventStoreProvider = eventStoreProvider;
         assert bootInfoRepositoryProvider != null;
         this.bootInfoRepositoryProvider = bootInfoRepositoryProvider;
         assert settingsStoreProvider != null;
@@ -49,7 +49,7 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
         }
         // Base class members are injected first, then this class's fields. Each provider's get()
         // is called once per injection.
-        EventReporterMembersInjector.injectEventStore(instance, dataProvider);
+        EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
         instance.bootInfoRepository = bootInfoRepositoryProvider.get();
         instance.settingsStore = settingsStoreProvider.get();
         instance.userStore = userStoreProvider.get();
@@ -76,13 +76,13 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
     }
 
     public static MembersInjector<SplashPresenter> create(
-            Provider<ItemRemovalApi> dataProvider,
+            Provider<ItemRemovalApi> eventStoreProvider,
             Provider<BootApi> bootInfoRepositoryProvider,
             Provider<AppSettingsStore> settingsStoreProvider,
             Provider<UserApi> userStoreProvider,
             Provider<MainTabApi> tabStoreProvider) {
         return new SplashPresenterMembersInjector(
-                dataProvider,
+                eventStoreProvider,
                 bootInfoRepositoryProvider,
                 settingsStoreProvider,
                 userStoreProvider,
