@@ -194,15 +194,15 @@ public class DataLayerTest {
     @Test
     public void handedBackSubscriptionGetsNoMoreEvents() {
         List<String> got = new ArrayList<>();
-        EventSubscription<TextHolder> sub = EventBus.getInstance().getSubscription(TextHolder.class);
-        sub.asObservable().subscribe(sub.new RequestSubscriber<TextHolder>() {
+        EventSubscription<TextHolder> sub = EventBus.getInstance().register(TextHolder.class);
+        sub.getObservable().subscribe(sub.new RequestSubscriber<TextHolder>() {
             @Override
             public void onEvent(TextHolder holder) {
                 got.add(holder.getText());
             }
         });
         EventBus.getInstance().post(new TextHolder("a"));
-        EventBus.getInstance().putSubscription(TextHolder.class.getName(), sub);
+        EventBus.getInstance().unregister(TextHolder.class.getName(), sub);
         EventBus.getInstance().post(new TextHolder("b"));
         assertEquals(Collections.singletonList("a"), got);
     }

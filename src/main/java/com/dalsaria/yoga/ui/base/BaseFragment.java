@@ -28,11 +28,11 @@ public class BaseFragment extends Fragment implements MvpView{
     //第一次 onResume 不回调 onUserVisible
     private boolean skipFirstResume = true;
     /**
-     * Cleared by the first h(true). Every later h(true) goes straight to onUserVisible.
+     * Cleared by the first setUserVisibleHint(true). Every later setUserVisibleHint(true) goes straight to onUserVisible.
      */
     private boolean firstVisiblePending = true;
     /**
-     * Cleared by the first h(false), which is the only call that reaches onFirstUserInvisible.
+     * Cleared by the first setUserVisibleHint(false), which is the only call that reaches onFirstUserInvisible.
      */
     private boolean firstInvisiblePending = true;
 
@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment implements MvpView{
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(null);
         XLog.d(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
-        // One of two calls into onRefresh. The first h(true) makes the other, and the two can come
+        // One of two calls into onRefresh. The first setUserVisibleHint(true) makes the other, and the two can come
         // in either order.
         onRefresh();
     }
@@ -99,7 +99,7 @@ public class BaseFragment extends Fragment implements MvpView{
         // The delegate is resumed on every call, before the skip check runs.
         delegate.onViewerResume();
 
-        // The very first call is skipped. Later calls reach onUserVisible only while I() is true.
+        // The very first call is skipped. Later calls reach onUserVisible only while getUserVisibleHint() is true.
         if (skipFirstResume) {
             skipFirstResume = false;
         } else if (getUserVisibleHint()) {
@@ -113,7 +113,7 @@ public class BaseFragment extends Fragment implements MvpView{
         XLog.d(TAG, getClass().getSimpleName() + " -> onPause()");
         delegate.onViewerPause();
 
-        // Nothing is skipped here, so every call with I() true reaches onUserInvisible.
+        // Nothing is skipped here, so every call with getUserVisibleHint() true reaches onUserInvisible.
         if (getUserVisibleHint()) {
             onUserInvisible();
         }

@@ -150,7 +150,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 //        在这里订阅用户信息事件
         userInfoSource = EventBus.getInstance().register(CurrentUserHolder.class);
         userInfoSource
-                .observe()
+                .getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userInfoSource.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
@@ -176,7 +176,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 //        在这里订阅登录或者恢复登录事件
         userLoadSource = EventBus.getInstance().register(UserHolder.class);
         userLoadSource
-                .observe()
+                .getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userLoadSource.new RequestSubscriber<UserHolder>() {
                     @Override
@@ -202,7 +202,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 });
 
         purchaseSource = EventBus.getInstance().register(CurrentUserHolder.class);
-        purchaseSource.observe().observeOn(RxTransformers.schedulerMain()).subscribe(purchaseSource.new RequestSubscriber<CurrentUserHolder>() {
+        purchaseSource.getObservable().observeOn(RxTransformers.schedulerMain()).subscribe(purchaseSource.new RequestSubscriber<CurrentUserHolder>() {
             @Override
             public void onEvent(CurrentUserHolder event) {
                 // Refetching after a purchase refreshes isPay or the membership flags, which

@@ -155,12 +155,12 @@ public class MainActivity extends BaseActivity
         parseIntent();
 
         // 观察“训练”事件
-        trainingSubscriber = EventBus.get().register(TrainingFocusEvent.class);
-        trainingSubscriber.observe()
+        trainingSubscriber = EventBus.getInstance().register(TrainingFocusEvent.class);
+        trainingSubscriber.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(trainingSubscriber.new RequestSubscriber<TrainingFocusEvent>() {
                     @Override
-                    public void onNextCompat(TrainingFocusEvent event) {
+                    public void onEvent(TrainingFocusEvent event) {
                         // 首个Tab可自动播放时交给开始训练按钮处理，否则焦点回到当前Tab
                         if (user != null && user.getTrained() == 0 && contentViewPager.getCurrentItem() == 0 && videoSwitch) {
                             FitTextView trainTextView = (FitTextView) findViewById(R.id.header_basic_course_start_training_tv);
@@ -171,22 +171,22 @@ public class MainActivity extends BaseActivity
                     }
                 });
         // 观察统计事件
-        statisticSubscriber = EventBus.get().register(TextHolder.class);
-        statisticSubscriber.observe()
+        statisticSubscriber = EventBus.getInstance().register(TextHolder.class);
+        statisticSubscriber.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(statisticSubscriber.new RequestSubscriber<TextHolder>() {
                     @Override
-                    public void onNextCompat(TextHolder g1) {
+                    public void onEvent(TextHolder g1) {
                         presenter.recordEvent(MainActivity.this, g1.getText());
                     }
                 });
         // 观察登录后用户信息刷新事件
-        userRefreshSubscriber = EventBus.get().register(UserHolder.class);
-        userRefreshSubscriber.observe()
+        userRefreshSubscriber = EventBus.getInstance().register(UserHolder.class);
+        userRefreshSubscriber.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userRefreshSubscriber.new RequestSubscriber<UserHolder>() {
                     @Override
-                    public void onNextCompat(UserHolder h1) {
+                    public void onEvent(UserHolder h1) {
                         User u = h1.getUser();
                         // 重新登陆生成Component
                         YogaApplication.instance.login(u.getToken(), u);
@@ -203,12 +203,12 @@ public class MainActivity extends BaseActivity
                         suspended = false;
                     }
                 });
-        userUpdateSubscriber = EventBus.get().register(CurrentUserHolder.class);
-        userUpdateSubscriber.observe()
+        userUpdateSubscriber = EventBus.getInstance().register(CurrentUserHolder.class);
+        userUpdateSubscriber.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userUpdateSubscriber.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void onNextCompat(CurrentUserHolder i1) {
+                    public void onEvent(CurrentUserHolder i1) {
                         showUser3(i1.getUser());
 
                         // The flag is cleared before any dialog opens, so a later
@@ -234,12 +234,12 @@ public class MainActivity extends BaseActivity
                 });
 
         // 全局FLAg
-        flagSubscriber = EventBus.get().register(FlagHolder.class);
-        flagSubscriber.observe()
+        flagSubscriber = EventBus.getInstance().register(FlagHolder.class);
+        flagSubscriber.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(flagSubscriber.new RequestSubscriber<FlagHolder>() {
                     @Override
-                    public void onNextCompat(FlagHolder f) {
+                    public void onEvent(FlagHolder f) {
                         // Rebuilds the component, then asks for a fresh user. showRefreshedUser
                         // rebroadcasts that user as CurrentUserHolder.
                         createComponent().inject(MainActivity.this);
@@ -249,12 +249,12 @@ public class MainActivity extends BaseActivity
                 });
 
         // 停止视频并恢复当前Tab的背景
-        stopVideoSubscriber = EventBus.get().register(StopVideoEvent.class);
-        stopVideoSubscriber.observe()
+        stopVideoSubscriber = EventBus.getInstance().register(StopVideoEvent.class);
+        stopVideoSubscriber.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(stopVideoSubscriber.new RequestSubscriber<StopVideoEvent>() {
                     @Override
-                    public void onNextCompat(StopVideoEvent event) {
+                    public void onEvent(StopVideoEvent event) {
                         stopVideo();
                         suspended = true;
 
@@ -341,12 +341,12 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         // Each subscription is removed under the same class name it was registered with.
-        EventBus.get().unregister(TrainingFocusEvent.class.getName(), trainingSubscriber);
-        EventBus.get().unregister(TextHolder.class.getName(), statisticSubscriber);
-        EventBus.get().unregister(UserHolder.class.getName(), userRefreshSubscriber);
-        EventBus.get().unregister(CurrentUserHolder.class.getName(), userUpdateSubscriber);
-        EventBus.get().unregister(FlagHolder.class.getName(), flagSubscriber);
-        EventBus.get().unregister(StopVideoEvent.class.getName(), stopVideoSubscriber);
+        EventBus.getInstance().unregister(TrainingFocusEvent.class.getName(), trainingSubscriber);
+        EventBus.getInstance().unregister(TextHolder.class.getName(), statisticSubscriber);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), userRefreshSubscriber);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), userUpdateSubscriber);
+        EventBus.getInstance().unregister(FlagHolder.class.getName(), flagSubscriber);
+        EventBus.getInstance().unregister(StopVideoEvent.class.getName(), stopVideoSubscriber);
         if (timerDisposable != null) timerDisposable.dispose();
         super.onDestroy();
     }
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void showRefreshedUser(User user) {
-        EventBus.get().post(new CurrentUserHolder(user));
+        EventBus.getInstance().post(new CurrentUserHolder(user));
     }
 
     /**
@@ -679,12 +679,12 @@ public class MainActivity extends BaseActivity
     @Override
     public void onPageSelected(int position) {
         // Goes through statisticSubscriber to trackEvent. Position 0 is recorded as "dh_1".
-        EventBus.get().post(new TextHolder("dh_" + (position + 1)));
+        EventBus.getInstance().post(new TextHolder("dh_" + (position + 1)));
         currentTab = position;
 
         if (shouldAutoPlay()) {
             playVideo();
-            EventBus.get().post(new TextHolder("jckc_video_1"));
+            EventBus.getInstance().post(new TextHolder("jckc_video_1"));
         } else captureBlurBackground();
 
         // The previous tab loses its highlight before currentTabView is replaced.
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity
         // dialog.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && currentTabView != null && !currentTabView.hasFocus()) {
             ((com.dalsaria.palaemon.view.PalaemonView) currentTabView).requestPalaemonFocus();
-            EventBus.get().post(new ScrollToTopEvent());
+            EventBus.getInstance().post(new ScrollToTopEvent());
             suspended = false;
             if (shouldAutoPlay()) playVideo();
             if (avatarImage != null && avatarImage.isInTouchMode()) {
@@ -823,7 +823,7 @@ public class MainActivity extends BaseActivity
                     public void onStart() {
                         // The statistic is posted only while videoPlaying is set.
                         if (videoPlaying) {
-                            EventBus.get().post(new TextHolder("jckc_video_2"));
+                            EventBus.getInstance().post(new TextHolder("jckc_video_2"));
                         }
                     }
                 });

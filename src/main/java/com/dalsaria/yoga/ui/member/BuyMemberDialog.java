@@ -82,7 +82,7 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
         contactLayout.setOnKeyListener(this);
         //收到订单事件后关闭弹框
         eventHelper = EventBus.getInstance().register(OrderNoHolder.class);
-        eventHelper.observe()
+        eventHelper.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(Objects.requireNonNull(eventHelper).new RequestSubscriber<OrderNoHolder>() {
                     @Override

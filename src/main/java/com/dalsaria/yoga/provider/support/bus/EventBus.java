@@ -7,8 +7,7 @@ import io.reactivex.subjects.Subject;
 
 /**
  * The app's event bus: post(event) reaches every live subscription registered for the event's
- * class (or a superclass). A subscription stops receiving once it is handed back with unregister
- * (or putSubscription).
+ * class (or a superclass). A subscription stops receiving once it is handed back with unregister.
  */
 public class EventBus {
 
@@ -19,10 +18,6 @@ public class EventBus {
     private final Subject<Object> bus = PublishSubject.create().toSerialized();
 
     public static EventBus getInstance() {
-        return INSTANCE;
-    }
-
-    public static EventBus get() {
         return INSTANCE;
     }
 
@@ -41,14 +36,6 @@ public class EventBus {
         return new EventSubscription<>(bus.ofType(eventClass));
     }
 
-    public <T> EventSubscription<T> subscribe(Class<T> eventClass) {
-        return register(eventClass);
-    }
-
-    public <T> EventSubscription<T> getSubscription(Class<T> eventClass) {
-        return register(eventClass);
-    }
-
     /**
      * Ends the subscription taken for the event class of that name; its observers get no more events.
      */
@@ -59,9 +46,5 @@ public class EventBus {
         if (subscription != null) {
             subscription.release();
         }
-    }
-
-    public void putSubscription(String eventClassName, EventSubscription subscription) {
-        unregister(eventClassName, subscription);
     }
 }

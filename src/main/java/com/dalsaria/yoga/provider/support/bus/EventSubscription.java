@@ -25,24 +25,12 @@ public class EventSubscription<T> {
         return observable;
     }
 
-    public Observable<T> observe() {
-        return observable;
-    }
-
-    public Observable<T> asObservable() {
-        return observable;
-    }
-
-    public Observable<T> observable() {
-        return observable;
-    }
-
     void release() {
         released.onNext(Boolean.TRUE);
     }
 
     /**
-     * Receives each event in onNext, which hands it on to onNextCompat, then onEvent, then b:
+     * Receives each event in onNext, which hands it on to onEvent, then handleEvent:
      * a subclass overrides the one it handles. A failure in the handler is logged.
      */
     public class RequestSubscriber<E> implements Observer<E> {
@@ -54,14 +42,10 @@ public class EventSubscription<T> {
         @Override
         public void onNext(E event) {
             try {
-                onNextCompat(event);
+                onEvent(event);
             } catch (Throwable throwable) {
                 Logger.logError(TAG, throwable);
             }
-        }
-
-        public void onNextCompat(E event) {
-            onEvent(event);
         }
 
         public void onEvent(E event) {

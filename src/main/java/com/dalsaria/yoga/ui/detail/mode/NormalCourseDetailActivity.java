@@ -55,8 +55,8 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
     // currentUser, logs that user in, injects again and refreshes for this.planId.
     @Override
     void loadPlan(int planId) {
-        planSubscription = EventBus.getInstance().subscribe(UserHolder.class);
-        planSubscription.observable()
+        planSubscription = EventBus.getInstance().register(UserHolder.class);
+        planSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
 
@@ -95,8 +95,8 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
     // dialog is shown and the flag is cleared, so the next event shows none.
     @Override
     void loadCourseList(int planId) {
-        courseSubscription = EventBus.getInstance().subscribe(CurrentUserHolder.class);
-        courseSubscription.observable()
+        courseSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        courseSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
@@ -131,9 +131,9 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
     // Each RefreshEvent reloads this plan with whatever currentUser holds at that moment.
     @Override
     void loadPlanInfo(int planId) {
-        EventSubscription<RefreshEvent> refreshSubscription = EventBus.getInstance().subscribe(RefreshEvent.class);
+        EventSubscription<RefreshEvent> refreshSubscription = EventBus.getInstance().register(RefreshEvent.class);
         memberSubscription = refreshSubscription;
-        refreshSubscription.observable()
+        refreshSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(refreshSubscription.new RequestSubscriber<RefreshEvent>() {
 

@@ -67,8 +67,8 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
     void loadPlan(final int planType) {
         // Each of the three subscriptions re-requests the star course for its own event: user
         // change, current-user status and plan refresh.
-        planSubscription = EventBus.getInstance().subscribe(UserHolder.class);
-        planSubscription.observe().observeOn(RxTransformers.schedulerMain())
+        planSubscription = EventBus.getInstance().register(UserHolder.class);
+        planSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder o) {
@@ -104,8 +104,8 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
 
     @Override
     void loadCourseList(final int planType) {
-        courseSubscription = EventBus.getInstance().subscribe(CurrentUserHolder.class);
-        courseSubscription.observe().observeOn(RxTransformers.schedulerMain())
+        courseSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        courseSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder o) {
@@ -150,9 +150,9 @@ public class StarCourseDetailActivity extends TrainingDetailActivity implements 
 
     @Override
     void loadPlanInfo(final int planType) {
-        EventSubscription<PlanRefreshEvent> refreshSubscription = EventBus.getInstance().subscribe(PlanRefreshEvent.class);
+        EventSubscription<PlanRefreshEvent> refreshSubscription = EventBus.getInstance().register(PlanRefreshEvent.class);
         memberSubscription = refreshSubscription;
-        refreshSubscription.observe().observeOn(RxTransformers.schedulerMain())
+        refreshSubscription.getObservable().observeOn(RxTransformers.schedulerMain())
                 .subscribe(refreshSubscription.new RequestSubscriber<PlanRefreshEvent>() {
                     @Override
                     public void onEvent(PlanRefreshEvent o) {

@@ -118,8 +118,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         // 加载数据
         presenter.loadUser();
         // 登入登出监听
-        loginEvent = EventBus.get().register(UserHolder.class);
-        loginEvent.observe()
+        loginEvent = EventBus.getInstance().register(UserHolder.class);
+        loginEvent.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(loginEvent.new RequestSubscriber<UserHolder>() {
                     @Override
@@ -136,8 +136,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                     }
                 });
 
-        logoutEvent = EventBus.get().register(CurrentUserHolder.class);
-        logoutEvent.observe()
+        logoutEvent = EventBus.getInstance().register(CurrentUserHolder.class);
+        logoutEvent.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(logoutEvent.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
@@ -153,8 +153,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                         updateUser(user.getUser());
                     }
                 });
-        membershipEvent = EventBus.get().register(MembershipEvent.class);
-        membershipEvent.observe()
+        membershipEvent = EventBus.getInstance().register(MembershipEvent.class);
+        membershipEvent.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(membershipEvent.new RequestSubscriber<MembershipEvent>() {
                     @Override
@@ -168,8 +168,8 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                         presenter.loadPlans(tabId);
                     }
                 });
-        trainedEvent = EventBus.get().register(TrainedEvent.class);
-        trainedEvent.observe()
+        trainedEvent = EventBus.getInstance().register(TrainedEvent.class);
+        trainedEvent.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(trainedEvent.new RequestSubscriber<TrainedEvent>() {
                     @Override
@@ -221,10 +221,10 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         // 事件取消监听
-        EventBus.get().unregister(UserHolder.class.getName(), loginEvent);
-        EventBus.get().unregister(CurrentUserHolder.class.getName(), logoutEvent);
-        EventBus.get().unregister(MembershipEvent.class.getName(), membershipEvent);
-        EventBus.get().unregister(TrainedEvent.class.getName(), trainedEvent);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), loginEvent);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), logoutEvent);
+        EventBus.getInstance().unregister(MembershipEvent.class.getName(), membershipEvent);
+        EventBus.getInstance().unregister(TrainedEvent.class.getName(), trainedEvent);
         super.onDestroy();
 
     }
@@ -239,7 +239,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                     // Every drag start posts one StopVideoEvent and hides the header.
                     if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                         // 滑动中至少有一点发送事件通知
-                        EventBus.get().post(new StopVideoEvent());
+                        EventBus.getInstance().post(new StopVideoEvent());
                         animateTranslation(false);
                     }
                 }
@@ -439,7 +439,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.header_basic_course_start_training_tv:
                 // 上报开始训练
-                EventBus.get().post(new TextHolder("jckc_ksxl"));
+                EventBus.getInstance().post(new TextHolder("jckc_ksxl"));
 
                 // onConfirmStartTraining fires when the dialog is dismissed.
                 // onStartTrainingClicked fires right after show, so it always comes first.

@@ -82,8 +82,8 @@ public class BuyMemberFragment extends BaseFragment implements
         presenter.loadUser();
         // On a user change, re-injecting replaces presenter with a fresh instance from the
         // component before member info is reloaded.
-        userEventBus = EventBus.getInstance().subscribe(UserHolder.class);
-        userEventBus.observable()
+        userEventBus = EventBus.getInstance().register(UserHolder.class);
+        userEventBus.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
                     @Override
@@ -95,8 +95,8 @@ public class BuyMemberFragment extends BaseFragment implements
                     }
                 });
         // A current-user event only refreshes the cached user; it does not trigger a reload.
-        orderEventBus = EventBus.getInstance().subscribe(CurrentUserHolder.class);
-        orderEventBus.observable()
+        orderEventBus = EventBus.getInstance().register(CurrentUserHolder.class);
+        orderEventBus.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override

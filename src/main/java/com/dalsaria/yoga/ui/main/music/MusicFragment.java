@@ -54,8 +54,8 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
         }
         presenter.loadSeries(tabId);
         // Both the user event and the current-user event lead to the same refresh.
-        userEventBus = EventBus.getInstance().subscribe(UserHolder.class);
-        userEventBus.observable()
+        userEventBus = EventBus.getInstance().register(UserHolder.class);
+        userEventBus.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
                     @Override
@@ -64,8 +64,8 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
                     }
                 });
 
-        orderEventBus = EventBus.getInstance().subscribe(CurrentUserHolder.class);
-        orderEventBus.observable()
+        orderEventBus = EventBus.getInstance().register(CurrentUserHolder.class);
+        orderEventBus.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
                     @Override

@@ -81,9 +81,9 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
 
         // Subscriptions are taken from the EventBus here and handed back with putSubscription in
         // N().
-        planSubscriber = EventBus.getInstance().getSubscription(UserHolder.class);
+        planSubscriber = EventBus.getInstance().register(UserHolder.class);
         planSubscriber
-                .asObservable()
+                .getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(planSubscriber.new RequestSubscriber<UserHolder>() {
                     @Override
@@ -96,9 +96,9 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 });
 
-        courseSubscriber = EventBus.getInstance().getSubscription(CurrentUserHolder.class);
+        courseSubscriber = EventBus.getInstance().register(CurrentUserHolder.class);
         courseSubscriber
-                .asObservable()
+                .getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(courseSubscriber.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
@@ -108,9 +108,9 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 });
 
-        tabSubscriber = EventBus.getInstance().getSubscription(ScrollToTopEvent.class);
+        tabSubscriber = EventBus.getInstance().register(ScrollToTopEvent.class);
         tabSubscriber
-                .asObservable()
+                .getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(tabSubscriber.new RequestSubscriber<ScrollToTopEvent>() {
                     @Override
@@ -146,9 +146,9 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         // Each subscription goes back to the EventBus under its event class name before the
         // superclass runs its own teardown.
-        EventBus.getInstance().putSubscription(UserHolder.class.getName(), planSubscriber);
-        EventBus.getInstance().putSubscription(CurrentUserHolder.class.getName(), courseSubscriber);
-        EventBus.getInstance().putSubscription(ScrollToTopEvent.class.getName(), tabSubscriber);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), planSubscriber);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), courseSubscriber);
+        EventBus.getInstance().unregister(ScrollToTopEvent.class.getName(), tabSubscriber);
         super.onDestroy();
     }
 

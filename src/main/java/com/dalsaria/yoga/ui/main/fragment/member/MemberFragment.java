@@ -93,8 +93,8 @@ public class MemberFragment extends BaseFragment implements BuyContract.View2, B
         presenter.loadMemberInfo();
 
         // Both subscriptions are released in Q(), keyed by the event class name.
-        loginObserver = EventBus.get().register(UserHolder.class);
-        loginObserver.observe()
+        loginObserver = EventBus.getInstance().register(UserHolder.class);
+        loginObserver.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(loginObserver.new RequestSubscriber<UserHolder>() {
                     @Override
@@ -109,8 +109,8 @@ public class MemberFragment extends BaseFragment implements BuyContract.View2, B
 
                     }
                 });
-        userInfoObserver = EventBus.get().register(CurrentUserHolder.class);
-        userInfoObserver.observe()
+        userInfoObserver = EventBus.getInstance().register(CurrentUserHolder.class);
+        userInfoObserver.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userInfoObserver.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
@@ -158,7 +158,7 @@ public class MemberFragment extends BaseFragment implements BuyContract.View2, B
             return result;
         });
         purchaseAgreementTv.setOnClickListener(view -> {
-            EventBus.get().post(new TextHolder("hy_gmxy"));
+            EventBus.getInstance().post(new TextHolder("hy_gmxy"));
             new PurchaseAgreementDialog(requireContext()).show();
         });
         purchaseAgreementTv.setOnKeyListener((view, i, keyEvent) -> {
@@ -186,8 +186,8 @@ public class MemberFragment extends BaseFragment implements BuyContract.View2, B
 
     @Override
     public void onDestroy() {
-        EventBus.get().unregister(UserHolder.class.getName(), loginObserver);
-        EventBus.get().unregister(CurrentUserHolder.class.getName(), userInfoObserver);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), loginObserver);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), userInfoObserver);
         super.onDestroy();
     }
 
@@ -215,7 +215,7 @@ public class MemberFragment extends BaseFragment implements BuyContract.View2, B
     public void showOrder(OrderNoInfo orderNo) {
         // Tags the order with the MainActivity name before it is posted.
         orderNo.activityName = MainActivity.class.getSimpleName();
-        EventBus.get().post(new OrderInfoHolder(orderNo, orderNo.activityName));
+        EventBus.getInstance().post(new OrderInfoHolder(orderNo, orderNo.activityName));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class MemberFragment extends BaseFragment implements BuyContract.View2, B
             return;
         }
         // The statistics tag is one-based: index 0 posts "hy_1".
-        EventBus.get().post(new TextHolder("hy_" + (index + 1)));
+        EventBus.getInstance().post(new TextHolder("hy_" + (index + 1)));
         // Touch mode pays directly. Otherwise only an order number is requested, and
         // showOrder posts it as an OrderInfoHolder.
         if (recyclerView.isInTouchMode()) {
