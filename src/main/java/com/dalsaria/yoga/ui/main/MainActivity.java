@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity
     private static final String MOBILE_USER = "shoujiyonghu";
     /**
      * Static, so it outlives this activity and is shared by every instance. It holds the last page
-     * position handled by a(int).
+     * position handled by onPageSelected(int).
      */
     public static int currentTab;
     @Inject
@@ -109,10 +109,10 @@ public class MainActivity extends BaseActivity
     // HQPlayer
     private FitVideoView videoView;
     /**
-     * resumed2 starts true and goes false only in onPause when ignorePause is not set. ignorePause
+     * resumed starts true and goes false only in onPause when ignorePause is not set. ignorePause
      * is consumed by a single pause.
      */
-    private boolean resumed2 = true, ignorePause, videoPlaying;
+    private boolean resumed = true, ignorePause, videoPlaying;
     /**
      * While true, shouldAutoPlay refuses. It is set by StopVideoEvent and onMoveDownFromHeader,
      * and cleared by header focus, the back-to-tab key and a user refresh.
@@ -176,8 +176,8 @@ public class MainActivity extends BaseActivity
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(statisticSubscriber.new RequestSubscriber<TextHolder>() {
                     @Override
-                    public void onEvent(TextHolder g1) {
-                        presenter.recordEvent(MainActivity.this, g1.getText());
+                    public void onEvent(TextHolder holder) {
+                        presenter.recordEvent(MainActivity.this, holder.getText());
                     }
                 });
         // 观察登录后用户信息刷新事件
@@ -186,8 +186,8 @@ public class MainActivity extends BaseActivity
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userRefreshSubscriber.new RequestSubscriber<UserHolder>() {
                     @Override
-                    public void onEvent(UserHolder h1) {
-                        User u = h1.getUser();
+                    public void onEvent(UserHolder holder) {
+                        User u = holder.getUser();
                         // 重新登陆生成Component
                         YogaApplication.instance.login(u.getToken(), u);
 
@@ -208,8 +208,8 @@ public class MainActivity extends BaseActivity
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(userUpdateSubscriber.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
-                    public void onEvent(CurrentUserHolder i1) {
-                        showUser3(i1.getUser());
+                    public void onEvent(CurrentUserHolder holder) {
+                        bindUser(holder.getUser());
 
                         // The flag is cleared before any dialog opens, so a later
                         // CurrentUserHolder event cannot show the purchase result twice.
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity
                 .observeOn(RxTransformers.schedulerMain())
                 .subscribe(new BaseSingleSuccessObserver<Long>() {
                     @Override
-                    public void onSubscribeImpl(Disposable b1) {
+                    public void onSubscribeImpl(Disposable disposable) {
                     }
 
                     @Override
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity
     protected void onResume() {
         // Set before super.onResume and loadUser, so a user delivered during resume can start the
         // video.
-        resumed2 = true;
+        resumed = true;
         super.onResume();
         presenter.loadUser();
     }
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity
         super.onPause();
         if (!ignorePause) {
             stopVideo();
-            resumed2 = false;
+            resumed = false;
         } else {
             ignorePause = false;
         }
@@ -403,10 +403,10 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void showUser(User user) {
-        showUser3(user);
+        bindUser(user);
     }
 
-    private void showUser3(User user) {
+    private void bindUser(User user) {
         MainActivity.this.user = user;
 
         com.bumptech.glide.Glide.with(this)
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity
         if (userInfoDialog != null && userInfoDialog.isShowing()) userInfoDialog.dismiss();
 
         // The video starts only while resumed. Otherwise any playback is stopped.
-        if (shouldAutoPlay() && resumed2) playVideo();
+        if (shouldAutoPlay() && resumed) playVideo();
         else stopVideo();
 
         // 显示用户的过期提示信息
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity
             pagerAdapter.setFragments(fragmentList);
             pagerAdapter.notifyDataSetChanged();
 
-            // The user is loaded after the pages are set, so showUser3 judges autoplay against the
+            // The user is loaded after the pages are set, so bindUser judges autoplay against the
             // new pager.
             presenter.loadUser();
         }
@@ -773,17 +773,16 @@ public class MainActivity extends BaseActivity
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean needReturnResult = false;
-        // 0 is KeyEvent.ACTION_DOWN. 21 and 20 are DPAD_LEFT and DPAD_DOWN.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (view.getId()) {
                 case R.id.activity_main_avatar_rl:
                     switch (keyCode) {
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             // Left from the avatar is consumed with a shake, because nothing is
                             // meant to take focus there.
                             FocusMover.shakeHorizontal(view);
                             return true;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             FitTextView trainTextView = (FitTextView) findViewById(R.id.header_basic_course_start_training_tv);
                             // Down is consumed only when autoplay applies. Otherwise it falls
                             // through unhandled to normal focus search.
@@ -805,7 +804,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onUpdateResult(boolean needUpdate) {
-        // True makes the next onPause keep the video and resumed2 unchanged.
+        // True makes the next onPause keep the video and resumed unchanged.
         ignorePause = needUpdate;
     }
 

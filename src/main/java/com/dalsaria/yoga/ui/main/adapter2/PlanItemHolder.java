@@ -74,7 +74,7 @@ public class PlanItemHolder extends BaseViewHolder implements
     public void onBindViewHolder(BaseViewHolder vh, SeizePosition positions) {
         int position = positions.getSubSourcePosition();
         // The card's index selects both the plan and its fallback art.
-        PlanModel model = (PlanModel) planStore.getItems().get(position);
+        PlanModel model = planStore.getItems().get(position);
         PlanItem plan = model.getValue();
 
         // position % 6 cycles through six default images, so card 8 uses the same one as card 2.

@@ -59,7 +59,7 @@ BasicCoursePresenter_MembersInjector implements MembersInjector<BasicCoursePrese
     }
 
     /**
-     * Static single-field setters. Unlike a(), they skip the null check and the base-class
+     * Static single-field setters. Unlike injectMembers(), they skip the null check and the base-class
      * dependency.
      */
     public static void injectPlanRepository(

@@ -32,7 +32,7 @@ public final class BuyMemberFragmentInjector implements MembersInjector<BuyMembe
     }
 
     /**
-     * Sets the field without the null check done in a().
+     * Sets the field without the null check done in injectMembers().
      */
     public static void injectPresenter(BuyMemberFragment instance, Provider<BuyPresenter> presenterProvider) {
         instance.presenter = presenterProvider.get();

@@ -30,7 +30,7 @@ public final class MusicFragmentInjector implements MembersInjector<MusicFragmen
     }
 
     /**
-     * Sets the field without the null check done in a().
+     * Sets the field without the null check done in injectMembers().
      */
     public static void injectPresenter(MusicFragment instance, Provider<SeriesMusicPresenter> presenterProvider) {
         instance.presenter = presenterProvider.get();

@@ -116,8 +116,8 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
                     // The first tick comes at 250 ms, then one every 40 ms, and tick n handles
                     // item n. For example, item 3 is reached at 250 + 3 * 40 = 370 ms.
                     public void animateItem(Long num){
-                        // When num matches H(), ah_() is called on the stored disposable. That
-                        // same tick still runs the code below.
+                        // When num matches getItemCount(), dispose() is called on the stored
+                        // disposable. That same tick still runs the code below.
                         if(shortcutList.getLayoutManager().getItemCount() == num){
                             disposable.dispose();
                         }

@@ -11,21 +11,18 @@ import javax.inject.Provider;
  * Fills the EventReporter field through its own injector first, then repository.
  */
 public final class ShortcutPresenterMembersInjector implements MembersInjector<ShortcutPresenterImpl> {
-    /**
-     * Despite its name, this supplies the ItemRemovalApi passed to injectEventStore.
-     */
-    private final Provider<ItemRemovalApi> schedulerProvider;
+    private final Provider<ItemRemovalApi> eventStoreProvider;
     private final Provider<ShortcutApi> repositoryProvider;
 
-    public ShortcutPresenterMembersInjector(Provider<ItemRemovalApi> schedulerProvider, Provider<ShortcutApi> repositoryProvider) {
-        assert schedulerProvider != null;
-        this.schedulerProvider = schedulerProvider;
+    public ShortcutPresenterMembersInjector(Provider<ItemRemovalApi> eventStoreProvider, Provider<ShortcutApi> repositoryProvider) {
+        assert eventStoreProvider != null;
+        this.eventStoreProvider = eventStoreProvider;
         assert repositoryProvider != null;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static MembersInjector<ShortcutPresenterImpl> create(Provider<ItemRemovalApi> schedulerProvider, Provider<ShortcutApi> repositoryProvider) {
-        return new ShortcutPresenterMembersInjector(schedulerProvider, repositoryProvider);
+    public static MembersInjector<ShortcutPresenterImpl> create(Provider<ItemRemovalApi> eventStoreProvider, Provider<ShortcutApi> repositoryProvider) {
+        return new ShortcutPresenterMembersInjector(eventStoreProvider, repositoryProvider);
     }
 
     @Override
@@ -34,7 +31,7 @@ public final class ShortcutPresenterMembersInjector implements MembersInjector<S
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        EventReporterMembersInjector.injectEventStore(instance, schedulerProvider);
+        EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
         instance.repository = repositoryProvider.get();
     }
 

@@ -79,8 +79,8 @@ public class StarFragment extends BaseFragment implements View.OnClickListener, 
         presenter.loadPlans(tabId);
         presenter.loadUser();
 
-        // Subscriptions are taken from the EventBus here and handed back with putSubscription in
-        // N().
+        // Subscriptions are taken from the EventBus here and handed back with unregister in
+        // onDestroy().
         planSubscriber = EventBus.getInstance().register(UserHolder.class);
         planSubscriber
                 .getObservable()

@@ -92,7 +92,7 @@ public class MemberFragment extends BaseFragment implements BuyContract.View2, B
         presenter.loadUser();
         presenter.loadMemberInfo();
 
-        // Both subscriptions are released in Q(), keyed by the event class name.
+        // Both subscriptions are released in onDestroy(), keyed by the event class name.
         loginObserver = EventBus.getInstance().register(UserHolder.class);
         loginObserver.getObservable()
                 .observeOn(RxTransformers.schedulerMain())

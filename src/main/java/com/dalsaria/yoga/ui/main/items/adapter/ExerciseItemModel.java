@@ -20,8 +20,7 @@ public class ExerciseItemModel extends ListAdapterBase<PlanModel>{
     @Override
     @Nullable
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PlanItemHolder holder = new PlanItemHolder(parent,this);
-        return holder;
+        return new PlanItemHolder(parent,this);
     }
 
     public Integer getPosition() {

@@ -20,8 +20,7 @@ public class MusicItemModel extends ListAdapterBase<MusicItem>{
     @Override
     @Nullable
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MusicViewHolder holder = new MusicViewHolder(parent,this);
-        return holder;
+        return new MusicViewHolder(parent,this);
     }
 
     public Integer getPosition() {

@@ -20,8 +20,7 @@ public class MyPlanItemModel extends ListAdapterBase<MyPlanItem>{
     @Override
     @Nullable
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyPlanViewHolder holder = new MyPlanViewHolder(parent,this);
-        return holder;
+        return new MyPlanViewHolder(parent,this);
     }
 
     public Integer getPosition() {
