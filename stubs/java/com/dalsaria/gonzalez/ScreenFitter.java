@@ -55,17 +55,9 @@ public final class ScreenFitter {
         return round(designPx * (float) screenWidth / DESIGN_WIDTH);
     }
 
-    public int scaleWidth(int designPx) {
-        return scaleX(designPx);
-    }
-
     public int scaleY(int designPx) {
         ensureInit();
         return round(designPx * (float) screenHeight / DESIGN_HEIGHT);
-    }
-
-    public int scaleHeight(int designPx) {
-        return scaleY(designPx);
     }
 
     public int scale(int designPx) {
@@ -91,9 +83,5 @@ public final class ScreenFitter {
                     .setMargins(scaleX(left), scaleY(top), scaleX(right), scaleY(bottom));
         }
         view.setLayoutParams(params);
-    }
-
-    public void scale(View view, int width, int height, int left, int top, int right, int bottom) {
-        setLayout(view, width, height, left, top, right, bottom);
     }
 }

@@ -29,11 +29,4 @@ public interface Presenter extends PresenterBinding, ViewSource {
             view.attachView(this);
         }
     }
-
-    /**
-     * Same as attachView.
-     */
-    default void bind(MvpView view) {
-        attachView(view);
-    }
 }

@@ -248,15 +248,15 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                     startBtn.setText(getResources().getText(R.string.course_start_training));
                     // Paid layout: start is 382 wide at x 1004, ending at 1386, and more starts at
                     // 1416, a gap of 30.
-                    ScreenFitter.getInstance().scale(startBtn, 382, 100, 1004, 468, 0, 0);
-                    ScreenFitter.getInstance().scale(moreBtn, 382, 100, 1416, 468, 0, 0);
+                    ScreenFitter.getInstance().setLayout(startBtn, 382, 100, 1004, 468, 0, 0);
+                    ScreenFitter.getInstance().setLayout(moreBtn, 382, 100, 1416, 468, 0, 0);
                 } else {
                     String beforeTips = String.format(getResources().getString(R.string.course_star_price_desc), price);
                     startBtn.setText(FontHelper.getInstance().buildSpannable(beforeTips, price));
                     // Price layout: start is widened to 422 for the price text, ending at 1426,
                     // and more moves to 1450, a gap of 24.
-                    ScreenFitter.getInstance().scale(startBtn, 422, 100, 1004, 468, 0, 0);
-                    ScreenFitter.getInstance().scale(moreBtn, 382, 100, 1450, 468, 0, 0);
+                    ScreenFitter.getInstance().setLayout(startBtn, 422, 100, 1004, 468, 0, 0);
+                    ScreenFitter.getInstance().setLayout(moreBtn, 382, 100, 1450, 468, 0, 0);
                 }
             } else {
                 // Expects user and planInfo to be set here. Purchase text is shown unless the user
@@ -372,7 +372,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 
     private void bindViews() {
         videoView = (FitVideoView) findViewById(R.id.view_detail_video_view);
-        ScreenFitter.getInstance().scale(videoView, 854, 478, 90, 90, 0, 0);
+        ScreenFitter.getInstance().setLayout(videoView, 854, 478, 90, 90, 0, 0);
         videoFocusIv = (FitImageView) findViewById(R.id.view_video_focus_iv);
         backgroundIv = (FitImageView) findViewById(R.id.view_detail_background_iv);
         defaultBgIv = (FitImageView) findViewById(R.id.view_detail_bg_default);

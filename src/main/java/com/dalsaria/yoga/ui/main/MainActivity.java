@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity
 
         // Must come before initViews and parseIntent, which already call trackEvent and
         // loadMainTabs on the presenter.
-        presenter.bind(this);
+        presenter.attachView(this);
 
         // 初始化视图
         initViews();
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity
 
                         // 重新创建Component重新为User赋值为新用户
                         createComponent().inject(MainActivity.this);
-                        presenter.bind(MainActivity.this);
+                        presenter.attachView(MainActivity.this);
 
                         showExpiredTip = true;
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity
                         // Rebuilds the component, then asks for a fresh user. showRefreshedUser
                         // rebroadcasts that user as CurrentUserHolder.
                         createComponent().inject(MainActivity.this);
-                        presenter.bind(MainActivity.this);
+                        presenter.attachView(MainActivity.this);
                         presenter.refreshUser();
                     }
                 });

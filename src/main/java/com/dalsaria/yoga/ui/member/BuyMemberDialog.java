@@ -69,7 +69,7 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
         // Injection must come before bind, because presenter is an injected field.
         createComponent().inject(this);
 
-        presenter.bind(this);
+        presenter.attachView(this);
         // Starts the chain loadUser, showUser, loadMemberInfo, showMemberInfo.
         presenter.loadUser();
 

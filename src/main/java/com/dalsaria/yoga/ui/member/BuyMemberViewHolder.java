@@ -71,7 +71,7 @@ public class BuyMemberViewHolder extends BaseViewHolder implements View.OnFocusC
         // The first card gets an extra left margin of 120 design units, scaled to the screen
         // width.
         if (getSeizePosition().getSubSourcePosition() == 0) {
-            ((FitRelativeLayout) itemView).setGonMarginLeft(ScreenFitter.getInstance().scaleWidth(120));
+            ((FitRelativeLayout) itemView).setGonMarginLeft(ScreenFitter.getInstance().scaleX(120));
         } else {
             ((FitRelativeLayout) itemView).setGonMarginLeft(0);
         }

@@ -107,7 +107,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         // 注入
         getViewerComponent().inject(this);
         // view绑定
-        presenter.bind(this);
+        presenter.attachView(this);
         // 获取传递值
         tabId = getArguments().getInt(EXTRA_MAIN_TAB_ID, -1);
         indexTip = getArguments().getString(EXTRA_MAIN_INDEX_TIP, null);
@@ -131,7 +131,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                     // goes through whatever presenter injection now supplies.
                     public void handleLogin(UserHolder userHolder) {
                         getViewerComponent().inject(BasicCourseFragment.this);
-                        presenter.bind(BasicCourseFragment.this);
+                        presenter.attachView(BasicCourseFragment.this);
                         updateUser(userHolder.getUser());
                     }
                 });
@@ -149,7 +149,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
                     // non-member who cannot start training.
                     public void handleLogout(CurrentUserHolder user) {
                         getViewerComponent().inject(BasicCourseFragment.this);
-                        presenter.bind(BasicCourseFragment.this);
+                        presenter.attachView(BasicCourseFragment.this);
                         updateUser(user.getUser());
                     }
                 });

@@ -67,7 +67,7 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
         // adapter and background, so the load result must arrive after the rest of onCreate has
         // run.
         createComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         presenter.loadShortcuts();
 
         background = findViewById(R.id.dialog_shortcut_bg_iv);

@@ -75,7 +75,7 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
         // purchaseTv and the other views stay null.
         if (trainingDetail != null && trainingDetail.getMoreList().size() > 0) {
             getViewerComponent().inject(this);
-            presenter.bind(this);
+            presenter.attachView(this);
 
             initViews();
             // setSuperMember may chain into loadMember and setMember. Together they set the

@@ -43,7 +43,7 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
         if (window != null) {
             // 宽度铺满
             window.setLayout(
-                    WindowManager.LayoutParams.MATCH_PARENT, ScreenFitter.getInstance().scaleHeight(450));
+                    WindowManager.LayoutParams.MATCH_PARENT, ScreenFitter.getInstance().scaleY(450));
             window.setWindowAnimations(R.style.TrainingMenuDialogAnim);
             window.setGravity(Gravity.BOTTOM);
         }
