@@ -46,14 +46,14 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
     private FitTextView expireText;
     private FitTextView descText;
     private FitTextView renewText;
-    private EventSubscription<CurrentUserHolder> userCache;
+    private EventSubscription<CurrentUserHolder> currentUserSubscription;
     /**
      * Written both by the event bus subscriber and by showUser from the presenter, so whichever
      * arrives last wins. The click handlers pass this value on.
      */
     User user;
     private FitTextView playerSettingText;
-    private LogoutDialog vipDialog;
+    private LogoutDialog logoutDialog;
 
     public UserCenterDialog(Context context) {
         super(context);
@@ -73,10 +73,10 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
         presenter.loadPlayerType();
 
         // rebinds the dialog whenever the current user changes
-        userCache = EventBus.getInstance().register(CurrentUserHolder.class);
-        userCache.getObservable()
+        currentUserSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        currentUserSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(userCache.new RequestSubscriber<CurrentUserHolder>() {
+                .subscribe(currentUserSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void handleEvent(Object value) {
                         bindCurrentUser((CurrentUserHolder) value);
@@ -128,7 +128,7 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
      */
     @Override
     public void initPresenter() {
-        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), userCache);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), currentUserSubscription);
         super.initPresenter();
     }
 
@@ -167,11 +167,11 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
             case R.id.dialog_user_center_avatar_focus_iv:
                 // Built once with the user known at the first click and then reused, so a later
                 // user change does not reach this dialog.
-                if (vipDialog == null) {
-                    vipDialog = new LogoutDialog(getContext(), user);
-                    vipDialog.setListener(this);
+                if (logoutDialog == null) {
+                    logoutDialog = new LogoutDialog(getContext(), user);
+                    logoutDialog.setListener(this);
                 }
-                vipDialog.show();
+                logoutDialog.show();
                 break;
             case R.id.dialog_user_center_player_setting_tv:
                 // A new dialog on every click, opened on the currently saved player type.

@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * EventReporter.
  */
 public final class UserCenterPresenterMembersInjector implements MembersInjector<UserCenterPresenter> {
-    private final Provider<ItemRemovalApi> dataRepositoryProvider;
+    private final Provider<ItemRemovalApi> eventStoreProvider;
     private final Provider<AppSettingsStore> playerRepositoryProvider;
     private final Provider<UserApi> userRepositoryProvider;
     public UserCenterPresenterMembersInjector(
-            Provider<ItemRemovalApi> dataRepositoryProvider, Provider<AppSettingsStore> playerRepositoryProvider, Provider<UserApi> userRepositoryProvider
+            Provider<ItemRemovalApi> eventStoreProvider, Provider<AppSettingsStore> playerRepositoryProvider, Provider<UserApi> userRepositoryProvider
     ) {
         // Asserts run only with -ea; without it a null provider surfaces on the first injection.
-        assert dataRepositoryProvider != null;
-        this.dataRepositoryProvider = dataRepositoryProvider;
+        assert eventStoreProvider != null;
+        this.eventStoreProvider = eventStoreProvider;
         assert playerRepositoryProvider != null;
         this.playerRepositoryProvider = playerRepositoryProvider;
         assert userRepositoryProvider!= null;
@@ -29,11 +29,11 @@ public final class UserCenterPresenterMembersInjector implements MembersInjector
     }
 
     public static MembersInjector<UserCenterPresenter> create(
-            Provider<ItemRemovalApi> dataRepositoryProvider,
+            Provider<ItemRemovalApi> eventStoreProvider,
             Provider<AppSettingsStore> playerRepositoryProvider,
             Provider<UserApi> userRepositoryProvider) {
         return new UserCenterPresenterMembersInjector(
-                dataRepositoryProvider, playerRepositoryProvider,userRepositoryProvider);
+                eventStoreProvider, playerRepositoryProvider,userRepositoryProvider);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class UserCenterPresenterMembersInjector implements MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The inherited field is set first, then this class's own fields.
-        EventReporterMembersInjector.injectEventStore(instance, dataRepositoryProvider);
+        EventReporterMembersInjector.injectEventStore(instance, eventStoreProvider);
         instance.playerRepository = playerRepositoryProvider.get();
         // playerRepository and localRepository come from the same provider, through two separate
         // get() calls.
