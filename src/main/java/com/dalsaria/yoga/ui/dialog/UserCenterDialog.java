@@ -176,7 +176,7 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
             case R.id.dialog_user_center_player_setting_tv:
                 // A new dialog on every click, opened on the currently saved player type.
                 MenuDialog playSettingDialog = new MenuDialog(getContext(), presenter.getPlayerType());
-                playSettingDialog.setFeedbackListener(this);
+                playSettingDialog.setMenuListener(this);
                 playSettingDialog.show();
                 break;
             case R.id.dialog_user_center_renew_ftv:

@@ -49,7 +49,7 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
     private String activityName;//启动此页面的class名字
     @Inject
     BuyPresenter presenter;
-    private EventSubscription<OrderNoHolder> eventHelper;
+    private EventSubscription<OrderNoHolder> orderSubscription;
     BaseListAdapter<BuyMemberInfo.ViplistBean> adapter;
 
     public BuyMemberDialog(Context context,String activityName,User user) {
@@ -81,10 +81,10 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
         contactLayout.setOnClickListener(this);
         contactLayout.setOnKeyListener(this);
         //收到订单事件后关闭弹框
-        eventHelper = EventBus.getInstance().register(OrderNoHolder.class);
-        eventHelper.getObservable()
+        orderSubscription = EventBus.getInstance().register(OrderNoHolder.class);
+        orderSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(Objects.requireNonNull(eventHelper).new RequestSubscriber<OrderNoHolder>() {
+                .subscribe(Objects.requireNonNull(orderSubscription).new RequestSubscriber<OrderNoHolder>() {
                     @Override
                     public void onEvent(OrderNoHolder event) {
                         handleEvent(event);
@@ -111,7 +111,7 @@ public class BuyMemberDialog extends BaseDialog implements View.OnClickListener,
     @Override
     public void initPresenter() {
         // Unregisters the order event subscription before the base presenter setup runs.
-        EventBus.getInstance().unregister(OrderNoHolder.class.getName(), eventHelper);
+        EventBus.getInstance().unregister(OrderNoHolder.class.getName(), orderSubscription);
         super.initPresenter();
     }
 

@@ -72,8 +72,8 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
     private ObjectAnimator musicRotateAnimator;
 
     private io.reactivex.disposables.Disposable bgDisposable;
-    private EventSubscription<UserHolder> userBus;
-    private EventSubscription<CurrentUserHolder> userInfoBus;
+    private EventSubscription<UserHolder> userSubscription;
+    private EventSubscription<CurrentUserHolder> currentUserSubscription;
     String planId;
 
     @Override
@@ -90,11 +90,11 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
         presenter.loadDetail(planId);
         // Both subscriptions are registered here and must be unregistered in onDestroy by the same
         // class names.
-        userBus = EventBus.getInstance().register(UserHolder.class);
-        userBus
+        userSubscription = EventBus.getInstance().register(UserHolder.class);
+        userSubscription
                 .getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(userBus.new RequestSubscriber<UserHolder>() {
+                .subscribe(userSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onEvent(UserHolder userHolder) {
                         updateLoginState(userHolder);
@@ -106,11 +106,11 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
                         isLoggedIn = !userHolder.getUser().getToken().equals("not_login_token");
                     }
                 });
-        userInfoBus = EventBus.getInstance().register(CurrentUserHolder.class);
-        userInfoBus
+        currentUserSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        currentUserSubscription
                 .getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(userInfoBus.new RequestSubscriber<CurrentUserHolder>() {
+                .subscribe(currentUserSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onEvent(CurrentUserHolder userHolder) {
                         updateLoginState(userHolder);
@@ -285,8 +285,8 @@ public class ThoughtDetailActivity extends BaseActivity implements ThoughtDetail
     @Override
     protected void onDestroy() {
         // Unregistered by class name, matching the register calls in onCreate.
-        EventBus.getInstance().unregister(UserHolder.class.getName(), userBus);
-        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), userInfoBus);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), userSubscription);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), currentUserSubscription);
         // Releases the player so audio does not outlive the screen. With isPlaying false, the
         // progress loop also stops.
         presenter.stopPlayback();

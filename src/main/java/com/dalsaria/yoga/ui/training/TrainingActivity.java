@@ -149,7 +149,7 @@ public class TrainingActivity extends BaseActivity implements TrainingContract.T
                 return true;
             case KeyEvent.KEYCODE_MENU:
                 MenuDialog menuDialog = new MenuDialog(this, presenter.getPlayerType());
-                menuDialog.setFeedbackListener(this);
+                menuDialog.setMenuListener(this);
                 menuDialog.show();
                 return true;
             case KeyEvent.KEYCODE_BACK:

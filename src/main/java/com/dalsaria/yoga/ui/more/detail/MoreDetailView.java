@@ -83,10 +83,10 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
             presenter.loadSuperMember();
             startAnimations();
 
-            userRequest = EventBus.getInstance().register(UserHolder.class);
-            userRequest.getObservable()
+            userSubscription = EventBus.getInstance().register(UserHolder.class);
+            userSubscription.getObservable()
                     .observeOn(RxTransformers.schedulerMain())
-                    .subscribe(userRequest.new RequestSubscriber<UserHolder>() {
+                    .subscribe(userSubscription.new RequestSubscriber<UserHolder>() {
 
                         @Override
                         public void handleEvent(Object user) {
@@ -108,10 +108,10 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
                         }
                     });
 
-            refreshRequest = EventBus.getInstance().register(CurrentUserHolder.class);
-            refreshRequest.getObservable()
+            currentUserSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+            currentUserSubscription.getObservable()
                     .observeOn(RxTransformers.schedulerMain())
-                    .subscribe(refreshRequest.new RequestSubscriber<CurrentUserHolder>() {
+                    .subscribe(currentUserSubscription.new RequestSubscriber<CurrentUserHolder>() {
 
                         @Override
                         public void handleEvent(Object user) {
@@ -126,16 +126,16 @@ public class MoreDetailView extends BaseRelativeLayout implements View.OnClickLi
         }
     }
 
-    private EventSubscription<UserHolder> userRequest;
-    private EventSubscription<CurrentUserHolder> refreshRequest;
+    private EventSubscription<UserHolder> userSubscription;
+    private EventSubscription<CurrentUserHolder> currentUserSubscription;
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The view is its screen's content, so it leaves the window with the screen.
-        if (userRequest != null) {
-            EventBus.getInstance().unregister(UserHolder.class.getName(), userRequest);
-            EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), refreshRequest);
+        if (userSubscription != null) {
+            EventBus.getInstance().unregister(UserHolder.class.getName(), userSubscription);
+            EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), currentUserSubscription);
         }
     }
 

@@ -26,7 +26,7 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
     private FitTextView exoTextView;
     private FitTextView ijkSoftTextView;
 
-    private MenuListener feedbackListener;
+    private MenuListener menuListener;
 
     private PlayerType playerType;
 
@@ -100,19 +100,19 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener, a click does nothing, not even dismiss. The listener is told before
         // the icons change and before the menu closes.
-        if (feedbackListener != null) {
+        if (menuListener != null) {
             switch (view.getId()) {
                 case R.id.dialog_training_menu_system_tv:
                     // 系统播放器
-                    feedbackListener.onPlayerSelected(PlayerType.SYSTEM_PLAYER);
+                    menuListener.onPlayerSelected(PlayerType.SYSTEM_PLAYER);
                     break;
                 case R.id.dialog_training_menu_exo_tv:
                     // exo播放器
-                    feedbackListener.onPlayerSelected(PlayerType.EXO_PLAYER);
+                    menuListener.onPlayerSelected(PlayerType.EXO_PLAYER);
                     break;
                 case R.id.dialog_training_menu_ijk_soft_tv:
                     // ijk播放器
-                    feedbackListener.onPlayerSelected(PlayerType.IJK_PLAYER_SOFT);
+                    menuListener.onPlayerSelected(PlayerType.IJK_PLAYER_SOFT);
                     break;
             }
             // Clear the mark from all three rows, then set it on the clicked one. The cast holds
@@ -141,7 +141,7 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
      * Must be set for row clicks to do anything. Back and Menu dismiss the menu whether or not it
      * is set.
      */
-    public void setFeedbackListener(MenuListener feedbackListener) {
-        this.feedbackListener = feedbackListener;
+    public void setMenuListener(MenuListener menuListener) {
+        this.menuListener = menuListener;
     }
 }
