@@ -26,9 +26,9 @@ public class MainPresenter extends EventReporter implements MainContract.Present
     @Inject
     MainTabApi mainTabRepository;
     @Inject
-    UserApi userCache;
+    UserApi userRepository;
     @Inject
-    BootApi dataManager;
+    BootApi bootInfoRepository;
 
     /**
      * Held weakly so the presenter does not keep the view alive; each callback dereferences it
@@ -72,7 +72,7 @@ public class MainPresenter extends EventReporter implements MainContract.Present
     public void loadUser() {
         // The local read is subscribed on the IO scheduler and held 100 ms before the main-thread
         // transformer delivers it.
-        userCache.getLocalUser()
+        userRepository.getLocalUser()
                 .subscribeOn(RxTransformers.schedulerIo())
                 .delay(100, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.<User>applySingleToMainComputation())
@@ -99,7 +99,7 @@ public class MainPresenter extends EventReporter implements MainContract.Present
     public void refreshUser() {
         // There is no onApiError override here, so API failures get only the base observer
         // handling and the view is not told.
-        userCache.getRemoteUser()
+        userRepository.getRemoteUser()
                 .compose(RxTransformers.<User>applySingleToMainComputation())
                 .subscribe(new BaseSingleObserver<User>() {
                     @Override
@@ -119,12 +119,12 @@ public class MainPresenter extends EventReporter implements MainContract.Present
      */
     @Override
     public Integer getValue(String userid) {
-        return userCache.getVtype(userid);
+        return userRepository.getVtype(userid);
     }
 
     @Override
     public void saveValue(String userid, Integer vtype) {
-        userCache.saveUserSession(userid, vtype);
+        userRepository.saveUserSession(userid, vtype);
     }
 
 }

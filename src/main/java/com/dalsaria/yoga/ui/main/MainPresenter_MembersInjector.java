@@ -18,34 +18,34 @@ public final class MainPresenter_MembersInjector implements MembersInjector<Main
 
   private final Provider<MainTabApi> mainTabRepositoryProvider;
 
-  private final Provider<UserApi> userCacheProvider;
+  private final Provider<UserApi> userRepositoryProvider;
 
-  private final Provider<BootApi> dataManagerProvider;
+  private final Provider<BootApi> bootInfoRepositoryProvider;
 
   public MainPresenter_MembersInjector(
       Provider<ItemRemovalApi> baseProvider,
       Provider<MainTabApi> mainTabRepositoryProvider,
-      Provider<UserApi> userCacheProvider,
-      Provider<BootApi> dataManagerProvider) {
+      Provider<UserApi> userRepositoryProvider,
+      Provider<BootApi> bootInfoRepositoryProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider fails later,
     // at get().
     assert baseProvider != null;
     this.baseProvider = baseProvider;
     assert mainTabRepositoryProvider != null;
     this.mainTabRepositoryProvider = mainTabRepositoryProvider;
-    assert userCacheProvider != null;
-    this.userCacheProvider = userCacheProvider;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert bootInfoRepositoryProvider != null;
+    this.bootInfoRepositoryProvider = bootInfoRepositoryProvider;
   }
 
   public static MembersInjector<MainPresenter> create(
       Provider<ItemRemovalApi> baseProvider,
       Provider<MainTabApi> mainTabRepositoryProvider,
-      Provider<UserApi> userCacheProvider,
-      Provider<BootApi> dataManagerProvider) {
+      Provider<UserApi> userRepositoryProvider,
+      Provider<BootApi> bootInfoRepositoryProvider) {
     return new MainPresenter_MembersInjector(
-        baseProvider, mainTabRepositoryProvider, userCacheProvider, dataManagerProvider);
+        baseProvider, mainTabRepositoryProvider, userRepositoryProvider, bootInfoRepositoryProvider);
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class MainPresenter_MembersInjector implements MembersInjector<Main
     // ItemRemovalApi provider itself is passed on, not a value.
     EventReporterMembersInjector.injectEventStore(instance, baseProvider);
     instance.mainTabRepository = mainTabRepositoryProvider.get();
-    instance.userCache = userCacheProvider.get();
-    instance.dataManager = dataManagerProvider.get();
+    instance.userRepository = userRepositoryProvider.get();
+    instance.bootInfoRepository = bootInfoRepositoryProvider.get();
   }
 
   /**
@@ -69,13 +69,13 @@ public final class MainPresenter_MembersInjector implements MembersInjector<Main
     instance.mainTabRepository = mainTabRepositoryProvider.get();
   }
 
-  public static void injectUserCache(
-      MainPresenter instance, Provider<UserApi> userCacheProvider) {
-    instance.userCache = userCacheProvider.get();
+  public static void injectUserRepository(
+      MainPresenter instance, Provider<UserApi> userRepositoryProvider) {
+    instance.userRepository = userRepositoryProvider.get();
   }
 
-  public static void injectDataManager(
-      MainPresenter instance, Provider<BootApi> dataManagerProvider) {
-    instance.dataManager = dataManagerProvider.get();
+  public static void injectBootInfoRepository(
+      MainPresenter instance, Provider<BootApi> bootInfoRepositoryProvider) {
+    instance.bootInfoRepository = bootInfoRepositoryProvider.get();
   }
 }

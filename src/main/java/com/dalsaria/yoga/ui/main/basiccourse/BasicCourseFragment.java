@@ -76,7 +76,7 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
     private EventSubscription<MembershipEvent> membershipEvent;
     private EventSubscription<TrainedEvent> trainedEvent;
 
-    private ShortcutDialog trainingDialog;
+    private ShortcutDialog shortcutDialog;
 
     private FitTextView startTrainingView;
     private View footerView;
@@ -195,9 +195,9 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         // 关闭弹窗
-        if (trainingDialog != null && trainingDialog.isShowing()) {
-            trainingDialog.dismiss();
-            trainingDialog = null;
+        if (shortcutDialog != null && shortcutDialog.isShowing()) {
+            shortcutDialog.dismiss();
+            shortcutDialog = null;
         }
     }
 
@@ -399,18 +399,18 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
         // 是否登入
         if (user != null && user.isLogin()) {
             // 弹窗 登入则直接购买
-            BuyMemberDialog trainingDialog = new BuyMemberDialog(getContext(),
+            BuyMemberDialog buyMemberDialog = new BuyMemberDialog(getContext(),
                     MainActivity.class.getSimpleName(),
                     user);
-            trainingDialog.show();
+            buyMemberDialog.show();
         } else {
             if (recyclerView.isInTouchMode()) {
                 // 触屏模式登入
                 WXEntryActivity.launchWeChatLogin(getContext());
             } else {
                 // 弹窗未登入
-                LoginDialog trainingDialog = new LoginDialog(getContext());
-                trainingDialog.show();
+                LoginDialog loginDialog = new LoginDialog(getContext());
+                loginDialog.show();
             }
 
         }
@@ -443,13 +443,13 @@ public class BasicCourseFragment extends BaseFragment implements View.OnClickLis
 
                 // onConfirmStartTraining fires when the dialog is dismissed.
                 // onStartTrainingClicked fires right after show, so it always comes first.
-                trainingDialog = new ShortcutDialog(getContext());
-                trainingDialog.setDismissCallback(() -> {
+                shortcutDialog = new ShortcutDialog(getContext());
+                shortcutDialog.setDismissCallback(() -> {
                     if (callback != null) {
                         callback.onConfirmStartTraining();
                     }
                 });
-                trainingDialog.show();
+                shortcutDialog.show();
                 if (callback != null) {
                     callback.onStartTrainingClicked();
                 }

@@ -60,8 +60,8 @@ public class BuyMemberFragment extends BaseFragment implements
     BaseListAdapter<BuyMemberInfo.ViplistBean> vipListAdapter;
     ContactServiceDialog contactDialog;
 
-    private EventSubscription<UserHolder> userEventBus;
-    private EventSubscription<CurrentUserHolder> orderEventBus;
+    private EventSubscription<UserHolder> userSubscription;
+    private EventSubscription<CurrentUserHolder> currentUserSubscription;
 
     private View rootView;
     /**
@@ -82,10 +82,10 @@ public class BuyMemberFragment extends BaseFragment implements
         presenter.loadUser();
         // On a user change, re-injecting replaces presenter with a fresh instance from the
         // component before member info is reloaded.
-        userEventBus = EventBus.getInstance().register(UserHolder.class);
-        userEventBus.getObservable()
+        userSubscription = EventBus.getInstance().register(UserHolder.class);
+        userSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
+                .subscribe(userSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onNext(UserHolder userHolder) {
                         user = userHolder.getUser();
@@ -95,10 +95,10 @@ public class BuyMemberFragment extends BaseFragment implements
                     }
                 });
         // A current-user event only refreshes the cached user; it does not trigger a reload.
-        orderEventBus = EventBus.getInstance().register(CurrentUserHolder.class);
-        orderEventBus.getObservable()
+        currentUserSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        currentUserSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
+                .subscribe(currentUserSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNext(CurrentUserHolder currentUserHolder) {
                         user = currentUserHolder.getUser();
@@ -145,8 +145,8 @@ public class BuyMemberFragment extends BaseFragment implements
      */
     @Override
     public void onDestroy() {
-        EventBus.getInstance().unregister(UserHolder.class.getName(), userEventBus);
-        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), orderEventBus);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), userSubscription);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), currentUserSubscription);
         super.onDestroy();
     }
 

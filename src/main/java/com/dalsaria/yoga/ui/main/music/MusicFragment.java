@@ -36,8 +36,8 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
 
     private MusicAdapter musicAdapter;
 
-    private EventSubscription<UserHolder> userEventBus;
-    private EventSubscription<CurrentUserHolder> orderEventBus;
+    private EventSubscription<UserHolder> userSubscription;
+    private EventSubscription<CurrentUserHolder> currentUserSubscription;
     private int tabId;
 
     @Override
@@ -54,20 +54,20 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
         }
         presenter.loadSeries(tabId);
         // Both the user event and the current-user event lead to the same refresh.
-        userEventBus = EventBus.getInstance().register(UserHolder.class);
-        userEventBus.getObservable()
+        userSubscription = EventBus.getInstance().register(UserHolder.class);
+        userSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(userEventBus.new RequestSubscriber<UserHolder>() {
+                .subscribe(userSubscription.new RequestSubscriber<UserHolder>() {
                     @Override
                     public void onNext(UserHolder userHolder) {
                         onRefresh();
                     }
                 });
 
-        orderEventBus = EventBus.getInstance().register(CurrentUserHolder.class);
-        orderEventBus.getObservable()
+        currentUserSubscription = EventBus.getInstance().register(CurrentUserHolder.class);
+        currentUserSubscription.getObservable()
                 .observeOn(RxTransformers.schedulerMain())
-                .subscribe(orderEventBus.new RequestSubscriber<CurrentUserHolder>() {
+                .subscribe(currentUserSubscription.new RequestSubscriber<CurrentUserHolder>() {
                     @Override
                     public void onNext(CurrentUserHolder currentUserHolder) {
                         onRefresh();
@@ -100,8 +100,8 @@ public class MusicFragment extends BaseFragment implements MusicContract.View2 {
     @Override
     public void onDestroy() {
         // Subscriptions are dropped before super so refreshes stop after teardown.
-        EventBus.getInstance().unregister(UserHolder.class.getName(), userEventBus);
-        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), orderEventBus);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), userSubscription);
+        EventBus.getInstance().unregister(CurrentUserHolder.class.getName(), currentUserSubscription);
         super.onDestroy();
     }
 
