@@ -53,7 +53,7 @@ public class ViewMoreActivity extends BaseActivity implements MoreDetailView.Mor
                 && trainingDetail.getCourseList().size() > 0) {
             // position is the extra_position extra (default 0), used directly as an index into the
             // course list.
-            TrainingActivity.launch(this, planId, trainingDetail, trainingDetail.getCourseList().get(position));
+            TrainingActivity.start(this, planId, trainingDetail, trainingDetail.getCourseList().get(position));
         }
     }
 }

@@ -56,10 +56,6 @@ public class TrainingActivity extends BaseActivity implements TrainingContract.T
         context.startActivity(intent);
     }
 
-    public static void launch(Context context, int planId, TrainingDetailInfo trainingInfo, TrainingDetailInfo.Course course) {
-        start(context, planId, trainingInfo, course);
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
