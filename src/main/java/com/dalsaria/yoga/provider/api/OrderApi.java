@@ -8,13 +8,13 @@ import com.dalsaria.yoga.provider.dal.net.http.entity.WechatPay;
 
 /**
  * Both create calls yield an OrderNoInfo. The membership calls take a product id, the course
- * calls (renew order, prepay) a plan id.
+ * calls (course order, prepay) a plan id.
  */
 public interface OrderApi {
 
     Observable<OrderNoInfo> createOrder(String productId);
 
-    Observable<OrderNoInfo> createRenewOrder(String planId);
+    Observable<OrderNoInfo> createCourseOrder(String planId);
 
     Observable<WechatPay> payByWechat(String productId);
 

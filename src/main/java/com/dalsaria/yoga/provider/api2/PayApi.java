@@ -42,7 +42,7 @@ public class PayApi extends NetHelper implements com.dalsaria.yoga.provider.api.
     }
 
     @Override
-    public io.reactivex.Observable<OrderNoInfo> createRenewOrder(String planId) {
+    public io.reactivex.Observable<OrderNoInfo> createCourseOrder(String planId) {
         return httpRequest.create("http://service.example/pay/orderno")
                 .addParameter("planid", planId)
                 .get()

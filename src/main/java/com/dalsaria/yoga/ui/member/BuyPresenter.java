@@ -107,9 +107,9 @@ public class BuyPresenter extends EventReporter implements BuyContract.Presenter
         //创建课程支付订单
         if(!PayHelper.getPaying()){//如果不是处于支付状态
             PayHelper.setPaying(true);
-            // Course orders use createRenewOrder. Success reaches the view through the same
+            // Course orders use createCourseOrder. Success reaches the view through the same
             // showOrder as member orders.
-            orderRepository.createRenewOrder(productId)
+            orderRepository.createCourseOrder(productId)
                     .observeOn(RxTransformers.schedulerMain())
                     .subscribe(new BaseSingleObserver<OrderNoInfo>() {
                         @Override
