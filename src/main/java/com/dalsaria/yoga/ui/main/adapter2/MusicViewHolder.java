@@ -1,5 +1,6 @@
 package com.dalsaria.yoga.ui.main.adapter2;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,17 +70,17 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
                 .into(coverImageView);
 
         titleTextView.setText(item.getTitle());
-        // -1 is opaque white (0xFFFFFFFF), the same unfocused background onFocusChange restores.
-        bottomLayout.setBackgroundColor(-1);
+        // White is the same unfocused background onPalaemonFocusChanged restores.
+        bottomLayout.setBackgroundColor(Color.WHITE);
         trainedTextView.setText(NumberFormatter.formatCount(item.getTrainingCount()) + "人练过");
     }
 
     @Override
     public void onPalaemonFocusChanged(View view, boolean hasFocus) {
         focusImageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : -1);
-        // Focused text is white (-1). Unfocused text is opaque dark grey.
-        titleTextView.setTextColor(hasFocus ? -1 : 0xFF404040);
+        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : Color.WHITE);
+        // Focused text is white. Unfocused text is opaque dark grey.
+        titleTextView.setTextColor(hasFocus ? Color.WHITE : 0xFF404040);
         // The title scrolls horizontally only while focused.
         titleTextView.setHorizontallyScrolling(hasFocus);
         // 0xCC alpha is 204/255, about 80% opacity, for both states.

@@ -1,5 +1,6 @@
 package com.dalsaria.yoga.ui.main.music.holder;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,9 +70,9 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
                 .transform(new BitmapTransformation[]{ImageConstants.circleTransform})
                 .into(coverImage)
         ;
-        // Each bind resets the bottom bar to -1, the same unfocused value onFocusChanged sets when
-        // focus leaves.
-        bottomLayout.setBackgroundColor(-1);
+        // Each bind resets the bottom bar to white, the same unfocused value onPalaemonFocusChanged
+        // sets when focus leaves.
+        bottomLayout.setBackgroundColor(Color.WHITE);
         titleText.setText(item.getTitle());
         trainedText.setText(NumberFormatter.formatCount(item.getTrainingCount()) + "人练过");
     }
@@ -81,8 +82,8 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
         // While focused, the highlight image shows, the bottom bar takes the theme color and the
         // title text and count text switch colors.
         focusImage.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : -1);
-        titleText.setTextColor(hasFocus ? -1 : -12566464);
+        bottomLayout.setBackgroundColor(hasFocus ? ResUtils.getColor(R.color.appTheme) : Color.WHITE);
+        titleText.setTextColor(hasFocus ? Color.WHITE : -12566464);
         // The title marquee scrolls only while the card has focus.
         titleText.setHorizontallyScrolling(hasFocus);
         trainedText.setTextColor(hasFocus ? -855638017 : -868204480);
