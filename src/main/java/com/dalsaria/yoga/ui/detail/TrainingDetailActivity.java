@@ -538,7 +538,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 
 
     private void showLoginDialog() {
-        LoginDialog loginDialog = new LoginDialog(TrainingDetailActivity.this);
+        LoginDialog loginDialog = new LoginDialog(this);
         loginDialog.setOnShowListener(dialog -> {
             dialogShowing = true;
             switch (videoView.getPlayerState()) {

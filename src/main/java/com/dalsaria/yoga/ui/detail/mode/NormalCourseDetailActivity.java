@@ -180,7 +180,7 @@ public class NormalCourseDetailActivity extends TrainingDetailActivity implement
             // Needs trainingInfo loaded and selectedPosition inside its course list.
             TrainingActivity.start(this, planId, trainingInfo, trainingInfo.getCourseList().get(selectedPosition));
         } else {
-            BuyMemberDialog buyMemberDialog = new BuyMemberDialog(NormalCourseDetailActivity.this, NormalCourseDetailActivity.class.getSimpleName(), currentUser);
+            BuyMemberDialog buyMemberDialog = new BuyMemberDialog(this, NormalCourseDetailActivity.class.getSimpleName(), currentUser);
             buyMemberDialog.setOnShowListener(dialog -> {
                 // paused is set first. Only the two playing states are paused, and any other state
                 // is left as it is.

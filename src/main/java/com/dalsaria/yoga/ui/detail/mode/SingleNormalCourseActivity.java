@@ -187,7 +187,7 @@ public class SingleNormalCourseActivity extends TrainingDetailActivity implement
             } else {
                 // Not purchased: the member dialog pauses a playing preview while shown and
                 // resumes it on dismiss only if it is still paused.
-                BuyMemberDialog buyMemberDialog = new BuyMemberDialog(SingleNormalCourseActivity.this, SingleNormalCourseActivity.class.getSimpleName(), currentUser);
+                BuyMemberDialog buyMemberDialog = new BuyMemberDialog(this, SingleNormalCourseActivity.class.getSimpleName(), currentUser);
                 buyMemberDialog.setOnShowListener(dialog -> {
                     dialogShowing = true;
                     switch (videoView.getPlayerState()) {
@@ -251,7 +251,7 @@ public class SingleNormalCourseActivity extends TrainingDetailActivity implement
         ImageUtils.loadImage(info.getBgpic(), backgroundImage, R.color.defaultBg);
         // One index from 0 to 5, used for both default images so they match.
         int cutImageIndex = new Random().nextInt(6);
-        Glide.with(SingleNormalCourseActivity.this).load(info.getPlaypic())
+        Glide.with(this).load(info.getPlaypic())
                 .placeholder(ResUtils.getDefaultImageRes(cutImageIndex))
                 .error(ResUtils.getDefaultImageRes(cutImageIndex))
                 .into(videoBackgroundImage);

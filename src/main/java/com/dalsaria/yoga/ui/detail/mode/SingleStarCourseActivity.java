@@ -238,7 +238,7 @@ public class SingleStarCourseActivity extends TrainingDetailActivity implements 
         priceText.setVisibility(View.VISIBLE);
         coverImage.setVisibility(View.VISIBLE);
         priceText.setText(teacherName);
-        Glide.with(SingleStarCourseActivity.this).load(teacherLogo).into(coverImage);
+        Glide.with(this).load(teacherLogo).into(coverImage);
         showVideoStartButton();
         showBottomButton(info.getPrice());
         // The teacher description list must be non-null.
@@ -250,10 +250,10 @@ public class SingleStarCourseActivity extends TrainingDetailActivity implements 
         contentRecyclerView.setVisibility(View.VISIBLE);
         introductionAdapter.setIntroductions(stringItemList);
         introductionAdapter.notifyDataSetChanged();
-        Glide.with(SingleStarCourseActivity.this).load(info.getBgpic()).centerCrop().placeholder(R.color.defaultBg).error(R.color.defaultBg).into(backgroundImage);
+        Glide.with(this).load(info.getBgpic()).centerCrop().placeholder(R.color.defaultBg).error(R.color.defaultBg).into(backgroundImage);
         // One index from 0 to 5 for both default images.
         int cutImageIndex = new Random().nextInt(6);
-        Glide.with(SingleStarCourseActivity.this).load(info.getPlaypic()).placeholder(ResUtils.getDefaultImageRes(cutImageIndex)).error(ResUtils.getDefaultImageRes(cutImageIndex)).into(videoBackgroundImage);
+        Glide.with(this).load(info.getPlaypic()).placeholder(ResUtils.getDefaultImageRes(cutImageIndex)).error(ResUtils.getDefaultImageRes(cutImageIndex)).into(videoBackgroundImage);
         titleText.setText(info.getTitle());
         courseCountText.setText(String.format(getResources().getString(R.string.course_lesson), info.getNum()));
         String numStr = info.getPeople();
