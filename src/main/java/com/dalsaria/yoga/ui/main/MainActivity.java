@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void bindUser(User user) {
-        MainActivity.this.user = user;
+        this.user = user;
 
         com.bumptech.glide.Glide.with(this)
                 .load(user.getLogo())

@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     }
 
     private void startMainActivity() {
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // These fields are still null if showBootInfo never ran, and the extras then carry null.
         intent.putExtra("extra_exit_pic", exitPic);
         intent.putExtra("extra_video_url", videoUrl);
