@@ -142,7 +142,7 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
     final void bindUser(User user) {
         // avatar, cropped to a circle
         com.bumptech.glide.Glide.with(getContext()).load(user.getLogo())
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(getContext())})
+                .transform(new CircleTransformation(getContext()))
                 .placeholder(R.drawable.icon_user).error(R.drawable.icon_user).into(avatarImage);
         vipAvatarImage.setBackgroundResource(VipUtils.getVipIcon(user));
         ImageUtils.loadImage(user.getBgpic(), bgImage, R.color.defaultBg);
