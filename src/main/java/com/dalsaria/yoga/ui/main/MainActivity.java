@@ -18,7 +18,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.yoga.R;
 import com.dalsaria.yoga.application.YogaApplication;
 import com.dalsaria.yoga.application.image.CircleTransformation;
@@ -411,7 +410,7 @@ public class MainActivity extends BaseActivity
 
         com.bumptech.glide.Glide.with(this)
                 .load(user.getLogo())
-                .transform(new BitmapTransformation[]{new CircleTransformation(this)})
+                .transform(new CircleTransformation(this))
                 .placeholder(R.drawable.icon_user)
                 .error(R.drawable.icon_user)
                 .into(avatarImage);

@@ -64,7 +64,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
 
         Glide.with(coverImageView.getContext())
                 .load(item.getCover())
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{ImageConstants.circleTransform})
+                .transform(ImageConstants.circleTransform)
                 .placeholder(R.drawable.ic_music_item_default)
                 .error(R.drawable.ic_music_item_default)
                 .into(coverImageView);

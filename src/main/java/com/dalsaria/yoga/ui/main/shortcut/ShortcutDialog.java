@@ -26,7 +26,6 @@ import com.dalsaria.yoga.provider.rx.BaseSingleObserver;
 import com.dalsaria.yoga.provider.rx.RxTransformers;
 import com.dalsaria.yoga.ui.base.BaseDialog;
 import com.wangjie.seizerecyclerview.SeizeAdapter;
-import com.wangjie.seizerecyclerview.SeizeSubAdapter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -77,7 +76,7 @@ public class ShortcutDialog extends BaseDialog implements DialogInterface.OnDism
         shortcutList.setRightSpace(81);
         SeizeAdapter recyclerAdapter = new SeizeAdapter();
         adapter = new ShortcutAdapter();
-        recyclerAdapter.setSubAdapters(new SeizeSubAdapter[]{adapter});
+        recyclerAdapter.setSubAdapters(adapter);
         shortcutList.setAdapter(recyclerAdapter);
         this.setOnDismissListener(this);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.PalaemonKeyListener;
 import com.dalsaria.palaemon.layout.RelativeLayout2;
@@ -67,7 +66,7 @@ public class MusicViewHolder extends BaseViewHolder implements View.OnClickListe
                 .centerCrop()
                 .placeholder(R.drawable.ic_music_item_default)
                 .error(R.drawable.ic_music_item_default)
-                .transform(new BitmapTransformation[]{ImageConstants.circleTransform})
+                .transform(ImageConstants.circleTransform)
                 .into(coverImage)
         ;
         // Each bind resets the bottom bar to white, the same unfocused value onPalaemonFocusChanged
