@@ -28,11 +28,13 @@ public class BaseFragment extends Fragment implements MvpView{
     //第一次 onResume 不回调 onUserVisible
     private boolean skipFirstResume = true;
     /**
-     * Cleared by the first setUserVisibleHint(true). Every later setUserVisibleHint(true) goes straight to onUserVisible.
+     * Cleared by the first setUserVisibleHint(true). Every later setUserVisibleHint(true) goes
+     * straight to onUserVisible.
      */
     private boolean firstVisiblePending = true;
     /**
-     * Cleared by the first setUserVisibleHint(false), which is the only call that reaches onFirstUserInvisible.
+     * Cleared by the first setUserVisibleHint(false), which is the only call that reaches
+     * onFirstUserInvisible.
      */
     private boolean firstInvisiblePending = true;
 
@@ -60,8 +62,8 @@ public class BaseFragment extends Fragment implements MvpView{
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(null);
         XLog.d(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
-        // One of two calls into onRefresh. The first setUserVisibleHint(true) makes the other, and the two can come
-        // in either order.
+        // One of two calls into onRefresh. The first setUserVisibleHint(true) makes the other, and
+        // the two can come in either order.
         onRefresh();
     }
 
@@ -99,7 +101,8 @@ public class BaseFragment extends Fragment implements MvpView{
         // The delegate is resumed on every call, before the skip check runs.
         delegate.onViewerResume();
 
-        // The very first call is skipped. Later calls reach onUserVisible only while getUserVisibleHint() is true.
+        // The very first call is skipped. Later calls reach onUserVisible only while
+        // getUserVisibleHint() is true.
         if (skipFirstResume) {
             skipFirstResume = false;
         } else if (getUserVisibleHint()) {

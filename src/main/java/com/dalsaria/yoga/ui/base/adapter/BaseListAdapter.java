@@ -33,7 +33,8 @@ public class BaseListAdapter<T> extends MultiSeizeAdapter<T> {
 
     // 移除不被支持的条目
     private void filterList(List<T> newItems) {
-        // Removes each item for which isTypeRegistered(getViewType(item)) is false, so the caller's list shrinks too.
+        // Removes each item for which isTypeRegistered(getViewType(item)) is false, so the
+        // caller's list shrinks too.
         Iterator<T> iterator = newItems.iterator();
         while (iterator.hasNext()) {
             T item = iterator.next();
